@@ -1,0 +1,121 @@
+package com.CaltaRex.Family.Adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.CaltaRex.Family.MoedlClass.ActorCount;
+import com.CaltaRex.Family.R;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import lb.library.c_2;
+import lb.library.e_2;
+
+/**
+ * Sectioned, filterable list of actors with a count beside each name. The section indexer is built
+ * from the names passed to setItems.
+ */
+public class SectionedItemAdapter extends c_2<ActorCount> {
+
+    private LayoutInflater inflater;
+    private boolean showCount = false;
+
+    public SectionedItemAdapter(Context ctx, ArrayList<ActorCount> subjectItems, LayoutInflater inflater, boolean showCount) {
+        this.inflater = inflater;
+        this.showCount = showCount;
+        setItems(subjectItems);
+    }
+
+    /**
+     * A null list yields an empty array. Otherwise the names keep the list's order.
+     */
+    private String[] toNameArray(ArrayList<ActorCount> subjectItems) {
+        ArrayList<String> nameList = new ArrayList<String>();
+        if (subjectItems != null) {
+            for (int i = 0; i < subjectItems.size(); i++) {
+                nameList.add(subjectItems.get(i).getName());
+            }
+        }
+        String[] nameArray = nameList.toArray(new String[nameList.size()]);
+        return nameArray;
+    }
+
+    public ArrayList<ActorCount> items;
+
+    @Override
+    public ArrayList<ActorCount> a() {
+        return items;
+    }
+
+
+    /**
+     * Rebuilds the indexer on every call. When the data changes, call this rather than assigning
+     * items directly.
+     */
+    public void setItems(ArrayList<ActorCount> subjectItemArrayList) {
+        items = subjectItemArrayList;
+        String[] nameArray = toNameArray(subjectItemArrayList);
+        e_2 hntHeaderIndexer = new e_2(nameArray, true);
+        a(hntHeaderIndexer);
+    }
+
+    @Override
+    public boolean a(ActorCount item, CharSequence constraints) {
+        if (TextUtils.isEmpty(constraints))
+            return true;
+        String name = item.getName();
+        if (TextUtils.isEmpty(name) || !name.toLowerCase(Locale.getDefault()).contains(constraints.toString().toLowerCase(Locale.getDefault())))
+            return false;
+        return true;
+    }
+
+    @Override
+    public CharSequence b(int sectionIndex) {
+        e_2.b_2 section = (e_2.b_2) getSections()[sectionIndex];
+        return section.b();
+    }
+
+    public ActorCount getItemAt(int position) {
+        return getItem(position);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        HintViewHolder holder = null;
+        // Rows are recycled. The holder kept in the tag avoids repeating the findViewById calls.
+        if (convertView == null) {
+            holder = new HintViewHolder();
+            convertView = inflater.inflate(R.layout.single_raw_hint, parent, false);
+            holder.nameText = (TextView) convertView
+                    .findViewById(R.id.tv_single_raw);
+            holder.countText = (TextView) convertView
+                    .findViewById(R.id.tv_count);
+            holder.headerText = (TextView) convertView
+                    .findViewById(R.id.header_text);
+            convertView.setTag(holder);
+        } else {
+            holder = (HintViewHolder) convertView.getTag();
+        }
+        ActorCount subjectItem = getItem(position);
+        holder.nameText.setText(subjectItem.getName());
+        // showCount selects getCount, otherwise getAltCount is used. Both render like "(12)".
+        if (showCount) {
+            holder.countText.setText("(" + subjectItem.getCount() + ")");
+        } else {
+            holder.countText.setText("(" + subjectItem.getAltCount() + ")");
+        }
+        a(holder.headerText, null, position);
+        return convertView;
+    }
+
+    private static class HintViewHolder {
+        TextView nameText;
+        TextView headerText;
+        TextView countText;
+    }
+}

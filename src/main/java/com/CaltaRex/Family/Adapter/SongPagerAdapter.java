@@ -1,0 +1,70 @@
+package com.CaltaRex.Family.Adapter;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.l;
+
+import com.CaltaRex.Family.Fragment.Audio.SongAlbumFragment;
+import com.CaltaRex.Family.Fragment.Audio.SongAllFragment;
+import com.CaltaRex.Family.Fragment.Audio.SongArtistFragment;
+import com.CaltaRex.Family.Fragment.Audio.SongYearFragment;
+
+import b.a.a.a.a_2;
+
+/**
+ * Four audio tabs, each fragment built with the shared songProvider.
+ */
+public class SongPagerAdapter extends l {
+
+    private static int pageCount = 4; // number of total pages
+
+    /**
+     * Read each time a page fragment is created, so it must be assigned before the pager requests
+     * pages. Null is passed on as is.
+     */
+    public a_2 songProvider = null;
+
+    public SongPagerAdapter(android.support.v4.app.i fm, Context context) {
+        super(fm);
+    }
+
+    @Override
+    public Fragment c(int position) {
+        switch (position) {
+            case 0:
+                return SongAllFragment.newInstance(songProvider);
+            case 1:
+                return SongArtistFragment.newInstance(songProvider);
+            case 2:
+                return SongAlbumFragment.newInstance(songProvider);
+            case 3:
+                return SongYearFragment.newInstance(songProvider);
+        }
+        // Any other position falls back to the all-songs page.
+        return SongAllFragment.newInstance(songProvider);
+    }
+
+    @Override
+    public int a() {
+        return pageCount;
+    }
+
+    @Override
+    public CharSequence a(int position) {
+        switch (position) {
+            case 0:
+                return SongAllFragment.category;
+            case 1:
+                return SongArtistFragment.category;
+            case 2:
+                return SongAlbumFragment.category;
+            case 3:
+                // The fourth title comes from SongYearFragment.defaultOrder, not from a category
+                // field.
+                return SongYearFragment.defaultOrder;
+        }
+        // Other positions use the superclass title.
+        return super.a(position);
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.CaltaRex.Family.Fragment.Audio;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.CaltaRex.Family.R;
+
+/**
+ * Looks up the list view by id and fails if it is absent or not a ListView.
+ */
+public class SongYearFragment_ViewBinding implements Unbinder {
+  private SongYearFragment target;
+
+  public SongYearFragment_ViewBinding(SongYearFragment target, View source) {
+    this.target = target;
+
+    target.listView = Utils.findRequiredViewAsType(source, R.id.lv_song_list, "field 'listView'", ListView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SongYearFragment target = this.target;
+    // A second unbind call throws instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.listView = null;
+  }
+}

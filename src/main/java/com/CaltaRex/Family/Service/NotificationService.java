@@ -1,0 +1,289 @@
+package com.CaltaRex.Family.Service;
+
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.CountDownTimer;
+import android.os.IBinder;
+import android.os.SystemClock;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
+import android.util.Log;
+
+import com.CaltaRex.Family.Activites.SplashActivity;
+import com.CaltaRex.Family.CustomClass.ThemeHelper;
+import com.CaltaRex.Family.MoedlClass.DialogModel;
+import com.CaltaRex.Family.MoedlClass.MoreAppModel;
+import com.CaltaRex.Family.R;
+import com.CaltaRex.Family.UtilClass.AppConstant;
+import com.CaltaRex.Family.UtilClass.AppUtils;
+import data.app.local.db.DialogueDatabase;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Background service used below O. A countdown posts at most one dialogue or rate-us notification
+ * per stored day of month.
+ */
+public class NotificationService extends Service {
+
+    /**
+     * Minutes to milliseconds, for example 30 gives 1,800,000. The long literals keep the product
+     * from overflowing int.
+     */
+    private long intervalMinutes = AppConstant.NOTIFICATION_INTERVAL_MINUTES * 60l * 1000l;
+
+    String logTag="_notification_service_";
+    Bitmap largeIcon;
+    AppUtils preferences;
+    DialogueDatabase dialogDatabase;
+    ArrayList<MoreAppModel> rateUsList;
+
+    /**
+     * This initialiser runs before the base context is attached. appContext is used only from
+     * onCreate on, when it is usable.
+     */
+    Context appContext=this;
+    Random random =new Random();
+    int randomIndex=0;
+
+    private void showDialogNotification(){
+
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            ArrayList<DialogModel> dialogModelArrayList = dialogDatabase.getDialogues();
+
+            if (dialogModelArrayList.size() > 0) {
+                randomIndex = random.nextInt(dialogModelArrayList.size());
+                Intent notificationIntent = new Intent(appContext, SplashActivity.class);
+                notificationIntent.putExtra("isFromNotification", true);
+                // A constant id, so each dialogue notification replaces the previous one.
+                int id = android.R.attr.id;
+                PendingIntent resultPendingIntent = PendingIntent.getActivity(appContext, id,
+                        notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+
+                String message = dialogModelArrayList.get(randomIndex).getDialogue();
+
+                Bitmap largeIcon = ((BitmapDrawable) appContext.getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap();
+
+
+                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(appContext);
+                mBuilder.c(AppConstant.NOTIFICATION_ICON);
+                mBuilder.a(true);
+                mBuilder.setLargeIcon(largeIcon);
+                mBuilder.b(dialogModelArrayList.get(randomIndex).getSpeakerName() + " " + appContext.getResources().getString(R.string.dialogues_notification_header) + " " + dialogModelArrayList.get(randomIndex).getMovieName());
+                mBuilder.a(resultPendingIntent);
+                mBuilder.b(-1);
+                mBuilder.setVibrate(new long[]{1051, 1051, 524, 524});
+                mBuilder.a(appContext.getResources().getColor(R.color.background_color));
+
+
+                // Messages over 180 characters show their first 180 followed by the read_more
+                // text; a 200-character dialogue shows 180 plus that suffix.
+                mBuilder.a(message.length() > 180 ? message.substring(0, 180) + getResources().getString(R.string.read_more) : message);
+
+                if (Build.VERSION.SDK_INT >= 16) {
+                    NotificationCompat.b_2 bigStyle = new NotificationCompat.b_2();
+                    bigStyle.a(message.length() > 180 ? message.substring(0, 180) + getResources().getString(R.string.read_more) : message);
+                    mBuilder.setStyle(bigStyle);
+                }
+
+                TaskStackBuilder stackBuilder = TaskStackBuilder.a(appContext);
+                stackBuilder.addParentStack(SplashActivity.class);
+                stackBuilder.a(notificationIntent);
+                mBuilder.a(stackBuilder.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT));
+
+                NotificationManager mNotificationManager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
+
+                mNotificationManager.notify(id, mBuilder.a());
+            }
+        }
+
+
+    }
+
+    private void showRateUsNotification(Context context) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            rateUsList = dialogDatabase.getMoreApps();
+
+            if (rateUsList.size() > 0) {
+                randomIndex = random.nextInt(rateUsList.size());
+
+                // A fixed id, so each rate-us notification replaces the previous one.
+                int id = 121;
+                Intent resultIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.rate_us_link) + rateUsList.get(randomIndex).getAppId()));
+
+                // Falls back to the launcher icon when the image file is absent or fails to
+                // decode.
+                File imgFile  = new File(preferences.getImageDirectory(),rateUsList.get(randomIndex).getImageFileName());
+                if(imgFile.exists()){
+                    BitmapFactory.Options bmOptions = new BitmapFactory.Options();
+                    largeIcon = BitmapFactory.decodeFile(imgFile.getAbsolutePath(), bmOptions);
+                    if (largeIcon == null) {
+                        largeIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+
+                    }
+                }else {
+                    largeIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+
+                }
+
+                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
+                mBuilder.c(AppConstant.NOTIFICATION_ICON);
+                mBuilder.a(true);
+                mBuilder.setLargeIcon(largeIcon);
+                mBuilder.b(-1);
+                mBuilder.setVibrate(new long[]{1051, 1051, 524, 524});
+
+                mBuilder.b(rateUsList.get(randomIndex).getTitle());
+                mBuilder.a(context.getResources().getColor(R.color.background_color));
+                mBuilder.a(rateUsList.get(randomIndex).getDescription());
+
+                if (Build.VERSION.SDK_INT >= 16) {
+                    NotificationCompat.b_2 bigStyle = new NotificationCompat.b_2();
+                    bigStyle.a(rateUsList.get(randomIndex).getDescription());
+                    mBuilder.setStyle(bigStyle);
+                }
+
+                TaskStackBuilder stackBuilder = TaskStackBuilder.a(this);
+                stackBuilder.addParentStack(SplashActivity.class);
+                stackBuilder.a(resultIntent);
+                mBuilder.a(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
+
+                NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                mNotificationManager.notify(id, mBuilder.a());
+            } else {
+                // With no apps listed, a dialogue notification is shown instead.
+                showDialogNotification();
+
+
+            }
+        }
+    }
+
+
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+
+    }
+
+    @Override
+    public void onCreate() {
+
+        preferences=new AppUtils(appContext);
+        dialogDatabase = new DialogueDatabase(appContext);
+        Log.d(logTag,"onCreate Notification service");
+
+        // Ticks every 2 minutes over the full interval. A tick with the screen on restarts the
+        // countdown, so it only finishes after a whole interval of ticks with the screen off.
+        new CountDownTimer(intervalMinutes, 120000) {
+
+            @Override
+            public void onTick(long l) {
+                if (preferences.isScreenOn2(appContext)) {
+                    cancel();
+                    start();
+
+                }
+
+            }
+
+            @Override
+            public void onFinish() {
+                // Outside notification time, waits one more full interval.
+                if (!preferences.isNotificationTime()) {
+
+                    Log.d(logTag, "restart");
+                    start();
+                } else {
+
+                    int lastAlarmDay = ThemeHelper.getLastNotifyDay(appContext);
+
+                    // At most one notification per day of month. The day is saved before posting,
+                    // so a failure is not retried that day.
+                    if (lastAlarmDay != preferences.getDayOfMonth()) {
+                        if (ThemeHelper.isServiceEnabled(appContext)) {
+
+                            ThemeHelper.saveNotifyDay(appContext, preferences.getDayOfMonth());
+
+                            // nextInt(3) gives 0, 1 or 2, and only 2 leads to rate-us, so about
+                            // one day in three.
+                            randomIndex = random.nextInt(3);
+                            if (randomIndex == 2) {
+                                Log.d(logTag, "onTick: " + 2);
+                                showRateUsNotification(appContext);
+
+                            } else {
+                                Log.d(logTag, "onTick: " + randomIndex);
+                                showDialogNotification();
+                            }
+                        }
+                    }
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                        // Stopping triggers onDestroy, which below O starts the service again with
+                        // a new countdown.
+                        stopService(new Intent(NotificationService.this, NotificationService.class));
+                    }
+                    Log.d(logTag, "start service itself");
+
+                }
+            }
+        }.start();
+        super.onCreate();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // 1 is START_STICKY: the system recreates the service after killing it.
+        return  1;
+    }
+
+    @Override
+    public void onDestroy() {
+        Log.d(logTag, " on destroy");
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            // Restarts the service whenever it is destroyed below O, including after the
+            // stopService in onFinish.
+            startService(new Intent(this, NotificationService.class));
+
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onTaskRemoved(Intent rootIntent) {
+    Log.d(logTag, " on task removed");
+
+
+
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            Intent restartServiceIntent = new Intent(getApplicationContext(), NotificationService.class);
+            restartServiceIntent.setPackage(getPackageName());
+
+            // Restarts the service 5 s after the task is swiped away. ELAPSED_REALTIME does not
+            // wake the device, and FLAG_ONE_SHOT lets this PendingIntent be used only once.
+            PendingIntent restartServicePendingIntent = PendingIntent.getService(getApplicationContext(), 1, restartServiceIntent, PendingIntent.FLAG_ONE_SHOT);
+            AlarmManager alarmService = (AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE);
+            alarmService.set(
+                    AlarmManager.ELAPSED_REALTIME,
+                    SystemClock.elapsedRealtime() + 5000,
+                    restartServicePendingIntent);
+
+            super.onTaskRemoved(rootIntent);
+        }
+    }
+
+
+}
