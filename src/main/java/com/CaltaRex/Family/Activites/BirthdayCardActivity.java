@@ -474,7 +474,7 @@ public class BirthdayCardActivity extends BaseActivity {
      * request code 23.
      */
     private void showPhotoChooser() {
-        if (AppUtils.checkStoragePermission(this, 23)) {
+        if (AppUtils.requestExternalStoragePermission(this, 23)) {
             final CharSequence[] items = {"Take Photo",
                     "Choose from Gallery", "Cancel"};
             android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(
@@ -486,12 +486,12 @@ public class BirthdayCardActivity extends BaseActivity {
                         public void onClick(DialogInterface dialog, int item) {
                             // The branch indices must stay in step with the order of items.
                             if (item == 0) {
-                                if (appUtils.checkPermission(BirthdayCardActivity.this, 26)) {
+                                if (appUtils.ensureWriteStoragePermission(BirthdayCardActivity.this, 26)) {
                                     capturePhoto();
                                 }
                             }
                             if (item == 1) {
-                                if (appUtils.checkPermission(BirthdayCardActivity.this, 29)) {
+                                if (appUtils.ensureWriteStoragePermission(BirthdayCardActivity.this, 29)) {
                                     pickFromGallery();
                                 }
 
@@ -592,19 +592,19 @@ public class BirthdayCardActivity extends BaseActivity {
     @OnClick(R.id.iv_search)
     public void SetSaveImage() {
         if (hasPhoto) {
-            if (AppUtils.checkStoragePermission(this, 59)) {
+            if (AppUtils.requestExternalStoragePermission(this, 59)) {
                 progressDialog.show();
                 File saveFile = saveImageToGallery();
                 progressDialog.dismiss();
                 if (saveFile.exists()) {
                     hasUnsavedChanges = false;
-                    appUtils.showToast("Image Saved");
+                    appUtils.showShortToast("Image Saved");
                 } else {
-                    appUtils.showToast("Image not Saved");
+                    appUtils.showShortToast("Image not Saved");
                 }
             }
         } else {
-            appUtils.showMessage(linearLayout, getResources().getString(R.string.add_photo_first_save));
+            appUtils.showSnackbar(linearLayout, getResources().getString(R.string.add_photo_first_save));
         }
     }
 
@@ -820,54 +820,54 @@ public class BirthdayCardActivity extends BaseActivity {
     @OnClick(R.id.iv_share_facebook)
     public void shareFacebook() {
         if (hasPhoto) {
-            if (appUtils.isAppInstalled("com.facebook.katana", this)) {
+            if (appUtils.isPackageInstalled("com.facebook.katana", this)) {
                 shareToApp(31);
             } else {
 
 
-                appUtils.showMessage(linearLayout, "Please Install Facebook first");
+                appUtils.showSnackbar(linearLayout, "Please Install Facebook first");
             }
         } else {
-            appUtils.showMessage(linearLayout, getResources().getString(R.string.add_photo_first));
+            appUtils.showSnackbar(linearLayout, getResources().getString(R.string.add_photo_first));
         }
     }
 
     @OnClick(R.id.iv_share_twitter)
     public void shareTwitter() {
         if (hasPhoto) {
-            if (appUtils.isAppInstalled("com.twitter.android", this)) {
+            if (appUtils.isPackageInstalled("com.twitter.android", this)) {
                 shareToApp(41);
             } else {
-                appUtils.showMessage(linearLayout, "Please Install Twitter first");
+                appUtils.showSnackbar(linearLayout, "Please Install Twitter first");
             }
         } else {
-            appUtils.showMessage(linearLayout, getResources().getString(R.string.add_photo_first));
+            appUtils.showSnackbar(linearLayout, getResources().getString(R.string.add_photo_first));
         }
     }
 
     @OnClick(R.id.iv_share_whatsapp)
     public void shareWhatsapp() {
         if (hasPhoto) {
-            if (appUtils.isAppInstalled("com.whatsapp", this)) {
+            if (appUtils.isPackageInstalled("com.whatsapp", this)) {
                 shareToApp(51);
             } else {
-                appUtils.showMessage(linearLayout, "Please Install Whatsapp first");
+                appUtils.showSnackbar(linearLayout, "Please Install Whatsapp first");
             }
         } else {
-            appUtils.showMessage(linearLayout, getResources().getString(R.string.add_photo_first));
+            appUtils.showSnackbar(linearLayout, getResources().getString(R.string.add_photo_first));
         }
     }
 
     @OnClick(R.id.iv_share_instagram)
     public void shareInstagram() {
         if (hasPhoto) {
-            if (appUtils.isAppInstalled("com.instagram.android", this)) {
+            if (appUtils.isPackageInstalled("com.instagram.android", this)) {
                 shareToApp(61);
             } else {
-                appUtils.showMessage(linearLayout, "Please Install Instagram first");
+                appUtils.showSnackbar(linearLayout, "Please Install Instagram first");
             }
         } else {
-            appUtils.showMessage(linearLayout, getResources().getString(R.string.add_photo_first));
+            appUtils.showSnackbar(linearLayout, getResources().getString(R.string.add_photo_first));
         }
     }
 
@@ -884,7 +884,7 @@ public class BirthdayCardActivity extends BaseActivity {
                     shareBitmap(bitamp, linearLayout);
 
         } else {
-            appUtils.showMessage(linearLayout, getResources().getString(R.string.add_photo_first));
+            appUtils.showSnackbar(linearLayout, getResources().getString(R.string.add_photo_first));
         }
     }
 

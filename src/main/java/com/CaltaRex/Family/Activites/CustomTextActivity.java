@@ -338,7 +338,7 @@ public class CustomTextActivity extends AppCompatActivity {
     public void SetDone() {
         // Text made only of spaces counts as empty; newlines or tabs alone still pass.
         if (et_custom_text.getText().toString().replace(" ", "").length() == 0) {
-            messageHelper.showMessage(linearlayout, getResources().getString(R.string.input_valid_string));
+            messageHelper.showSnackbar(linearlayout, getResources().getString(R.string.input_valid_string));
             return;
         }
 

@@ -71,7 +71,7 @@ public class InfoScrollingActivity extends BaseActivity {
 
     @OnClick(R.id.fab_share)
     public void ShareMovieInfo() {
-        String shareText =  shareHelper.getShareText(context, movie);
+        String shareText =  shareHelper.buildMovieDescription(context, movie);
         // Empty share text hides the button instead of opening an empty share sheet.
         if(shareText.length()>0) {
             Intent intent = new Intent(Intent.ACTION_SEND);
@@ -109,7 +109,7 @@ public class InfoScrollingActivity extends BaseActivity {
             tv_header_year.setTypeface(typeface);
             // Any failure reading the year leaves the header year as the layout sets it, instead
             // of aborting the rest of setup.
-            tv_header_year.setText(shareHelper.getYear(movie.getReleased()));
+            tv_header_year.setText(shareHelper.extractYear(movie.getReleased()));
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -354,7 +354,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
 
         // The icon is read by file name from the local icon directory. If the file has not been
         // saved, the layout's default image stays.
-        File file = new File(appUtils.getIconDirectory(), moreAppList.get(randomIndex).getAppIcon());
+        File file = new File(appUtils.getAppFolder(), moreAppList.get(randomIndex).getAppIcon());
         if (file.exists()) {
             ivAppIcon.setImageURI(Uri.parse(file.getAbsolutePath()));
         }
@@ -988,7 +988,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
 
 
     @Override
-    public void onProfileFetched(String response, int methodType, SelectedItem selectedItem) {
+    public void onResponse(String response, int methodType, SelectedItem selectedItem) {
         // First page of actor profiles
         if (methodType == 11) {
             try {
@@ -1336,6 +1336,11 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
 
     @Override
     public void onFailure2(String cause, int methodType, SelectedItem selectedItem) {
+        appUtils.sendErrorReport(myApplication.getApiKey(), cause, "OnErrorThrow", selectedItem);
+    }
+
+    @Override
+    public void onError(String cause, int methodType, SelectedItem selectedItem) {
         appUtils.sendErrorReport(myApplication.getApiKey(), cause, "OnErrorThrow", selectedItem);
     }
 

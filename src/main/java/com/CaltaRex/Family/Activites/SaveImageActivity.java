@@ -47,7 +47,7 @@ import java.util.List;
  * Tapping a thumbnail makes it the target of share and wallpaper. A long press opens a selection
  * mode for deleting files.
  */
-public class SaveImageActivity extends AppCompatActivity implements b.a.a.a.c_2, RecyclerView.OnItemTouchListener, View.OnClickListener, ActionMode.Callback {
+public class SaveImageActivity extends AppCompatActivity implements lib.core.common.listener.StateListener, RecyclerView.OnItemTouchListener, View.OnClickListener, ActionMode.Callback {
 
     @BindView(R.id.toolbar_lyric_activity)
     LinearLayout toolbar_lyric_activity;

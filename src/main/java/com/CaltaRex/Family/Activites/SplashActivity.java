@@ -73,7 +73,7 @@ public class SplashActivity extends BaseActivity implements SetupCallback {
                 new InsertDataRequest(app.getRequestQueue(), "E", 3 + " " + getPackageName(),
                         context.getClass().toString(), error.toString(), "", "", "", "");
                 new NamedRequestTask(AppConstant.errorSubjectPrefix + 3 + " " + getPackageName(),
-                        appUtils.buildDeviceLog(this, error).toString());
+                        appUtils.buildDeviceLog(this, error).toString()).execute();
             }
         }
 

@@ -32,7 +32,7 @@ public class ImageSelectAdapter extends RecyclerView.g<ImageSelectAdapter.ImageH
      * count and the keys are the selected positions.
      */
     private SparseBooleanArray selectedItems;
-    public b.a.a.a.c_2 callback;
+    public lib.core.common.listener.StateListener callback;
     /**
      * Width and height, in pixels, of each square cell.
      */

@@ -109,8 +109,8 @@ public class MovieAdapter extends BaseAdapter {
 
         final Movie movie = movies.get(position);
 
-        util.parseDate(movie.getDate());
-        date.setText(util.formatDate(movie.getDate()));
+        util.convertIsoDateToDmy(movie.getDate());
+        date.setText(util.formatDateLong(movie.getDate()));
 
         // Displayed numbers are 1-based: position 0 shows "1".
         lineNumber = String.valueOf(position + 1);

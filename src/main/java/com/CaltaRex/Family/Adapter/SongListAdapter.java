@@ -152,7 +152,7 @@ public class SongListAdapter extends BaseAdapter {
         TextView number = (TextView) convertView.findViewById(R.id.tv_line_number);
 
 
-        util.parseDate(songs.get(position).getDate());
+        util.convertIsoDateToDmy(songs.get(position).getDate());
         // Displayed numbers are 1-based: position 0 shows "1".
         lineNumber = String.valueOf((position + 1));
         number.setText(lineNumber);

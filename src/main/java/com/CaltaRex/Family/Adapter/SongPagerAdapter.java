@@ -9,7 +9,7 @@ import com.CaltaRex.Family.Fragment.Audio.SongAllFragment;
 import com.CaltaRex.Family.Fragment.Audio.SongArtistFragment;
 import com.CaltaRex.Family.Fragment.Audio.SongYearFragment;
 
-import b.a.a.a.a_2;
+import app.callback.SongSelectListener;
 
 /**
  * Four audio tabs, each fragment built with the shared songProvider.
@@ -22,7 +22,7 @@ public class SongPagerAdapter extends l {
      * Read each time a page fragment is created, so it must be assigned before the pager requests
      * pages. Null is passed on as is.
      */
-    public a_2 songProvider = null;
+    public SongSelectListener songProvider = null;
 
     public SongPagerAdapter(android.support.v4.app.i fm, Context context) {
         super(fm);

@@ -226,7 +226,7 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
         // Only an empty detail gets generated text: name, turn_in_to, the age, then
         // lets_recall_memmory. A null detail is passed on as null.
         if (profileDetail!=null && profileDetail.isEmpty()) {
-            profileDetail = actorName + context.getResources().getString(R.string.turn_in_to) + preferences.getAge(birthDate) + context.getResources().getString(R.string.lets_recall_memmory);
+            profileDetail = actorName + context.getResources().getString(R.string.turn_in_to) + preferences.calculateAge(birthDate) + context.getResources().getString(R.string.lets_recall_memmory);
         }
         // type must be non-null. Any value other than "Actor" or "Singer" posts nothing.
         if (type.equals("Actor")) {

@@ -125,7 +125,7 @@ public class NotificationService extends Service {
 
                 // Falls back to the launcher icon when the image file is absent or fails to
                 // decode.
-                File imgFile  = new File(preferences.getImageDirectory(),rateUsList.get(randomIndex).getImageFileName());
+                File imgFile  = new File(preferences.getAppFolder(),rateUsList.get(randomIndex).getImageFileName());
                 if(imgFile.exists()){
                     BitmapFactory.Options bmOptions = new BitmapFactory.Options();
                     largeIcon = BitmapFactory.decodeFile(imgFile.getAbsolutePath(), bmOptions);
@@ -203,7 +203,7 @@ public class NotificationService extends Service {
             @Override
             public void onFinish() {
                 // Outside notification time, waits one more full interval.
-                if (!preferences.isNotificationTime()) {
+                if (!preferences.isWithinActiveHours()) {
 
                     Log.d(logTag, "restart");
                     start();

@@ -31,7 +31,7 @@ public class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapter.Acto
     private String[] sectionLetters;
     private Context context;
     public int pendingPosition;
-    public b.a.a.a.d_2 listener;
+    public app.base.common.listener.ProfileClickListener listener;
     AppUtils helper;
     InterstitialAd interstitialAd;
 
@@ -52,9 +52,9 @@ public class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapter.Acto
                 // shows the ad.
                 reloadAd();
                 ActorModel data = getActor(pendingPosition);
-                final b.a.a.a.d_2 listener = ActorListAdapter.this.listener;
+                final app.base.common.listener.ProfileClickListener listener = ActorListAdapter.this.listener;
                 if (listener != null) {
-                    listener.a(data.clearAppFolder());
+                    listener.openProfile(data.clearAppFolder());
                 }
 
 
@@ -126,9 +126,9 @@ public class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapter.Acto
                     interstitialAd.show();
                     pendingPosition = position;
                 } else {
-                    final b.a.a.a.d_2 listener = ActorListAdapter.this.listener;
+                    final app.base.common.listener.ProfileClickListener listener = ActorListAdapter.this.listener;
                     if (listener != null) {
-                        listener.a(data.clearAppFolder());
+                        listener.openProfile(data.clearAppFolder());
                     }
                 }
             }

@@ -115,7 +115,7 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
         holder.tv_dialogues_english.setText(dialogs.get(position).getDialogueEnglish());
         holder.tv_category.setText("(" + dialogs.get(position).getCategory() + ")");
         holder.tv_actor_name.setText(dialogs.get(position).getActorName());
-        holder.tv_movie_name.setText(" | " + dialogs.get(position).getMovieName() + " (" + toastHelper.formatDate(dialogs.get(position).getReleaseDate()) + ")");
+        holder.tv_movie_name.setText(" | " + dialogs.get(position).getMovieName() + " (" + toastHelper.extractYear(dialogs.get(position).getReleaseDate()) + ")");
         // Holders are recycled, so the heart is reset to blank first. updateFavouriteIcon only
         // ever sets the filled state, and without this reset a reused holder would keep the
         // previous row's heart.
@@ -189,7 +189,7 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
                     clipboard.setPrimaryClip(clip);
                 }
 
-                toastHelper.showMessage(activity.getResources().getString(R.string.copy_message));
+                toastHelper.showLongToast(activity.getResources().getString(R.string.copy_message));
             }
         });
 
@@ -211,7 +211,7 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
                     activity.startActivity(sendIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    toastHelper.showError(activity.getResources().getString(R.string.no_whatsapp_app));
+                    toastHelper.showShortToast(activity.getResources().getString(R.string.no_whatsapp_app));
                 }
             }
         });
@@ -229,7 +229,7 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
                     activity.startActivity(Intent.createChooser(sendIntent, "Share via"));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    toastHelper.showError(activity.getResources().getString(R.string.no_sharing_app));
+                    toastHelper.showShortToast(activity.getResources().getString(R.string.no_sharing_app));
                 }
             }
         });

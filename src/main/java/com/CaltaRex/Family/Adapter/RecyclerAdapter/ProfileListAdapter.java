@@ -31,7 +31,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
     private String[] sectionLetters;
     private Context context;
     public int pendingPosition;
-    public b.a.a.a.d_2 listener;
+    public app.base.common.listener.ProfileClickListener listener;
     private AppUtils helper;
     InterstitialAd interstitialAd;
 
@@ -52,9 +52,9 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
                 // it shows the ad.
                 reloadAd();
                 SingerModel data = getProfile(pendingPosition);
-                final b.a.a.a.d_2 listener = ProfileListAdapter.this.listener;
+                final app.base.common.listener.ProfileClickListener listener = ProfileListAdapter.this.listener;
                 if (listener != null) {
-                    listener.a(data.getName());
+                    listener.openProfile(data.getName());
                 }
 
 
@@ -126,9 +126,9 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
                     interstitialAd.show();
                     pendingPosition = position;
                 } else {
-                    final b.a.a.a.d_2 listener = ProfileListAdapter.this.listener;
+                    final app.base.common.listener.ProfileClickListener listener = ProfileListAdapter.this.listener;
                     if (listener != null) {
-                        listener.a(data.getName());
+                        listener.openProfile(data.getName());
                     }
                 }
             }

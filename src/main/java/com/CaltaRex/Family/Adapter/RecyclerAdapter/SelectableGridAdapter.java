@@ -29,7 +29,7 @@ public class SelectableGridAdapter extends StickyHeaderAdapter {
     private ArrayList<SparseBooleanArray> selectedStates;
     private String todayLabel;
     private String yesterdayLabel;
-    public b.a.a.a.c_2 imageLoader;
+    public lib.core.common.listener.StateListener imageLoader;
     private int itemWidth;
     private int itemHeight;
 

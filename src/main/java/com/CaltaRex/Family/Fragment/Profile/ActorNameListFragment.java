@@ -117,7 +117,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
                     page = 0;
                     loading=true;
 
-                    ActorProfileTask task = new ActorProfileTask(AppConstant.GetAppPackage(context),app.getAppContext(),AppConstant.allProfileActor,Integer.toString(page), 11,ActorNameListFragment.this);
+                    ActorProfileTask task = new ActorProfileTask(AppConstant.GetAppPackage(context),app.getApiKey(),AppConstant.allProfileActor,Integer.toString(page), 11,ActorNameListFragment.this);
                     task.execute();
                 }
                 else
@@ -156,7 +156,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
             if(connectionHelper.isNetworkConnected())
             {
                 progressDialog.show();
-                ActorProfileTask task = new ActorProfileTask(AppConstant.GetAppPackage(context),app.getAppContext(),AppConstant.allProfileActor,Integer.toString(page), 11,this);
+                ActorProfileTask task = new ActorProfileTask(AppConstant.GetAppPackage(context),app.getApiKey(),AppConstant.allProfileActor,Integer.toString(page), 11,this);
                 task.execute();
                 loading=true;
             }
@@ -181,7 +181,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
         if(connectionHelper.isNetworkConnected())
         {
             loading=true;
-            ActorProfileTask task = new ActorProfileTask(AppConstant.GetAppPackage(context),app.getAppContext(),AppConstant.allProfileActor,Integer.toString(page), 22,this);
+            ActorProfileTask task = new ActorProfileTask(AppConstant.GetAppPackage(context),app.getApiKey(),AppConstant.allProfileActor,Integer.toString(page), 22,this);
             task.execute();
             loading=true;
         }
@@ -247,7 +247,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
         if(connectionHelper.isNetworkConnected())
         {
             progressDialog.show();
-            ActorProfileTask task = new ActorProfileTask(AppConstant.GetAppPackage(context),app.getAppContext(),AppConstant.allProfileActor,Integer.toString(page), 11,this);
+            ActorProfileTask task = new ActorProfileTask(AppConstant.GetAppPackage(context),app.getApiKey(),AppConstant.allProfileActor,Integer.toString(page), 11,this);
             task.execute();
             loading=true;
         }
@@ -309,7 +309,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
             swipeRefreshLayout.setVisibility(View.GONE);
         }
 
-        connectionHelper.buildErrorReport(app.getAppContext(),errorMsg,"OnErrorThrow",selectedCategory);
+        connectionHelper.sendErrorReport(app.getApiKey(),errorMsg,"OnErrorThrow",selectedCategory);
     }
 
     @Override
@@ -361,7 +361,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
                 // the list.
                 ll_no_data.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
-                connectionHelper.buildErrorReport(app.getAppContext(), e.toString(), "OnActorProfileResultCome -> Constant.LOAD_FROM_SERVER_ACTOR", selectedItem);
+                connectionHelper.sendErrorReport(app.getApiKey(), e.toString(), "OnActorProfileResultCome -> Constant.LOAD_FROM_SERVER_ACTOR", selectedItem);
 
             }
         }
@@ -399,7 +399,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
 
             } catch (Exception e) {
                 e.printStackTrace();
-                connectionHelper.buildErrorReport(app.getAppContext(), e.toString(), "OnActorProfileResultCome -> Constant.LOAD_MORE_DATA_ACTOR", selectedItem);
+                connectionHelper.sendErrorReport(app.getApiKey(), e.toString(), "OnActorProfileResultCome -> Constant.LOAD_MORE_DATA_ACTOR", selectedItem);
             }
         }
 

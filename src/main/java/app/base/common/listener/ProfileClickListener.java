@@ -1,0 +1,5 @@
+package app.base.common.listener;
+
+public interface ProfileClickListener {
+    public void openProfile(String name);
+}

@@ -1,0 +1,7 @@
+package app.callback;
+
+import com.CaltaRex.Family.MoedlClass.DialogSection;
+
+public interface SongSelectListener {
+    public void onSongSelected(DialogSection song);
+}

@@ -1,0 +1,29 @@
+package app.network;
+
+import com.CaltaRex.Family.MoedlClass.SelectedItem;
+import com.CaltaRex.Family.UtilClass.AppConstant;
+
+/**
+ * Fetches the latest version entry of this app from AppConstant.versionCode, with ScrapeTask's
+ * fields. The reply is passed on as read ("[]\n" when there is none); a failure is dropped.
+ */
+public class HtmlFetchTask extends RequestTask {
+    public ContentCallback callback = null;
+
+    public interface ContentCallback {
+        public void onResult(String response, SelectedItem selectedItem);
+    }
+
+    public HtmlFetchTask(String Ia, String Ap) {
+        super(AppConstant.versionCode, false, -1, "Ia", Ia, "Ap", Ap);
+    }
+
+    @Override
+    protected void deliverResult(String response) {
+        callback.onResult(response, responseInfo);
+    }
+
+    @Override
+    protected void deliverError(String error) {
+    }
+}
