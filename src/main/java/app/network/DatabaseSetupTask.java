@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.CaltaRex.Family.CustomClass.ThemeHelper;
 
 import app.callback.SetupCallback;
-import app.database.DialogueDatabase;
+import app.core.data.database.DialogueDatabase;
 
 /**
  * Brings the local schema up to date. It creates each missing table and adds any column missing
@@ -350,7 +350,7 @@ public class DatabaseSetupTask extends AsyncTask<Void, Void, Void> {
      * since existing tables are checked by name, but a new column must appear both here and in the
      * matching arrays.
      */
-    private String[] createTableSql = new String[]{
+    public static String[] createTableSql = new String[]{
             "create table TBL_DIALOGUES(DID integer primary key, D_MID integer, D_M_NAME varchar, D_HINDI varchar, D_ENGLISH varchar, D_STAR varchar, D_RELEASE_DATE varchar, D_UPDATE_DATE varchar, D_CATEGORY varchar );",
             "create table TBL_SEARCH_DIALOGUES(DID integer primary key, D_MID integer, D_M_NAME varchar, D_HINDI varchar, D_ENGLISH varchar, D_STAR varchar, D_RELEASE_DATE varchar, D_UPDATE_DATE varchar, D_CATEGORY varchar );",
             "create table TBL_FAVOURITE(DID integer primary key, D_MID integer, D_M_NAME varchar, D_HINDI varchar, D_ENGLISH varchar, D_STAR varchar, D_RELEASE_DATE varchar, D_UPDATE_DATE varchar, D_CATEGORY varchar );",

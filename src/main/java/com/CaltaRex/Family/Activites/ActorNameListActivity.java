@@ -182,7 +182,7 @@ public class ActorNameListActivity extends BaseActivity implements ActorProfileL
         int color_text =0,bg_color=0;
         // Theme mode 0 takes the header background from the theme's colorBackground attribute. Any
         // other mode uses the fixed night colors.
-        if(ThemeHelper.getThemeMode(this)==0) {
+        if(ThemeHelper.getNightMode(this)==0) {
             color_text=R.color.text_color_black;
             bg_color=DialoguesByActorActivity.getThemeResourceId(this, android.R.attr.colorBackground);
         }else{

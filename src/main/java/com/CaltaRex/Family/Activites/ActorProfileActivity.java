@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import app.network.ActorLoadTask;
 
-import app.core.common.database.DialogueDatabase;
+import app.core.data.database.DialogueDatabase;
 
 import com.CaltaRex.Family.Application.BaseActivity;
 import com.CaltaRex.Family.Application.MyApplication;
@@ -236,7 +236,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorLoadTask.
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(true);
         // The title is set before setSupportActionBar, and showActorInfo later replaces it with
-        // actor.clearAppFolder().
+        // actor.getName().
         toolbar.setTitle(actorName);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
@@ -251,7 +251,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorLoadTask.
      */
     private void showActorInfo() {
         ll_info.setVisibility(View.VISIBLE);
-        toolbar.setTitle(actor.clearAppFolder());
+        toolbar.setTitle(actor.getName());
         if (actor.getDescription().length() > 0) {
             tv_description.setText(actor.getDescription());
             cv_description.setVisibility(View.VISIBLE);
@@ -273,14 +273,14 @@ public class ActorProfileActivity extends BaseActivity implements ActorLoadTask.
         // With a death date the age is counted up to that date, otherwise up to now. The text is
         // always set, even when the birth date is empty.
         if (actor.getDeathDate().length() > 0)
-            tv_born_header.setText(utils.formatDate(actor.getDateOfBirth()) + " (" + utils.getAgeUntil(actor.getDateOfBirth(), actor.getDeathDate()) + ")");
+            tv_born_header.setText(utils.formatDate(actor.getBirthDate()) + " (" + utils.getAgeUntil(actor.getBirthDate(), actor.getDeathDate()) + ")");
         else
-            tv_born_header.setText(utils.formatDate(actor.getDateOfBirth()) + " (" + utils.getAge(actor.getDateOfBirth()) + ")");
+            tv_born_header.setText(utils.formatDate(actor.getBirthDate()) + " (" + utils.getAge(actor.getBirthDate()) + ")");
 
         // The born row appears only for a birth date longer than one character.
-        if (actor.getDateOfBirth().length() > 1)
+        if (actor.getBirthDate().length() > 1)
             tr_born_header.setVisibility(View.VISIBLE);
-        tv_born.setText(utils.formatDate(actor.getDateOfBirth()));
+        tv_born.setText(utils.formatDate(actor.getBirthDate()));
         // The card checks trim the value but the row checks below do not. A field of only spaces
         // hides the card yet still fills its row inside it.
         if (actor.getBirthName().trim().length() <= 0 &&
@@ -453,9 +453,9 @@ public class ActorProfileActivity extends BaseActivity implements ActorLoadTask.
      */
     private void loadActor() {
         actor = actorStorage.getActor(actorName);
-        // The cached record is shown only when the actor exists and clearAppFolder() is non-null.
+        // The cached record is shown only when the actor exists and getName() is non-null.
         // Otherwise the wiki entry is hidden, because there is no link to open.
-        if (actor != null && actor.clearAppFolder() != null) showActorInfo();
+        if (actor != null && actor.getName() != null) showActorInfo();
         else {
             tv_wiki.setVisibility(View.GONE);
             ll_wiki.setVisibility(View.GONE);
@@ -468,11 +468,11 @@ public class ActorProfileActivity extends BaseActivity implements ActorLoadTask.
             loadTask.listener = this;
             loadTask.execute();
             // Only block with a progress dialog when nothing is cached yet
-            if (actor == null || actor.clearAppFolder() == null) progressDialog.show();
+            if (actor == null || actor.getName() == null) progressDialog.show();
         } else {
             // Without a network or a usable name, the toast appears only when there is no cached
             // record to show.
-            if (actor == null || actor.clearAppFolder() == null)
+            if (actor == null || actor.getName() == null)
                 Toast.makeText(this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
 
@@ -514,19 +514,19 @@ public class ActorProfileActivity extends BaseActivity implements ActorLoadTask.
         int theme = new Random().nextInt(5) + 1;
         switch (theme) {
             case 1:
-                setTheme(ThemeHelper.getThemeMode(this) == 1 ? R.style.theme_one_dark : R.style.theme_one);
+                setTheme(ThemeHelper.getNightMode(this) == 1 ? R.style.theme_one_dark : R.style.theme_one);
                 break;
             case 2:
-                setTheme(ThemeHelper.getThemeMode(this) == 1 ? R.style.theme_two_dark : R.style.theme_two);
+                setTheme(ThemeHelper.getNightMode(this) == 1 ? R.style.theme_two_dark : R.style.theme_two);
                 break;
             case 3:
-                setTheme(ThemeHelper.getThemeMode(this) == 1 ? R.style.theme_three_dark : R.style.theme_three);
+                setTheme(ThemeHelper.getNightMode(this) == 1 ? R.style.theme_three_dark : R.style.theme_three);
                 break;
             case 4:
-                setTheme(ThemeHelper.getThemeMode(this) == 1 ? R.style.theme_four_dark : R.style.theme_four);
+                setTheme(ThemeHelper.getNightMode(this) == 1 ? R.style.theme_four_dark : R.style.theme_four);
                 break;
             case 5:
-                setTheme(ThemeHelper.getThemeMode(this) == 1 ? R.style.theme_five_dark : R.style.theme_five);
+                setTheme(ThemeHelper.getNightMode(this) == 1 ? R.style.theme_five_dark : R.style.theme_five);
                 break;
             default:
                 break;
@@ -563,7 +563,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorLoadTask.
                             // Html.fromHtml turns markup and entities into plain text, for example
                             // "Tom &amp; Jerry" becomes "Tom & Jerry". Fields read without it are
                             // stored exactly as received.
-                            actor.actorName = Html.fromHtml(actorObject.optString("ActorName")).toString();
+                            actor.name = Html.fromHtml(actorObject.optString("ActorName")).toString();
                             actor.gender = actorObject.optString("Gender");
                             actor.biography = Html.fromHtml(actorObject.optString("Biography")).toString();
                             actor.wikiLink = actorObject.optString("Wiki_Link");
@@ -598,7 +598,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorLoadTask.
                             actor.deathDate = actorObject.optString("DeathDate");
                             actor.modifyDate = actorObject.optString("ModifyDate");
                             actor.entryDate = actorObject.optString("EntryDate");
-                            actorStorage.insertActor(actor.id, actor.actorType, actor.actorName, actor.gender, actor.biography, actor.wikiLink, actor.birthName,
+                            actorStorage.insertActor(actor.id, actor.actorType, actor.name, actor.gender, actor.biography, actor.wikiLink, actor.birthName,
                                     actor.nickName, actor.dateOfBirth, actor.placeOfBirth, actor.height, actor.weight, actor.zodiacSign, actor.fatherName, actor.motherName,
                                     actor.sisterName, actor.brotherName, actor.occupation, actor.nationality, actor.debutMovie, actor.residence, actor.hairColor, actor.eyeColor,
                                     actor.maritalStatus, actor.religion, actor.family, actor.spouseName, actor.children, actor.other, actor.actorImage, actor.description,
@@ -687,9 +687,9 @@ public class ActorProfileActivity extends BaseActivity implements ActorLoadTask.
         Bundle bundle = new Bundle();
         if (actor != null && actor.getWikiLink() != null && actor.getWikiLink().length() > 0) {
             bundle.putString("WikiLinkKey", actor.getWikiLink());
-            // The second extra carries clearAppFolder(), which is also the value used as the
+            // The second extra carries getName(), which is also the value used as the
             // toolbar title.
-            bundle.putString("MovieWikiLinkKey", actor.clearAppFolder());
+            bundle.putString("MovieWikiLinkKey", actor.getName());
             intent.putExtras(bundle);
             startActivity(intent);
         } else {

@@ -230,7 +230,7 @@ public class ActorSongsActivity extends BaseActivity implements MovieSearchTask.
                             song.releaseDate = songObject.optString("ReleaseDate");
                             song.modifiedDate = songObject.optString("ModifiedDate");
                             song.updateSongDate = songObject.optString("UpdateSongDate");
-                            song.lastModifiedDate = songObject.optString("ModifiedDate");
+                            song.lastModified = songObject.optString("ModifiedDate");
                             song.actors = Html.fromHtml(songObject.optString("Actors_Actresses")).toString();
                             song.movieName = Html.fromHtml(songObject.optString("MovieName")).toString();
                             song.language = songObject.optString("Language");
@@ -271,7 +271,7 @@ public class ActorSongsActivity extends BaseActivity implements MovieSearchTask.
                         song.releaseDate = songObject.optString("ReleaseDate");
                         song.modifiedDate = songObject.optString("ModifiedDate");
                         song.updateSongDate = songObject.optString("UpdateSongDate");
-                        song.lastModifiedDate = songObject.optString("ModifiedDate");
+                        song.lastModified = songObject.optString("ModifiedDate");
                         song.actors = Html.fromHtml(songObject.optString("Actors_Actresses")).toString();
                         song.movieName = Html.fromHtml(songObject.optString("MovieName")).toString();
                         song.language = songObject.optString("Language");

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import app.network.ItemFetchTask;
 
-import app.library.core.database.DialogueDatabase;
+import app.core.data.database.DialogueDatabase;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -98,7 +98,7 @@ public class DialoguesActivity extends BaseActivity implements ItemFetchTask.Ite
     // Shows cached dialogues if present, otherwise fetches them from the server.
     private void loadDialogues() {
         // Cached rows win. The server is asked only when the database holds none for this list id.
-        dialogues = database.getDialogues(dialoguesListId);
+        dialogues = database.getDialoguesByMovieId(dialoguesListId);
         if (dialogues.size() > 0) {
             setupList();
             tv_header_name.setText(dialogues.get(0).getMovieName() + getResources().getString(R.string.s_as_dialogues));
@@ -238,15 +238,15 @@ public class DialoguesActivity extends BaseActivity implements ItemFetchTask.Ite
                         DialogModel dialogItem = new DialogModel();
                         // optInt yields 0 and optString yields "" for missing keys, so absent
                         // fields never throw.
-                        dialogItem.dialogueId = (dialogueObject.optInt("Dia_Id"));
+                        dialogItem.diaId = (dialogueObject.optInt("Dia_Id"));
                         dialogItem.movieId = (dialogueObject.optInt("MovieId"));
                         // Html.fromHtml decodes entities and strips tags. movieType and
                         // releaseDate stay raw, and movieType is kept in memory only because
                         // insertDialogue receives no type.
                         dialogItem.movieName = (Html.fromHtml(dialogueObject.optString("MovieName")).toString());
                         dialogItem.movieType = (dialogueObject.optString("MovieType"));
-                        dialogItem.dialogueHindi = (Html.fromHtml(dialogueObject.optString("Dialogues_Hindi")).toString());
-                        dialogItem.dialogueEnglish = (Html.fromHtml(dialogueObject.optString("Dialogues_English")).toString());
+                        dialogItem.dialoguesHindi = (Html.fromHtml(dialogueObject.optString("Dialogues_Hindi")).toString());
+                        dialogItem.dialoguesEnglish = (Html.fromHtml(dialogueObject.optString("Dialogues_English")).toString());
                         dialogItem.star = (Html.fromHtml(dialogueObject.optString("Star")).toString());
                         dialogItem.category = (Html.fromHtml(dialogueObject.optString("Category")).toString());
                         dialogItem.modifiedDate = (Html.fromHtml(dialogueObject.optString("ModifiedDate")).toString());
@@ -254,7 +254,7 @@ public class DialoguesActivity extends BaseActivity implements ItemFetchTask.Ite
 
                         dialogues.add(dialogItem);
 
-                        database.insertDialogue(dialogItem.dialogueId, dialogItem.movieId, dialogItem.movieName, dialogItem.dialogueHindi, dialogItem.getDialogueEnglish(), dialogItem.star, dialogItem.category, dialogItem.modifiedDate, dialogItem.releaseDate);
+                        database.insertDialogue(dialogItem.diaId, dialogItem.movieId, dialogItem.movieName, dialogItem.dialoguesHindi, dialogItem.getEnglishDialogue(), dialogItem.star, dialogItem.category, dialogItem.releaseDate, dialogItem.modifiedDate);
 
                         loadedCount++;
                     }

@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.core.data.local.DialogueDatabase;
+import app.core.data.database.DialogueDatabase;
 import app.network.FormRequestTask;
 import app.network.SearchRequestTask;
 
@@ -221,7 +221,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
             actorAdapter = new SectionedItemAdapter(DialoguesByActorActivity.this, actorList, inflater, true);
             // Theme mode 0 uses black text on the theme's colorBackground; any other mode uses the
             // night colours.
-            if (ThemeHelper.getThemeMode(DialoguesByActorActivity.this) == 0) {
+            if (ThemeHelper.getNightMode(DialoguesByActorActivity.this) == 0) {
                 actorAdapter.setTextColor(ContextCompat.getColor(DialoguesByActorActivity.this, R.color.text_color_black));
                 actorAdapter.setBackgroundColor(ContextCompat.getColor(DialoguesByActorActivity.this, getThemeResourceId(this, android.R.attr.colorBackground)));
             } else {
@@ -553,12 +553,12 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
                             jsonItem = jsonArray.getJSONObject(i);
                             if (jsonItem != null) {
                                 DialogModel dialog = new DialogModel();
-                                dialog.dialogueId = jsonItem.optInt("Dia_Id");
+                                dialog.diaId = jsonItem.optInt("Dia_Id");
                                 dialog.movieId = jsonItem.optInt("MovieId");
                                 dialog.movieName = Html.fromHtml(jsonItem.optString("MovieName")).toString();
                                 dialog.movieType = jsonItem.optString("MovieType");
-                                dialog.dialogueHindi = Html.fromHtml(jsonItem.optString("Dialogues_Hindi")).toString();
-                                dialog.dialogueEnglish = Html.fromHtml(jsonItem.optString("Dialogues_English")).toString();
+                                dialog.dialoguesHindi = Html.fromHtml(jsonItem.optString("Dialogues_Hindi")).toString();
+                                dialog.dialoguesEnglish = Html.fromHtml(jsonItem.optString("Dialogues_English")).toString();
                                 dialog.star = Html.fromHtml(jsonItem.optString("Star")).toString();
                                 dialog.category = Html.fromHtml(jsonItem.optString("Category")).toString();
                                 dialog.releaseDate = Html.fromHtml(jsonItem.optString("Release_Date")).toString();
@@ -566,7 +566,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
 
                                 dialogList.add(dialog);
 
-                                database.insertDialogue(dialog.dialogueId, dialog.movieId, dialog.movieName, dialog.dialogueHindi, dialog.getDialogueEnglish(), dialog.star, dialog.category, dialog.releaseDate, dialog.modifiedDate);
+                                database.insertDialogue(dialog.diaId, dialog.movieId, dialog.movieName, dialog.dialoguesHindi, dialog.getEnglishDialogue(), dialog.star, dialog.category, dialog.releaseDate, dialog.modifiedDate);
                                 // dialogOffset counts dialogues received for the selected actor
                                 // and is the start of the next load-more page.
                                 dialogOffset++;
@@ -593,19 +593,19 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
                             jsonItem = jsonArray.getJSONObject(i);
                             if (jsonItem != null) {
                                 DialogModel dialog = new DialogModel();
-                                dialog.dialogueId = jsonItem.optInt("Dia_Id");
+                                dialog.diaId = jsonItem.optInt("Dia_Id");
                                 dialog.movieId = jsonItem.optInt("MovieId");
                                 dialog.movieName = Html.fromHtml(jsonItem.optString("MovieName")).toString();
                                 dialog.movieType = jsonItem.optString("MovieType");
-                                dialog.dialogueHindi = Html.fromHtml(jsonItem.optString("Dialogues_Hindi")).toString();
-                                dialog.dialogueEnglish = Html.fromHtml(jsonItem.optString("Dialogues_English")).toString();
+                                dialog.dialoguesHindi = Html.fromHtml(jsonItem.optString("Dialogues_Hindi")).toString();
+                                dialog.dialoguesEnglish = Html.fromHtml(jsonItem.optString("Dialogues_English")).toString();
                                 dialog.star = Html.fromHtml(jsonItem.optString("Star")).toString();
                                 dialog.category = Html.fromHtml(jsonItem.optString("Category")).toString();
                                 dialog.releaseDate = Html.fromHtml(jsonItem.optString("Release_Date")).toString();
                                 dialog.modifiedDate = Html.fromHtml(jsonItem.optString("ModifiedDate")).toString();
 
                                 dialogList.add(dialog);
-                                database.insertDialogue(dialog.dialogueId, dialog.movieId, dialog.movieName, dialog.dialogueHindi, dialog.getDialogueEnglish(), dialog.star, dialog.category, dialog.releaseDate, dialog.modifiedDate);
+                                database.insertDialogue(dialog.diaId, dialog.movieId, dialog.movieName, dialog.dialoguesHindi, dialog.getEnglishDialogue(), dialog.star, dialog.category, dialog.releaseDate, dialog.modifiedDate);
                                 dialogOffset++;
                             }
                         }

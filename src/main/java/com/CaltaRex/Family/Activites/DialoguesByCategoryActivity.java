@@ -173,7 +173,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
     private void showCategories() {
 
         progressDialog.dismiss();
-        categories = dbHelper.getCategories();
+        categories = dbHelper.getNamesByCategory("Category");
         if (categories.size() > 0) {
             categoryAdapter = new CategoryAdapter(this, categories);
             gv_category_list.setAdapter(categoryAdapter);
@@ -270,12 +270,12 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
      */
     public DialogModel parseDialog(JSONObject jsonObject) {
         DialogModel data = new DialogModel();
-        data.dialogId = jsonObject.optInt("Dia_Id");
+        data.diaId = jsonObject.optInt("Dia_Id");
         data.movieId = jsonObject.optInt("MovieId");
         data.movieName = Html.fromHtml(jsonObject.optString("MovieName")).toString();
         data.movieType = jsonObject.optString("MovieType");
-        data.dialogueHindi = Html.fromHtml(jsonObject.optString("Dialogues_Hindi")).toString();
-        data.dialogueEnglish = Html.fromHtml(jsonObject.optString("Dialogues_English")).toString();
+        data.dialoguesHindi = Html.fromHtml(jsonObject.optString("Dialogues_Hindi")).toString();
+        data.dialoguesEnglish = Html.fromHtml(jsonObject.optString("Dialogues_English")).toString();
         data.star = Html.fromHtml(jsonObject.optString("Star")).toString();
         data.category = Html.fromHtml(jsonObject.optString("Category")).toString();
         data.releaseDate = Html.fromHtml(jsonObject.optString("Release_Date")).toString();
@@ -357,7 +357,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
                 ThemeHelper.setCategoryLoaded(DialoguesByCategoryActivity.this, true);
                 // Old rows are deleted before the new list is inserted, so the table holds only
                 // the latest response.
-                dbHelper.deleteItems("Category");
+                dbHelper.deleteByCategory("Category");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     jsonObject = jsonArray.getJSONObject(i);
                     if (jsonObject != null) {
@@ -365,7 +365,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
                         item.label = Html.fromHtml(jsonObject.optString("CategoryName")).toString();
                         jsonObject.optString("Category");
                         categories.add(item);
-                        dbHelper.insertItem(item.label, "Category");
+                        dbHelper.insertName(item.label, "Category");
                     }
                 }
                 // Since the flag is now set, this call goes to showCategories and rebuilds the
@@ -430,7 +430,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
                             if (jsonObject != null) {
                                 DialogModel data = parseDialog(jsonObject);
                                 dialogues.add(data);
-                                dbHelper.insertDialogue(data.dialogId, data.movieId, data.movieName, data.dialogueHindi, data.getEnglishDialogue(), data.star, data.category, data.releaseDate, data.modifiedDate);
+                                dbHelper.insertDialogue(data.diaId, data.movieId, data.movieName, data.dialoguesHindi, data.getEnglishDialogue(), data.star, data.category, data.releaseDate, data.modifiedDate);
                                 // Advances once per parsed object. For example, a page of 20 moves
                                 // offset from 0 to 20, and the next request starts there.
                                 offset = offset + 1;
@@ -463,7 +463,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
                             if (jsonObject != null) {
                                 DialogModel data = parseDialog(jsonObject);
                                 dialogues.add(data);
-                                dbHelper.insertDialogue(data.dialogId, data.movieId, data.movieName, data.dialogueHindi, data.getEnglishDialogue(), data.star, data.category, data.releaseDate, data.modifiedDate);
+                                dbHelper.insertDialogue(data.diaId, data.movieId, data.movieName, data.dialoguesHindi, data.getEnglishDialogue(), data.star, data.category, data.releaseDate, data.modifiedDate);
                                 offset = offset + 1;
                             }
                         }

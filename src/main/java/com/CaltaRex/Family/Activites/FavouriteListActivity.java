@@ -25,7 +25,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
-import app.data.local.db.DialogueDatabase;
+import app.core.data.database.DialogueDatabase;
 
 /**
  * Lists the dialogues stored as favourites in DialogueDatabase, with a search that filters the

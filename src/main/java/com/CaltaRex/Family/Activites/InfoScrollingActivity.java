@@ -23,7 +23,7 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import appdata.local.storage.database.DialogueDatabase;
+import app.core.data.database.DialogueDatabase;
 
 import com.CaltaRex.Family.Adapter.FragmentTitleAdapter;
 import com.CaltaRex.Family.Application.BaseActivity;
@@ -102,14 +102,14 @@ public class InfoScrollingActivity extends BaseActivity {
     }
 
     private void setupMovieViews() {
-        collapsingToolbarLayout.setTitle(movie.getTitle());
+        collapsingToolbarLayout.setTitle(movie.getMovieName());
         collapsingToolbarLayout.setExpandedTitleTypeface(typeface);
         collapsingToolbarLayout.setCollapsedTitleTypeface(typeface);
         try{
             tv_header_year.setTypeface(typeface);
             // Any failure reading the year leaves the header year as the layout sets it, instead
             // of aborting the rest of setup.
-            tv_header_year.setText(shareHelper.getYear(movie.getReleased()));
+            tv_header_year.setText(shareHelper.getYear(movie.getReleaseDate()));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -153,7 +153,7 @@ public class InfoScrollingActivity extends BaseActivity {
                     Intent intent = new Intent(context, WikiLinkActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("WikiLinkKey", movie.getWikiLink());
-                    bundle.putString("MovieWikiLinkKey", movie.getTitle());
+                    bundle.putString("MovieWikiLinkKey", movie.getMovieName());
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }

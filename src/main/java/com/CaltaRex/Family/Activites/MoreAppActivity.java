@@ -38,7 +38,7 @@ import com.CaltaRex.Family.R;
 import com.CaltaRex.Family.UtilClass.AppConstant;
 import com.CaltaRex.Family.UtilClass.AppUtils;
 
-import app.core.common.database.DialogueDatabase;
+import app.core.data.database.DialogueDatabase;
 
 import java.util.ArrayList;
 

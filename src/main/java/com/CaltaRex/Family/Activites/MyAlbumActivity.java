@@ -46,7 +46,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import lib.core.common.database.DialogueDatabase;
+import app.core.data.database.DialogueDatabase;
 import lib.core.common.listener.StateListener;
 
 import java.io.File;
@@ -474,7 +474,7 @@ public class MyAlbumActivity extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The theme is set before setContentView so the inflated views use it.
-        setTheme(ThemeHelper.getThemeMode(MyAlbumActivity.this)  == 1 ? R.style.AppThemeDarkActionBar : R.style.AppThemeActionbar);
+        setTheme(ThemeHelper.getNightMode(MyAlbumActivity.this)  == 1 ? R.style.AppThemeDarkActionBar : R.style.AppThemeActionbar);
         setContentView(R.layout.activity_my_album);
         //////////// AD init here/////////////
         ButterKnife.bind(this);

@@ -44,7 +44,7 @@ import app.network.GenreListTask;
 import app.network.HtmlFetchTask;
 import app.network.ScrapeTask;
 
-import core.app.data.database.DialogueDatabase;
+import app.core.data.database.DialogueDatabase;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -759,7 +759,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
             long days = TimeUnit.MILLISECONDS.toDays(difference);
 
             try {
-                if (days >= ThemeHelper.getSyncIntervalDays(getApplicationContext())) {
+                if (days >= ThemeHelper.getUpdateTime(getApplicationContext())) {
                     if (appUtils.isNetworkConnected()) {
                         loadMatchedDialogues();
                     } else {

@@ -426,7 +426,7 @@ public class SaveImageActivity extends AppCompatActivity implements b.a.a.a.c_2,
         super.onCreate(savedInstanceState);
         // Set before setContentView so the inflated views use it. Mode 1 picks the dark theme; any
         // other value picks the light one.
-        setTheme(ThemeHelper.getThemeMode(this) == 1 ? R.style.AppThemeDarkActionBar : R.style.AppThemeActionbar);
+        setTheme(ThemeHelper.getNightMode(this) == 1 ? R.style.AppThemeDarkActionBar : R.style.AppThemeActionbar);
         setContentView(R.layout.activity_save_image);
         // Must run before initViews, which uses the bound views.
         ButterKnife.bind(this);

@@ -110,7 +110,7 @@ public class SettingActivity extends BaseActivity {
 
         // Only index 0 swaps in the color wheel drawable; for other indexes the image is left as
         // it is.
-        if(ThemeHelper.getThemeColorIndex(context) == 0)
+        if(ThemeHelper.getSavedTheme(context) == 0)
         {
             circularImageViewTheme.setImageResource(R.drawable.vac_color_wheel);
         }
@@ -196,7 +196,7 @@ public class SettingActivity extends BaseActivity {
         });
 
 
-        int changeMode = ThemeHelper.getChangeMode(this);
+        int changeMode = ThemeHelper.getNightMode(this);
         // Only 1 turns the switch on, matching the 0/1 value written by the listener below.
         if(changeMode == 1)
         {
@@ -210,7 +210,7 @@ public class SettingActivity extends BaseActivity {
                 {
                     checkValue = 1;
                 }
-                ThemeHelper.setChangeMode(SettingActivity.this,checkValue);
+                ThemeHelper.setNightMode(SettingActivity.this,checkValue);
                 // Runs after setChangeMode, so anything that reads the stored mode sees the new
                 // value.
                 applyCurrentTheme();
@@ -323,7 +323,7 @@ public class SettingActivity extends BaseActivity {
         {
             // Night mode gets a dark dialog background. Any failure here is caught, so the dialog
             // still stays open with its default look.
-            int modeChecked = ThemeHelper.getChangeMode(SettingActivity.this);
+            int modeChecked = ThemeHelper.getNightMode(SettingActivity.this);
             if(modeChecked == 1)
             {
                 dialog.getWindow().setBackgroundDrawableResource(R.color.night_background);

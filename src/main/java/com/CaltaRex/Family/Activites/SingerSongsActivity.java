@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.core.common.database.DialogueDatabase;
+import app.core.data.database.DialogueDatabase;
 import app.network.MovieSearchTask;
 
 import butterknife.BindView;
@@ -246,7 +246,7 @@ public class SingerSongsActivity extends BaseActivity implements MovieSearchTask
               song.releaseDate =(songObject.optString("ReleaseDate"));
               song.modifiedDate =(songObject.optString("ModifiedDate"));
               song.updateSongDate =(songObject.optString("UpdateSongDate"));
-              song.publishedDate =(songObject.optString("ModifiedDate"));
+              song.lastModified =(songObject.optString("ModifiedDate"));
               song.actors =(Html.fromHtml(songObject.optString("Actors_Actresses")).toString());
               song.movieName =(Html.fromHtml(songObject.optString("MovieName")).toString());
               song.language =(songObject.optString("Language"));
@@ -279,7 +279,7 @@ public class SingerSongsActivity extends BaseActivity implements MovieSearchTask
               song.releaseDate =(songObject.optString("ReleaseDate"));
               song.modifiedDate =(songObject.optString("ModifiedDate"));
               song.updateSongDate =(songObject.optString("UpdateSongDate"));
-              song.publishedDate =(songObject.optString("ModifiedDate"));
+              song.lastModified =(songObject.optString("ModifiedDate"));
               song.actors =(Html.fromHtml(songObject.optString("Actors_Actresses")).toString());
               song.movieName =(Html.fromHtml(songObject.optString("MovieName")).toString());
               song.language =(songObject.optString("Language"));

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import app.network.ItemFetchTask;
 import app.network.SimpleRequestTask;
 
-import app.data.source.database.DialogueDatabase;
+import app.core.data.database.DialogueDatabase;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -157,7 +157,7 @@ View currentFocusView;
         // With cached rows the dialogues button appears at once, even while a newer copy is
         // fetched. With no rows it appears only after a successful fetch, so offline with an empty
         // cache it never shows.
-        dialogues=dbHelper.getDialogues(movie.getMovieId());
+        dialogues=dbHelper.getDialoguesByMovieId(movie.getMovieId());
         if(dialogues.size() > 0)
         {
             // Stored dialogues are fetched again when their date no longer matches the movie's
@@ -186,7 +186,7 @@ View currentFocusView;
         // onSuccess for dialogues deletes by this field, so setupHeader must run before
         // loadDialogues can start a fetch.
         movieId= movie.getMovieId();
-        movie.getReleaseYear();
+        movie.getReleaseDate();
         movie.getLanguage();
         loadSongs();
     }
@@ -320,8 +320,8 @@ View currentFocusView;
                     song.modifiedDate = jsonObject.optString("ModifiedDate");
                     song.updateSongDate = jsonObject.optString("UpdateSongDate");
                     // Both date fields read the same "ModifiedDate" key.
-                    song.songModifiedDate = jsonObject.optString("ModifiedDate");
-                    song.actorsActresses = Html.fromHtml(jsonObject.optString("Actors_Actresses")).toString();
+                    song.lastModified = jsonObject.optString("ModifiedDate");
+                    song.actors = Html.fromHtml(jsonObject.optString("Actors_Actresses")).toString();
                     song.movieName = Html.fromHtml(jsonObject.optString("MovieName")).toString();
 
                     song.language = jsonObject.optString("Language");
@@ -384,7 +384,7 @@ View currentFocusView;
                         dialog.modifiedDate = jsonObject.optString("ModifiedDate");
                         dialog.releaseDate = jsonObject.optString("Release_Date");
                         dialogues.add(dialog);
-                        dbHelper.insertDialogue(dialog.diaId,dialog.movieId,dialog.movieName,dialog.dialoguesHindi,dialog.getDialoguesEnglish(),dialog.star,dialog.category,dialog.modifiedDate,dialog.releaseDate);
+                        dbHelper.insertDialogue(dialog.diaId,dialog.movieId,dialog.movieName,dialog.dialoguesHindi,dialog.getEnglishDialogue(),dialog.star,dialog.category,dialog.releaseDate,dialog.modifiedDate);
                     }
 
                 }

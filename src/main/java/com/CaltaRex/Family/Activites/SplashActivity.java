@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.data.callback.SetupCallback;
+import app.callback.SetupCallback;
 import app.core.data.database.DialogueDatabase;
 import app.network.DatabaseSetupTask;
 import app.core.data.network.InsertDataRequest;
@@ -109,7 +109,7 @@ public class SplashActivity extends BaseActivity implements SetupCallback {
             ThemeHelper.setLaunchCount(this, 3);
             ThemeHelper.setRatingPending(this, false);
         }
-        if (ThemeHelper.isAlarmEnabled(this)) {
+        if (ThemeHelper.isBirthdayNotificationEnabled(this)) {
             boolean running = false;
             Intent alarmIntent = new Intent(this, DailyAlarmReceiver.class);
             // FLAG_NO_CREATE returns null when no matching broadcast exists, so a non-null result
@@ -136,7 +136,7 @@ public class SplashActivity extends BaseActivity implements SetupCallback {
                 Log.d(logTag, "Working");
             }
         }
-        if (ThemeHelper.isTutorialShown(this)) {
+        if (ThemeHelper.isDatabaseReady(this)) {
             navigateToHome();
         } else {
             DatabaseSetupTask setupTask = new DatabaseSetupTask(this);

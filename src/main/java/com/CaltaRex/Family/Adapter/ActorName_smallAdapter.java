@@ -12,6 +12,8 @@ import butterknife.ButterKnife;
 
 import com.CaltaRex.Family.R;
 
+import app.core.data.database.DialogueDatabase;
+
 import java.util.Arrays;
 
 /**
@@ -28,7 +30,7 @@ public class ActorName_smallAdapter extends BaseAdapter {
         this.inflater = inflater;
         this.names = names;
         this.selectedNames = selectedNames;
-        new b.a.a.b.a_2(ctx);
+        new DialogueDatabase(ctx);
     }
 
     @Override

@@ -19,11 +19,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.data.local.db.DialogueDatabase;
+import app.core.data.database.DialogueDatabase;
 import com.CaltaRex.Family.Activites.ActorProfileActivity;
 import com.CaltaRex.Family.Activites.PhotoActivity;
 import com.CaltaRex.Family.Activites.ViewPagerActivity;
-import com.CaltaRex.Family.CustomClass.AppPreferences;
+import com.CaltaRex.Family.CustomClass.ThemeHelper;
 import com.CaltaRex.Family.CustomClass.tooltip.Tooltip;
 import com.CaltaRex.Family.MoedlClass.DialogModel;
 import com.CaltaRex.Family.R;
@@ -101,7 +101,7 @@ public class DialogueAdapter2 extends BaseAdapter {
         final CharSequence[] items = {dialogues.get(position).getHindiDialogue().substring(0, dialogues.get(position).getHindiDialogue().length() < 60 ? dialogues.get(position).getHindiDialogue().length() : 60) + "…",
                 dialogues.get(position).getEnglishDialogue().substring(0, dialogues.get(position).getEnglishDialogue().length() < 60 ? dialogues.get(position).getEnglishDialogue().length() : 60) + "…"};
         AlertDialog.Builder builder = null;
-        if (AppPreferences.getThemeMode(activity) == 1) {
+        if (ThemeHelper.getNightMode(activity) == 1) {
             builder = new AlertDialog.Builder(activity, R.style.AlertDialogCustom);
         } else {
             builder = new AlertDialog.Builder(activity);
@@ -127,7 +127,7 @@ public class DialogueAdapter2 extends BaseAdapter {
         AlertDialog alert = builder.create();
         alert.show();
         try {
-            if (AppPreferences.getThemeMode(activity) == 1) {
+            if (ThemeHelper.getNightMode(activity) == 1) {
                 alert.getWindow().setBackgroundDrawableResource(R.color.night_background);
             }
         } catch (Exception ex) {
@@ -140,8 +140,8 @@ public class DialogueAdapter2 extends BaseAdapter {
         try {
             // Entries are matched on id alone, and the favourites list is fetched again on every
             // loop pass.
-            for (int j = 0; j < favoriteStore.getFavorites().size(); j++) {
-                if (((DialogModel) favoriteStore.getFavorites().get(j)).getId() == DialogResultsArray.get(position).id) {
+            for (int j = 0; j < favoriteStore.getFavourites().size(); j++) {
+                if (((DialogModel) favoriteStore.getFavourites().get(j)).getDiaId() == DialogResultsArray.get(position).diaId) {
                     fav.setTag(favTag);
                     fav.setImageResource(favIconRes);
                 }
@@ -353,14 +353,14 @@ public class DialogueAdapter2 extends BaseAdapter {
                 // Tags are compared by reference, so the tag must only ever be set from favTag or
                 // noFavTag.
                 if (ivFavourite.getTag() == noFavTag) {
-                    favoriteStore.addFavorite(dialogues.get(position).getId(), dialogues.get(position).getMovieId(),
+                    favoriteStore.addFavourite(dialogues.get(position).getDiaId(), dialogues.get(position).getMovieId(),
                             dialogues.get(position).getMovieName(),dialogues.get(position).getHindiDialogue(), dialogues.get(position).getEnglishDialogue(),
                             dialogues.get(position).getActorName(),dialogues.get(position).getCategory(),dialogues.get(position).getReleaseDate(),
-                            dialogues.get(position).getImageName());
+                            dialogues.get(position).getUpdatedDate());
                     ivFavourite.setTag(favTag);
                     ivFavourite.setImageResource(favIconRes);
                 } else {
-                    favoriteStore.removeFavorite(dialogues.get(position).getId());
+                    favoriteStore.removeFavourite(dialogues.get(position).getDiaId());
                     ivFavourite.setTag(noFavTag);
                     ivFavourite.setImageResource(favBlankIconRes);
                 }
@@ -398,10 +398,10 @@ public class DialogueAdapter2 extends BaseAdapter {
         });
 
         // First-run tutorial: tooltip on the photo button, followed by one on the actor name
-        if (position == 0 && AppPreferences.isTutorialEnabled(activity) && !AppPreferences.isPhotoTooltipShown(activity)) {
+        if (position == 0 && ThemeHelper.isTutorialShown(activity) && !ThemeHelper.isPhotoTooltipShown(activity)) {
             // The flag is written before the tooltip shows, so the tutorial appears once even if
             // position 0 is bound again.
-            AppPreferences.setPhotoTooltipShown(activity, true);
+            ThemeHelper.setPhotoTooltipShown(activity, true);
             final Tooltip tooltip = Tooltip.with(activity);
             tooltip.anchorTo(tvPhoto)
                     .setBackgroundColor(0xEE4D4D4D)

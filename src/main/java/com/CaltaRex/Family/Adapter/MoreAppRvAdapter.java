@@ -120,7 +120,7 @@ public class MoreAppRvAdapter extends RecyclerView.Adapter<MoreAppRvAdapter.MyVi
             public void onClick(View v) {
                 // For example, rate_us_link followed by "com.example.app" gives the link for that
                 // package.
-                rateUsUrl = context.getString(R.string.rate_us_link) + apps.get(position).getPackageName();
+                rateUsUrl = context.getString(R.string.rate_us_link) + apps.get(position).getAppPackage();
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(rateUsUrl)));
             }
         });

@@ -109,15 +109,15 @@ public class MovieAdapter extends BaseAdapter {
 
         final Movie movie = movies.get(position);
 
-        util.parseDate(movie.getDate());
-        date.setText(util.formatDate(movie.getDate()));
+        util.parseDate(movie.getReleaseDate());
+        date.setText(util.formatDate(movie.getReleaseDate()));
 
         // Displayed numbers are 1-based: position 0 shows "1".
         lineNumber = String.valueOf(position + 1);
         number.setText(lineNumber);
 
-        name.setText(movie.getName());
-        singers.setText(movie.getArtist());
+        name.setText(movie.getMovieName());
+        singers.setText(movie.getActors());
 
 
         mainLayout.setOnClickListener(new View.OnClickListener() {

@@ -103,11 +103,12 @@ public class SectionedItemAdapter extends c_2<ActorCount> {
         }
         ActorCount subjectItem = getItem(position);
         holder.nameText.setText(subjectItem.getName());
-        // showCount selects getCount, otherwise getAltCount is used. Both render like "(12)".
+        // showCount selects getDialogueCount, otherwise getMovieCount is used. Both render like
+        // "(12)".
         if (showCount) {
-            holder.countText.setText("(" + subjectItem.getCount() + ")");
+            holder.countText.setText("(" + subjectItem.getDialogueCount() + ")");
         } else {
-            holder.countText.setText("(" + subjectItem.getAltCount() + ")");
+            holder.countText.setText("(" + subjectItem.getMovieCount() + ")");
         }
         a(holder.headerText, null, position);
         return convertView;

@@ -90,7 +90,7 @@ public class SongListAdapter extends BaseAdapter {
                     String query = constraint.toString().toLowerCase();
                     if (filteredSongs != null && filteredSongs.size() > 0) {
                         for (Song document : filteredSongs) {
-                            if (document.getName().toLowerCase().contains(query)
+                            if (document.getSongName().toLowerCase().contains(query)
                                     || document.getArtist().toLowerCase().contains(query)) {
                                 filtersRes.add(document);
                             }
@@ -152,13 +152,13 @@ public class SongListAdapter extends BaseAdapter {
         TextView number = (TextView) convertView.findViewById(R.id.tv_line_number);
 
 
-        util.parseDate(songs.get(position).getDate());
+        util.parseDate(songs.get(position).getReleaseDate());
         // Displayed numbers are 1-based: position 0 shows "1".
         lineNumber = String.valueOf((position + 1));
         number.setText(lineNumber);
 
 
-        name.setText(songs.get(position).getName());
+        name.setText(songs.get(position).getSongName());
         singers.setText(songs.get(position).getArtist());
 
         mainLayout.setOnClickListener(new View.OnClickListener() {

@@ -1,70 +1,63 @@
 package com.CaltaRex.Family.MoedlClass;
 
 /**
- * Plain holder for one actor's profile; every field is public and there are no setters, so callers
- * assign fields directly.
+ * Plain holder for one actor's profile, one field per column of TBL_ACTOR_PROFILE; every field is
+ * public, so callers assign fields directly. family is kept in the EDUCATION column.
  */
 public class ActorModel {
     public int id;
-    public String roleName;
-    public String firstName;
-    public String profileImage;
-    public String awards;
-    public String movieCount;
-    public String songCount;
-    public String tagline;
-    public String rating;
-    public String biography;
-    public String birthDate;
-    public String height;
-    public String birthPlace;
-    public String nationality;
-    public String occupation;
-    public String spouse;
-    public String imdbId;
-    public String children;
-    public String hobbies;
+    public String name;
+    public String actorImage;
+    public String actorType;
     public String gender;
-    public String website;
-    public String twitter;
-    public String facebook;
-    public String instagram;
-    public String email;
-    public String phone;
-    public String address;
-    public String city;
-    public String state;
-    public String zip;
-    public String country;
-    public String notes;
-    public String wikiUrl;
-    public String photoUrl;
+    public String biography;
+    public String wikiLink;
+    public String birthName;
+    public String nickName;
+    public String dateOfBirth;
+    public String placeOfBirth;
+    public String height;
+    public String weight;
+    public String zodiacSign;
+    public String fatherName;
+    public String motherName;
+    public String sisterName;
+    public String brotherName;
+    public String occupation;
+    public String nationality;
+    public String debutMovie;
+    public String residence;
+    public String hairColor;
+    public String eyeColor;
+    public String maritalStatus;
+    public String religion;
+    public String family;
+    public String spouseName;
+    public String children;
+    public String other;
+    public String description;
+    public String deathDate;
+    public String modifyDate;
+    public String entryDate;
 
-    public String getHeight() {
-        return height;
+    public String getName() {
+        return name;
     }
 
-    public String getGender() {
-        return gender;
-    }
-    public String getProfileImage() {
-        return profileImage;
+    public String getBiography() {
+        return biography;
     }
 
-    public String getBirthPlace() {
-        return birthPlace;
+    public String getWikiLink() {
+        return wikiLink;
     }
 
-    public String getNationality() {
-        return nationality;
+    public String getBirthName() {
+        return birthName;
     }
 
-    public String getInstagram() {
-        return instagram;
-    }
-
-    public String getImdbId() {
-        return imdbId;
+    public String getNickName() {
+        return nickName;
     }
 
     /**
@@ -73,86 +66,94 @@ public class ActorModel {
      * that row fail there.
      */
     public String getBirthDate() {
-        return birthDate;
+        return dateOfBirth;
     }
 
-    public String getMovieCount() {
-        return movieCount;
+    public String getPlaceOfBirth() {
+        return placeOfBirth;
     }
 
-    public String getAddress() {
-        return address;
+    public String getHeight() {
+        return height;
     }
 
-    public String getAwards() {
-        return awards;
+    public String getWeight() {
+        return weight;
     }
 
-    public String getPhotoUrl() {
-        return photoUrl;
+    public String getZodiacSign() {
+        return zodiacSign;
     }
 
-    public String getZip() {
-        return zip;
+    public String getFatherName() {
+        return fatherName;
     }
 
-    public String getWebsite() {
-        return website;
+    public String getMotherName() {
+        return motherName;
     }
 
-    public String getState() {
-        return state;
+    public String getSisterName() {
+        return sisterName;
     }
 
-    public String getChildren() {
-        return children;
-    }
-
-    public String getCountry() {
-        return country;
-    }
-
-    public String getTwitter() {
-        return twitter;
-    }
-
-    public String getPhone() {
-        return phone;
+    public String getBrotherName() {
+        return brotherName;
     }
 
     public String getOccupation() {
         return occupation;
     }
 
-    public String getEmail() {
-        return email;
+    public String getNationality() {
+        return nationality;
     }
 
-    public String getRating() {
-        return rating;
+    public String getDebutMovie() {
+        return debutMovie;
     }
 
-    public String getSpouse() {
-        return spouse;
+    public String getResidence() {
+        return residence;
     }
 
-    public String getNotes() {
-        return notes;
+    public String getHairColor() {
+        return hairColor;
     }
 
-    public String getCity() {
-        return city;
+    public String getEyeColor() {
+        return eyeColor;
     }
 
-    public String getFacebook() {
-        return facebook;
+    public String getMaritalStatus() {
+        return maritalStatus;
     }
 
-    public String getWikiUrl() {
-        return wikiUrl;
+    public String getReligion() {
+        return religion;
     }
 
-    public String getHobbies() {
-        return hobbies;
+    public String getEducation() {
+        return family;
+    }
+
+    public String getSpouseName() {
+        return spouseName;
+    }
+
+    public String getChildren() {
+        return children;
+    }
+
+    public String getOther() {
+        return other;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getDeathDate() {
+        return deathDate;
     }
 }

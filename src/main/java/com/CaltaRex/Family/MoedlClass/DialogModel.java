@@ -7,33 +7,51 @@ import android.os.Parcelable;
  * Parcelable dialogue record; all fields are public and createFromParcel fills them directly.
  */
 public class DialogModel implements Parcelable {
-    public int id;
-    public int categoryId;
-    public String dialogue;
-    public String actorName;
+    public int diaId;
+    public int movieId;
     public String movieName;
+    public String movieType;
+    public String dialoguesHindi;
+    public String dialoguesEnglish;
+    public String star;
     public String category;
-    public String translation;
-    public String image;
-    public String hint;
-    public String note;
-    public String source;
-    public String audioUrl;
+    public String releaseDate;
+    public String modifiedDate;
 
-    public String getHint() {
-        return hint;
+    public int getDiaId() {
+        return diaId;
     }
 
-    public String getTranslation() {
-        return translation;
+    public int getMovieId() {
+        return movieId;
+    }
+
+    public String getMovieName() {
+        return movieName;
+    }
+
+    public String getHindiDialogue() {
+        return dialoguesHindi;
+    }
+
+    public String getEnglishDialogue() {
+        return dialoguesEnglish;
+    }
+
+    public String getActorName() {
+        return star;
     }
 
     public String getCategory() {
         return category;
     }
 
-    public int getId() {
-        return id;
+    public String getReleaseDate() {
+        return releaseDate;
+    }
+
+    public String getUpdatedDate() {
+        return modifiedDate;
     }
 
     /**
@@ -44,64 +62,38 @@ public class DialogModel implements Parcelable {
         return 0;
     }
 
-    public String getAudioUrl() {
-        return audioUrl;
-    }
-
-    public int getCategoryId() {
-        return categoryId;
-    }
-
-    public String getDialogue() {
-        return dialogue;
-    }
-
-    public String getNote() {
-        return note;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-
     /**
      * The write order must match the read order in createFromParcel field by field; moving or
-     * adding a field on one side shifts every later value. actorName, movieName and source have no
-     * getters but still go into the parcel.
+     * adding a field on one side shifts every later value.
      */
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeInt(id);
-        out.writeInt(categoryId);
-        out.writeString(dialogue);
-        out.writeString(actorName);
+        out.writeInt(diaId);
+        out.writeInt(movieId);
         out.writeString(movieName);
+        out.writeString(movieType);
+        out.writeString(dialoguesHindi);
+        out.writeString(dialoguesEnglish);
+        out.writeString(star);
         out.writeString(category);
-        out.writeString(translation);
-        out.writeString(image);
-        out.writeString(hint);
-        out.writeString(note);
-        out.writeString(source);
-        out.writeString(audioUrl);
+        out.writeString(releaseDate);
+        out.writeString(modifiedDate);
     }
 
     public static final Parcelable.Creator<DialogModel> CREATOR
             = new Parcelable.Creator<DialogModel>() {
         public DialogModel createFromParcel(Parcel in) {
             DialogModel object = new DialogModel();
-            object.id = in.readInt();
-            object.categoryId = in.readInt();
-            object.dialogue = in.readString();
-            object.actorName = in.readString();
+            object.diaId = in.readInt();
+            object.movieId = in.readInt();
             object.movieName = in.readString();
+            object.movieType = in.readString();
+            object.dialoguesHindi = in.readString();
+            object.dialoguesEnglish = in.readString();
+            object.star = in.readString();
             object.category = in.readString();
-            object.translation = in.readString();
-            object.image = in.readString();
-            object.hint = in.readString();
-            object.note = in.readString();
-            object.source = in.readString();
-            object.audioUrl = in.readString();
+            object.releaseDate = in.readString();
+            object.modifiedDate = in.readString();
             return object;
         }
 

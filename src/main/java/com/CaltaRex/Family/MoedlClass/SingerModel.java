@@ -1,67 +1,47 @@
 package com.CaltaRex.Family.MoedlClass;
 
 /**
- * Plain holder for one singer's profile; every field is public and there are no setters, so
- * callers assign fields directly.
+ * Plain holder for one singer's profile, one field per column of TBL_SINGER_PROFILE; every field
+ * is public, so callers assign fields directly. family is kept in the EDUCATION column.
  */
 public class SingerModel {
     public int id;
-    public String roleName;
-    public String firstName;
-    public String awards;
-    public String rating;
-    public String biography;
-    public String birthDate;
-    public String height;
-    public String profileImage;
-    public String birthPlace;
-    public String nationality;
-    public String occupation;
-    public String spouse;
-    public String imdbId;
-    public String children;
-    public String hobbies;
+    public String name;
+    public String singerImage;
+    public String singerType;
     public String gender;
-    public String website;
-    public String twitter;
-    public String facebook;
-    public String instagram;
-    public String email;
-    public String phone;
-    public String address;
-    public String city;
-    public String state;
-    public String zip;
-    public String country;
-    public String notes;
-    public String wikiUrl;
-    public String photoUrl;
-    public String songCount;
-    public String tagline;
-    public String movieCount;
+    public String biography;
+    public String wikiLink;
+    public String birthName;
+    public String nickName;
+    public String dateOfBirth;
+    public String placeOfBirth;
+    public String height;
+    public String weight;
+    public String zodiacSign;
+    public String fatherName;
+    public String motherName;
+    public String sisterName;
+    public String brotherName;
+    public String occupation;
+    public String nationality;
+    public String debutMovie;
+    public String residence;
+    public String hairColor;
+    public String eyeColor;
+    public String maritalStatus;
+    public String religion;
+    public String family;
+    public String spouseName;
+    public String children;
+    public String other;
+    public String description;
+    public String deathDate;
+    public String modifyDate;
+    public String entryDate;
 
-    public String getHeight() {
-        return height;
-    }
-
-    public String getGender() {
-        return gender;
-    }
-
-    public String getBirthPlace() {
-        return birthPlace;
-    }
-
-    public String getNationality() {
-        return nationality;
-    }
-
-    public String getInstagram() {
-        return instagram;
-    }
-
-    public String getImdbId() {
-        return imdbId;
+    public String getName() {
+        return name;
     }
 
     /**
@@ -70,90 +50,10 @@ public class SingerModel {
      * that row fail there.
      */
     public String getBirthDate() {
-        return birthDate;
+        return dateOfBirth;
     }
 
-    public String getMovieCount() {
-        return movieCount;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public String getAwards() {
-        return awards;
-    }
-
-    public String getPhotoUrl() {
-        return photoUrl;
-    }
-
-    public String getZip() {
-        return zip;
-    }
-
-    public String getWebsite() {
-        return website;
-    }
-
-    public String getState() {
-        return state;
-    }
-
-    public String getChildren() {
-        return children;
-    }
-
-    public String getCountry() {
-        return country;
-    }
-
-    public String getTwitter() {
-        return twitter;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public String getOccupation() {
-        return occupation;
-    }
-
-    public String getEmail() {
-        return email;
-    }
-
-    public String getRating() {
-        return rating;
-    }
-
-    public String getSpouse() {
-        return spouse;
-    }
-
-    public String getNotes() {
-        return notes;
-    }
-
-    public String getCity() {
-        return city;
-    }
-
-    public String getProfileImage() {
-        return profileImage;
-    }
-
-    public String getFacebook() {
-        return facebook;
-    }
-
-    public String getWikiUrl() {
-        return wikiUrl;
-    }
-
-    public String getHobbies() {
-        return hobbies;
+    public String getDescription() {
+        return description;
     }
 }

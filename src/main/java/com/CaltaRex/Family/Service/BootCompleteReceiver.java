@@ -14,7 +14,7 @@ public class BootCompleteReceiver extends BroadcastReceiver {
         // Below O only, restarts NotificationService after boot when the user has it enabled.
         // Stopping first makes the start run onCreate afresh.
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O){
-            if (ThemeHelper.isServiceEnabled(context)) {
+            if (ThemeHelper.isNotificationEnabled(context)) {
                 context.stopService(new Intent(context, NotificationService.class));
                 context.startService(new Intent(context, NotificationService.class));
             }

@@ -12,7 +12,7 @@ import com.CaltaRex.Family.MoedlClass.ActorModel;
 import com.CaltaRex.Family.MoedlClass.SingerModel;
 import com.CaltaRex.Family.UtilClass.AppConstant;
 import com.CaltaRex.Family.UtilClass.AppUtils;
-import data.app.local.db.DialogueDatabase;
+import app.core.data.database.DialogueDatabase;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -32,7 +32,7 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
      */
     public void scheduleAlarm(Context context, String name, String bdate, String header, String profileDetail, String type, int year, int month, int day, int id) {
 
-            if(ThemeHelper.isAlarmEnabled(context)){
+            if(ThemeHelper.isBirthdayNotificationEnabled(context)){
 
 
             Intent bIntent = new Intent(context, BirthdayNotificationReceiver.class);
@@ -84,7 +84,7 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
                 if (actorsByBirthDay.size() > 0) {
                     for (int i = 0; i < actorsByBirthDay.size(); i++) {
                         String message = actorsByBirthDay.get(i).getName();
-                        String detail = actorsByBirthDay.get(i).getProfileDetail();
+                        String detail = actorsByBirthDay.get(i).getDescription();
                         String brithdate = actorsByBirthDay.get(i).getBirthDate();
                         Log.d(logTag, "loop "+actorsByBirthDay.get(i).getName());
 
@@ -99,7 +99,7 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
                 if (singersByBirthDay.size() > 0) {
                     for (int i = 0; i < singersByBirthDay.size(); i++) {
                         String message = singersByBirthDay.get(i).getName();
-                        String detail = singersByBirthDay.get(i).getProfileDetail();
+                        String detail = singersByBirthDay.get(i).getDescription();
                         String brithdate = singersByBirthDay.get(i).getBirthDate();
                         Log.d(logTag, "loop "+singersByBirthDay.get(i).getName());
 

@@ -25,7 +25,7 @@ import com.CaltaRex.Family.MoedlClass.MoreAppModel;
 import com.CaltaRex.Family.R;
 import com.CaltaRex.Family.UtilClass.AppConstant;
 import com.CaltaRex.Family.UtilClass.AppUtils;
-import data.app.local.db.DialogueDatabase;
+import app.core.data.database.DialogueDatabase;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class NotificationService extends Service {
                         notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
-                String message = dialogModelArrayList.get(randomIndex).getDialogue();
+                String message = dialogModelArrayList.get(randomIndex).getHindiDialogue();
 
                 Bitmap largeIcon = ((BitmapDrawable) appContext.getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap();
 
@@ -81,7 +81,7 @@ public class NotificationService extends Service {
                 mBuilder.c(AppConstant.NOTIFICATION_ICON);
                 mBuilder.a(true);
                 mBuilder.setLargeIcon(largeIcon);
-                mBuilder.b(dialogModelArrayList.get(randomIndex).getSpeakerName() + " " + appContext.getResources().getString(R.string.dialogues_notification_header) + " " + dialogModelArrayList.get(randomIndex).getMovieName());
+                mBuilder.b(dialogModelArrayList.get(randomIndex).getActorName() + " " + appContext.getResources().getString(R.string.dialogues_notification_header) + " " + dialogModelArrayList.get(randomIndex).getMovieName());
                 mBuilder.a(resultPendingIntent);
                 mBuilder.b(-1);
                 mBuilder.setVibrate(new long[]{1051, 1051, 524, 524});
@@ -121,11 +121,11 @@ public class NotificationService extends Service {
 
                 // A fixed id, so each rate-us notification replaces the previous one.
                 int id = 121;
-                Intent resultIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.rate_us_link) + rateUsList.get(randomIndex).getAppId()));
+                Intent resultIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.rate_us_link) + rateUsList.get(randomIndex).getAppPackage()));
 
                 // Falls back to the launcher icon when the image file is absent or fails to
                 // decode.
-                File imgFile  = new File(preferences.getImageDirectory(),rateUsList.get(randomIndex).getImageFileName());
+                File imgFile  = new File(preferences.getImageDirectory(),rateUsList.get(randomIndex).getAppIcon());
                 if(imgFile.exists()){
                     BitmapFactory.Options bmOptions = new BitmapFactory.Options();
                     largeIcon = BitmapFactory.decodeFile(imgFile.getAbsolutePath(), bmOptions);
@@ -145,7 +145,7 @@ public class NotificationService extends Service {
                 mBuilder.b(-1);
                 mBuilder.setVibrate(new long[]{1051, 1051, 524, 524});
 
-                mBuilder.b(rateUsList.get(randomIndex).getTitle());
+                mBuilder.b(rateUsList.get(randomIndex).getAppName());
                 mBuilder.a(context.getResources().getColor(R.color.background_color));
                 mBuilder.a(rateUsList.get(randomIndex).getDescription());
 
@@ -214,7 +214,7 @@ public class NotificationService extends Service {
                     // At most one notification per day of month. The day is saved before posting,
                     // so a failure is not retried that day.
                     if (lastAlarmDay != preferences.getDayOfMonth()) {
-                        if (ThemeHelper.isServiceEnabled(appContext)) {
+                        if (ThemeHelper.isNotificationEnabled(appContext)) {
 
                             ThemeHelper.saveNotifyDay(appContext, preferences.getDayOfMonth());
 

@@ -266,9 +266,9 @@ public class AppUtils {
         StringBuilder sb = new StringBuilder("");
 
         if (m != null) {
-            sb.append("Movie *" + m.getTitle() +
+            sb.append("Movie *" + m.getMovieName() +
                     "*" + " " + context.getResources().getString(R.string.was_release) + " " + convertIsoDateToDmy(m.getReleaseDate()) + ". " +
-                    "*" + m.getLeadActor() + "*" + " " + context.getResources().getString(R.string.lead_role) +
+                    "*" + m.getActors() + "*" + " " + context.getResources().getString(R.string.lead_role) +
                     context.getResources().getString(R.string.directed_by)
                     + " " + m.getDirector() + ". " + context.getResources().getString(R.string.click) + " " +
                     context.getResources().getString(R.string.rate_us_link) + context.getPackageName());
@@ -411,17 +411,17 @@ public class AppUtils {
                 try {
                     DialogSection f = new DialogSection();
 
-                    f.setDisplayName(c.getString(1));
+                    f.setTitle(c.getString(1));
 
-                    f.setPath(c.getString(0));
+                    f.setSubtitle(c.getString(0));
 
-                    f.setArtist(c.getString(2));
+                    f.setBody(c.getString(2));
 
-                    f.setAlbum(c.getString(3));
+                    f.setFooter(c.getString(3));
 
-                    f.setYear(c.getString(4));
+                    f.setText(c.getString(4));
 
-                    f.setDuration(c.getInt(5));
+                    f.setPosition(c.getInt(5));
 
                     al.add(f);
                 } catch (Exception e) {
@@ -743,9 +743,9 @@ public class AppUtils {
 
                 String path = c.getString(c.getColumnIndex(MediaStore.Audio.AudioColumns.DATA));
 
-                f.setDisplayName(c.getString(c.getColumnIndex(MediaStore.Audio.AudioColumns.DISPLAY_NAME)));
+                f.setTitle(c.getString(c.getColumnIndex(MediaStore.Audio.AudioColumns.DISPLAY_NAME)));
 
-                f.setPath(path);
+                f.setSubtitle(path);
 
                 al.add(f);
             }
@@ -866,8 +866,8 @@ public class AppUtils {
 
         // Both values come from resource arrays indexed by stored preferences, so an index past
         // the array length throws.
-        int startHour = context.getResources().getIntArray(R.array.time_key_to)[ThemeHelper.getTimeToIndex(context)];
-        int endHour = context.getResources().getIntArray(R.array.time_key_from)[ThemeHelper.getTimeFromIndex(context)];
+        int startHour = context.getResources().getIntArray(R.array.time_key_to)[ThemeHelper.getToTimeIndex(context)];
+        int endHour = context.getResources().getIntArray(R.array.time_key_from)[ThemeHelper.getFromTimeIndex(context)];
 
         if (hour >= startHour && hour < endHour) {
             return true;

@@ -54,7 +54,7 @@ public class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapter.Acto
                 ActorModel data = getActor(pendingPosition);
                 final b.a.a.a.d_2 listener = ActorListAdapter.this.listener;
                 if (listener != null) {
-                    listener.a(data.clearAppFolder());
+                    listener.a(data.getName());
                 }
 
 
@@ -69,7 +69,7 @@ public class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapter.Acto
      * The name must be non-empty, since substring(0, 1) throws on an empty string.
      */
     private String getSectionLetter(final ActorModel model) {
-        return model.clearAppFolder().substring(0, 1).toUpperCase();
+        return model.getName().substring(0, 1).toUpperCase();
     }
 
     // Maps each first letter to the position of the first actor starting with it
@@ -81,7 +81,7 @@ public class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapter.Acto
         // B=2.
         for (int index = 0; index < actors.size(); index++) {
             final ActorModel actor = actors.get(index);
-            final String name = actor.clearAppFolder();
+            final String name = actor.getName();
 
             if (name.length() > 1) {
                 final String letter = name.substring(0, 1).toUpperCase();
@@ -128,7 +128,7 @@ public class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapter.Acto
                 } else {
                     final b.a.a.a.d_2 listener = ActorListAdapter.this.listener;
                     if (listener != null) {
-                        listener.a(data.clearAppFolder());
+                        listener.a(data.getName());
                     }
                 }
             }
@@ -161,7 +161,7 @@ public class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapter.Acto
         }
 
         public void bind(final ActorModel data, final String letter, final boolean showLetter) {
-            this.nameText.setText(data.clearAppFolder());
+            this.nameText.setText(data.getName());
             // getBirthDate() must not be null here; an empty date skips the conversion.
             if (!data.getBirthDate().equals("") && data.getBirthDate().length() > 0) {
                 this.countText.setText(helper.convertSlashDateToDmy(data.getBirthDate()));

@@ -26,7 +26,7 @@ import com.CaltaRex.Family.R;
 import com.CaltaRex.Family.UtilClass.AppConstant;
 import com.CaltaRex.Family.UtilClass.AppUtils;
 import com.CaltaRex.Family.CustomClass.ThemeHelper;
-import data.local.db.favourites.DialogueDatabase;
+import app.core.data.database.DialogueDatabase;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -111,8 +111,8 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        holder.tv_dialogues_hindi.setText(dialogs.get(position).getDialogueHindi());
-        holder.tv_dialogues_english.setText(dialogs.get(position).getDialogueEnglish());
+        holder.tv_dialogues_hindi.setText(dialogs.get(position).getHindiDialogue());
+        holder.tv_dialogues_english.setText(dialogs.get(position).getEnglishDialogue());
         holder.tv_category.setText("(" + dialogs.get(position).getCategory() + ")");
         holder.tv_actor_name.setText(dialogs.get(position).getActorName());
         holder.tv_movie_name.setText(" | " + dialogs.get(position).getMovieName() + " (" + toastHelper.formatDate(dialogs.get(position).getReleaseDate()) + ")");
@@ -180,12 +180,12 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
                 // "A.\nB".
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                     android.text.ClipboardManager clipboard = (android.text.ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                    clipboard.setText(dialogs.get(position).getDialogueHindi()
-                            + ".\n" + dialogs.get(position).getDialogueEnglish());
+                    clipboard.setText(dialogs.get(position).getHindiDialogue()
+                            + ".\n" + dialogs.get(position).getEnglishDialogue());
                 } else {
                     android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                    android.content.ClipData clip = android.content.ClipData.newPlainText("Dialogues", dialogs.get(position).getDialogueHindi()
-                            + ".\n" + dialogs.get(position).getDialogueEnglish());
+                    android.content.ClipData clip = android.content.ClipData.newPlainText("Dialogues", dialogs.get(position).getHindiDialogue()
+                            + ".\n" + dialogs.get(position).getEnglishDialogue());
                     clipboard.setPrimaryClip(clip);
                 }
 
@@ -206,7 +206,7 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
                     Intent sendIntent = new Intent("android.intent.action.SEND");
                     sendIntent.setType("text/plain");
                     sendIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, dialogs.get(position).getDialogueHindi());
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, dialogs.get(position).getHindiDialogue());
                     sendIntent.setPackage("com.whatsapp");
                     activity.startActivity(sendIntent);
                 } catch (Exception e) {
@@ -225,7 +225,7 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
                     Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
                     sendIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, dialogs.get(position).getDialogueHindi());
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, dialogs.get(position).getHindiDialogue());
                     activity.startActivity(Intent.createChooser(sendIntent, "Share via"));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -243,13 +243,13 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
                 // the database and fills the heart; any other tag removes it by id and blanks the
                 // heart.
                 if (holder.iv_favourite.getTag() == noFavTag) {
-                    favouriteDb.addFavourite(dialogs.get(position).getId(), dialogs.get(position).getMovieId(), dialogs.get(position).getMovieName(),
-                            dialogs.get(position).getDialogueHindi(), dialogs.get(position).getDialogueEnglish(), dialogs.get(position).getActorName(), dialogs.get(position).getCategory(),
-                            dialogs.get(position).getReleaseDate(), dialogs.get(position).getExtra());
+                    favouriteDb.addFavourite(dialogs.get(position).getDiaId(), dialogs.get(position).getMovieId(), dialogs.get(position).getMovieName(),
+                            dialogs.get(position).getHindiDialogue(), dialogs.get(position).getEnglishDialogue(), dialogs.get(position).getActorName(), dialogs.get(position).getCategory(),
+                            dialogs.get(position).getReleaseDate(), dialogs.get(position).getUpdatedDate());
                     holder.iv_favourite.setTag(favTag);
                     holder.iv_favourite.setImageResource(favIconRes);
                 } else {
-                    favouriteDb.removeFavourite(dialogs.get(position).getId());
+                    favouriteDb.removeFavourite(dialogs.get(position).getDiaId());
                     holder.iv_favourite.setTag(noFavTag);
                     holder.iv_favourite.setImageResource(blankFavIconRes);
                 }
@@ -297,7 +297,7 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
     private void updateFavouriteIcon(ImageView iv_favourite, ArrayList<DialogModel> modelList, int position) {
         try {
             for (int j = 0; j < favouriteDb.getFavourites().size(); j++) {
-                if (((DialogModel) favouriteDb.getFavourites().get(j)).getId() == modelList.get(position).id) {
+                if (((DialogModel) favouriteDb.getFavourites().get(j)).getDiaId() == modelList.get(position).diaId) {
                     iv_favourite.setTag(favTag);
                     iv_favourite.setImageResource(favIconRes);
                 }
@@ -314,8 +314,8 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
         // Each option shows at most 60 characters and always ends with "…". A 75-character text
         // shows its first 60 plus "…"; a 20-character text shows all 20 plus "…".
         final CharSequence[] charSequences = {
-                dialogs.get(position).getDialogueHindi().substring(0, dialogs.get(position).getDialogueHindi().length() < maxLength ? dialogs.get(position).getDialogueHindi().length() : maxLength) + "…",
-                dialogs.get(position).getDialogueEnglish().substring(0, dialogs.get(position).getDialogueEnglish().length() < maxLength ? dialogs.get(position).getDialogueEnglish().length() : maxLength) + "…"
+                dialogs.get(position).getHindiDialogue().substring(0, dialogs.get(position).getHindiDialogue().length() < maxLength ? dialogs.get(position).getHindiDialogue().length() : maxLength) + "…",
+                dialogs.get(position).getEnglishDialogue().substring(0, dialogs.get(position).getEnglishDialogue().length() < maxLength ? dialogs.get(position).getEnglishDialogue().length() : maxLength) + "…"
         };
 
 
@@ -323,7 +323,7 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
         AlertDialog.Builder alertDialog;
         // Theme mode 1 gets the AlertDialogCustom style here and the night_background window
         // colour after show().
-        if (ThemeHelper.getThemeMode(activity) == 1)
+        if (ThemeHelper.getNightMode(activity) == 1)
             alertDialog = new AlertDialog.Builder(activity, R.style.AlertDialogCustom);
         else
             alertDialog = new AlertDialog.Builder(activity);
@@ -337,14 +337,14 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
 
                 //if the option1(hindi text) is tapped
                 if (which == 0) {
-                    intent.putExtra("selected_dialogue", dialogs.get(position).getDialogueHindi());
+                    intent.putExtra("selected_dialogue", dialogs.get(position).getHindiDialogue());
                     intent.putExtra("position_for_color", position);
                     activity.startActivity(intent);
                 }
 
                 //if the option2(English text) is tapped
                 if (which == 1) {
-                    intent.putExtra("selected_dialogue", dialogs.get(position).getDialogueEnglish());
+                    intent.putExtra("selected_dialogue", dialogs.get(position).getEnglishDialogue());
                     intent.putExtra("position_for_color", position);
                     activity.startActivity(intent);
                 }
@@ -356,7 +356,7 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
         // Any failure while setting the background is only printed, and the dialog keeps its
         // default background.
         try {
-            if (ThemeHelper.getThemeMode(activity) == 1) {
+            if (ThemeHelper.getNightMode(activity) == 1) {
                 alert.getWindow().setBackgroundDrawableResource(R.color.night_background);
             }
         } catch (Exception e) {

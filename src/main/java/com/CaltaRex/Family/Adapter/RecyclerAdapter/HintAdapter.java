@@ -101,14 +101,14 @@ public class HintAdapter extends b_2<HintAdapter.HeaderViewHolder, HintAdapter.A
          * bound actor.
          */
         public void bind(final ActorModel model, final Context context) {
-            nameText.setText(model.clearAppFolder());
+            nameText.setText(model.getName());
             ageText.setText("(" + helper.calculateAge(model.getBirthDate()) + ")");
             countText.setText(helper.convertSlashDateToDmy(model.getBirthDate()));
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, ActorProfileActivity.class);
-                    intent.putExtra("Actor_name", model.clearAppFolder());
+                    intent.putExtra("Actor_name", model.getName());
                     context.startActivity(intent);
                 }
             });
@@ -119,7 +119,7 @@ public class HintAdapter extends b_2<HintAdapter.HeaderViewHolder, HintAdapter.A
                     // The profile screen gets the name under "Actor_name", the card screen under
                     // "name".
                     Intent intent = new Intent(context, BirthdayCardActivity.class);
-                    intent.putExtra("name", model.clearAppFolder());
+                    intent.putExtra("name", model.getName());
                     context.startActivity(intent);
                 }
             });

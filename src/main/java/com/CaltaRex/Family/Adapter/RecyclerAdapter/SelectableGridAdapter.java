@@ -110,12 +110,12 @@ public class SelectableGridAdapter extends StickyHeaderAdapter {
         // The label comes from the first item's date, so every section must hold at least one
         // item. A match shows the fixed text "Today" or "Yesterday", not the label strings
         // themselves.
-        if (sections.get(section).get(0).getDate().equals(todayLabel)) {
+        if (sections.get(section).get(0).getLabel().equals(todayLabel)) {
             gridHeaderViewHolder.labelText.setText("Today");
-        } else if (sections.get(section).get(0).getDate().equals(yesterdayLabel)) {
+        } else if (sections.get(section).get(0).getLabel().equals(yesterdayLabel)) {
             gridHeaderViewHolder.labelText.setText("Yesterday");
         } else {
-            gridHeaderViewHolder.labelText.setText(sections.get(section).get(0).getDate());
+            gridHeaderViewHolder.labelText.setText(sections.get(section).get(0).getLabel());
         }
     }
 

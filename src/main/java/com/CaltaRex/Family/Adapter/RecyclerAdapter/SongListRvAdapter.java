@@ -79,7 +79,7 @@ public class SongListRvAdapter extends RecyclerView.Adapter<SongListRvAdapter.My
         Song song = songs.get(position);
 
         holder.tv_number.setText(numberText);
-        holder.tv_single_raw.setText(song.getTitle());
+        holder.tv_single_raw.setText(song.getSongName());
         holder.tv_artist.setText(song.getArtist());
 
         holder.ll_main_single_raw.setOnClickListener(new View.OnClickListener() {

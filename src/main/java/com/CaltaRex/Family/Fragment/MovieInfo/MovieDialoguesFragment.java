@@ -18,7 +18,7 @@ import app.network.ItemLoadTask;
 
 import app.callback.ErrorCallback;
 import app.callback.SuccessCallback;
-import app.database.DialogueDatabase;
+import app.core.data.database.DialogueDatabase;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -158,7 +158,7 @@ public class MovieDialoguesFragment extends Fragment {
                                     // Each parsed row is stored so the following loadDialogues can
                                     // read it back.
                                     dialogDao.insertDialogue(dialogue.diaId, dialogue.movieId, dialogue.movieName, dialogue.dialoguesHindi,
-                                            dialogue.getDialoguesEnglish(), dialogue.star, dialogue.category, dialogue.modifiedDate, dialogue.releaseDate);
+                                            dialogue.getEnglishDialogue(), dialogue.star, dialogue.category, dialogue.releaseDate, dialogue.modifiedDate);
                                 }
                             }
                             // Rebuilds the list from the database, replacing the in-memory list

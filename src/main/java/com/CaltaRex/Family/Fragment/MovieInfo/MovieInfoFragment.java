@@ -15,7 +15,7 @@ import app.network.PackageRequestTask;
 
 import app.callback.ErrorCallback;
 import app.callback.SuccessCallback;
-import app.database.DialogueDatabase;
+import app.core.data.database.DialogueDatabase;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -16,7 +16,7 @@ import app.network.CallbackRequestTask;
 
 import app.data.source.callback.ErrorCallback;
 import app.data.source.callback.SuccessCallback;
-import app.data.source.database.DialogueDatabase;
+import app.core.data.database.DialogueDatabase;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -109,8 +109,8 @@ public class MovieSongFragment extends Fragment {
     appUtils = new AppUtils(context);
 
     new DialogueDatabase(context);
-    movie.getTitle();
-    movie.getReleaseYear();
+    movie.getMovieName();
+    movie.getReleaseDate();
     progressDialog = new ProgressDialog(context, R.style.MyTheme);
     progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
     progressDialog.setIndeterminate(false);
@@ -131,7 +131,7 @@ public class MovieSongFragment extends Fragment {
       // The request is keyed by the movie id as a decimal string. Both callbacks cancel the dialog
       // and stop the refresh spinner before switching views.
       new CallbackRequestTask(AppConstant.GetAppPackage(context), app.getBaseUrl(),
-          Integer.toString(movie.id), new SuccessCallback() {
+          Integer.toString(movie.getMovieId()), new SuccessCallback() {
             @Override public void onResponse(Object response, int requestCode,
                 SelectedItem selectedItem) {
               try {

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import app.network.ActorProfileTask;
 
 import app.base.common.listener.ProfileClickListener;
-import app.base.common.database.DialogueDatabase;
+import app.core.data.database.DialogueDatabase;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -144,7 +144,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
 
         // The cache is used only if the flag is set and the table has rows. The flag is set only
         // when a next-page request returns an empty array.
-        if(ThemeHelper.isActorCacheValid(getActivity()) && dbHelper.getAllActors().size()>0)
+        if(ThemeHelper.isActorProfilesLoaded(getActivity()) && dbHelper.getAllActors().size()>0)
         {
             progressDialog.dismiss();
             // Paging resumes after the rows already stored.
@@ -333,7 +333,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
                     jsonItems = new JSONArray(response);
                     // The table is cleared only after the response has parsed as an array, so
                     // unparseable text leaves the old rows in place.
-                    dbHelper.clearActors();
+                    dbHelper.deleteAllActors();
                     for (int i = 0; i < jsonItems.length(); i++) {
 
                         currentItem = jsonItems.getJSONObject(i);
@@ -374,7 +374,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
                 if (response.equals("[]\n")) {
                     // An empty next page marks the list as fully stored. From then on loadData
                     // reads the table instead of the server.
-                    ThemeHelper.setActorCacheValid(getActivity(),true);
+                    ThemeHelper.setActorProfilesLoaded(getActivity(),true);
                     loading = true;
                 } else {
                     jsonItems = new JSONArray(response);

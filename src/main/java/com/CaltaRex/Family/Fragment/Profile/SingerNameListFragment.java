@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import app.network.ActorSearchTask;
 
 import app.base.common.listener.ProfileClickListener;
-import app.base.common.database.DialogueDatabase;
+import app.core.data.database.DialogueDatabase;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -143,7 +143,7 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
 
         // The cache is used only if the flag is set and the table has rows. The flag is set only
         // when a next-page request returns an empty array.
-        if(ThemeHelper.isSingerCacheValid(getActivity()) && dbHelper.getAllSingers().size()>0)
+        if(ThemeHelper.isSingerProfilesLoaded(getActivity()) && dbHelper.getAllSingers().size()>0)
         {
             progressDialog.dismiss();
             // Paging resumes after the rows already stored.
@@ -325,7 +325,7 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
                     jsonItems = new JSONArray(response);
                     // The table is cleared only after the response has parsed as an array, so
                     // unparseable text leaves the old rows in place.
-                    dbHelper.clearSingers();
+                    dbHelper.deleteAllSingers();
                     for (int i = 0; i < jsonItems.length(); i++) {
 
                         currentItem = jsonItems.getJSONObject(i);
@@ -365,7 +365,7 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
                 if (response.equals("[]\n")) {
                     // An empty next page marks the list as fully stored. From then on loadData
                     // reads the table instead of the server.
-                    ThemeHelper.setSingerCacheValid(getActivity(),true);
+                    ThemeHelper.setSingerProfilesLoaded(getActivity(),true);
                     loading = true;
                 } else {
                     jsonItems = new JSONArray(response);

@@ -19,7 +19,7 @@ import com.CaltaRex.Family.CustomClass.groups.SectionHeader;
 import com.CaltaRex.Family.MoedlClass.ActorModel;
 import com.CaltaRex.Family.UtilClass.AppConstant;
 import com.CaltaRex.Family.UtilClass.AppUtils;
-import app.data.local.database.DialogueDatabase;
+import app.core.data.database.DialogueDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
