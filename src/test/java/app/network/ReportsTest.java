@@ -73,7 +73,7 @@ public class ReportsTest {
     }
 
     @Test
-    public void userDetailsAreSentOnceThenSyncIsMarkedCompleted() throws Exception {
+    public void userDetailsAreSentThenSyncIsMarkedCompleted() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         new StatusCheckTask(app.getRequestQueue(), PKG, app).execute();
 
