@@ -156,7 +156,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
             public void onRefresh() {
                 // Pull-to-refresh fetches categories again. Offline, it only stops the spinner.
                 if (helper.isNetworkConnected()) {
-                    CategoryFetchTask movieTask = new CategoryFetchTask(AppConstant.GetAppPackage(context), app.getAppKey());
+                    CategoryFetchTask movieTask = new CategoryFetchTask(AppConstant.GetAppPackage(context), app.getApiKey());
                     movieTask.listener = DialoguesByCategoryActivity.this;
                     movieTask.execute();
                 } else {
@@ -173,7 +173,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
     private void showCategories() {
 
         progressDialog.dismiss();
-        categories = dbHelper.getCategories();
+        categories = dbHelper.getNamesByCategory("Category");
         if (categories.size() > 0) {
             categoryAdapter = new CategoryAdapter(this, categories);
             gv_category_list.setAdapter(categoryAdapter);
@@ -233,7 +233,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
         if (ThemeHelper.isCategoryLoaded(DialoguesByCategoryActivity.this) || !helper.isNetworkConnected()) {
             showCategories();
         } else {
-            CategoryFetchTask categoryTask = new CategoryFetchTask(AppConstant.GetAppPackage(context), app.getAppKey());
+            CategoryFetchTask categoryTask = new CategoryFetchTask(AppConstant.GetAppPackage(context), app.getApiKey());
             categoryTask.listener = DialoguesByCategoryActivity.this;
             categoryTask.execute();
 
@@ -248,7 +248,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
 
             // Method code 2 marks a load-more request. onSuccess appends for code 2 and replaces
             // for code 1, while onFailure shows the no-data panel only for code 1.
-            MovieListTask movieTask = new MovieListTask(AppConstant.GetAppPackage(context), app.getAppKey(), categoryName,
+            MovieListTask movieTask = new MovieListTask(AppConstant.GetAppPackage(context), app.getApiKey(), categoryName,
                     Integer.toString(AppConstant.pageLimit),
                     Integer.toString(offset), 2);
             movieTask.listener = DialoguesByCategoryActivity.this;
@@ -270,12 +270,12 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
      */
     public DialogModel parseDialog(JSONObject jsonObject) {
         DialogModel data = new DialogModel();
-        data.dialogId = jsonObject.optInt("Dia_Id");
+        data.diaId = jsonObject.optInt("Dia_Id");
         data.movieId = jsonObject.optInt("MovieId");
         data.movieName = Html.fromHtml(jsonObject.optString("MovieName")).toString();
         data.movieType = jsonObject.optString("MovieType");
-        data.dialogueHindi = Html.fromHtml(jsonObject.optString("Dialogues_Hindi")).toString();
-        data.dialogueEnglish = Html.fromHtml(jsonObject.optString("Dialogues_English")).toString();
+        data.dialoguesHindi = Html.fromHtml(jsonObject.optString("Dialogues_Hindi")).toString();
+        data.dialoguesEnglish = Html.fromHtml(jsonObject.optString("Dialogues_English")).toString();
         data.star = Html.fromHtml(jsonObject.optString("Star")).toString();
         data.category = Html.fromHtml(jsonObject.optString("Category")).toString();
         data.releaseDate = Html.fromHtml(jsonObject.optString("Release_Date")).toString();
@@ -295,7 +295,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
             loadingFooter.setVisibility(View.GONE);
             progressDialog.show();
             isLoadingMore = true;
-            MovieListTask movieTask = new MovieListTask(AppConstant.GetAppPackage(context), app.getAppKey(), category, Integer.toString(AppConstant.pageLimit),
+            MovieListTask movieTask = new MovieListTask(AppConstant.GetAppPackage(context), app.getApiKey(), category, Integer.toString(AppConstant.pageLimit),
                     Integer.toString(offset), 1);
             movieTask.listener = DialoguesByCategoryActivity.this;
             movieTask.execute();
@@ -330,7 +330,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
         ll_no_data_name.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setVisibility(View.GONE);
         // Report the error
-        helper.sendErrorReport(this.app.getAppKey(), result, "OnError", selectedItem);
+        helper.sendErrorReport(this.app.getApiKey(), result, "OnError", selectedItem);
     }
 
     @Override
@@ -357,7 +357,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
                 ThemeHelper.setCategoryLoaded(DialoguesByCategoryActivity.this, true);
                 // Old rows are deleted before the new list is inserted, so the table holds only
                 // the latest response.
-                dbHelper.deleteItems("Category");
+                dbHelper.deleteByCategory("Category");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     jsonObject = jsonArray.getJSONObject(i);
                     if (jsonObject != null) {
@@ -365,7 +365,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
                         item.label = Html.fromHtml(jsonObject.optString("CategoryName")).toString();
                         jsonObject.optString("Category");
                         categories.add(item);
-                        dbHelper.insertItem(item.label, "Category");
+                        dbHelper.insertName(item.label, "Category");
                     }
                 }
                 // Since the flag is now set, this call goes to showCategories and rebuilds the
@@ -376,7 +376,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
                 ll_no_data_name.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
                 // Report the error
-                helper.sendErrorReport(this.app.getAppKey(), e.toString(), "OnResultOk", selectedItem);
+                helper.sendErrorReport(this.app.getApiKey(), e.toString(), "OnResultOk", selectedItem);
             }
         }
     }
@@ -385,7 +385,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
     public void onFailure(String result, int method, SelectedItem selectedItem) {
         progressDialog.dismiss();
         this.isLoadingMore = false;
-        helper.sendErrorReport(this.app.getAppKey(), result, "OnErrorOccur", selectedItem);
+        helper.sendErrorReport(this.app.getApiKey(), result, "OnErrorOccur", selectedItem);
         // Only a failed first page replaces the list with the no-data panel. A failed load-more
         // keeps the rows already shown.
         if (method == 1) {
@@ -430,7 +430,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
                             if (jsonObject != null) {
                                 DialogModel data = parseDialog(jsonObject);
                                 dialogues.add(data);
-                                dbHelper.insertDialogue(data.dialogId, data.movieId, data.movieName, data.dialogueHindi, data.getEnglishDialogue(), data.star, data.category, data.releaseDate, data.modifiedDate);
+                                dbHelper.insertDialogue(data.diaId, data.movieId, data.movieName, data.dialoguesHindi, data.getEnglishDialogue(), data.star, data.category, data.releaseDate, data.modifiedDate);
                                 // Advances once per parsed object. For example, a page of 20 moves
                                 // offset from 0 to 20, and the next request starts there.
                                 offset = offset + 1;
@@ -443,7 +443,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
                         swipeRefreshLayout.setVisibility(View.GONE);
                         this.helper.showSnackbar(this.linearlayout, getResources().getString(R.string.something_went_wrong));
                         // Report the error
-                        this.helper.sendErrorReport(this.app.getAppKey(), e.toString(), "OnResult -> " + "Constant.LOAD_FROM_SERVER_METHOD", selectedItem);
+                        this.helper.sendErrorReport(this.app.getApiKey(), e.toString(), "OnResult -> " + "Constant.LOAD_FROM_SERVER_METHOD", selectedItem);
                     }
 
 
@@ -463,7 +463,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
                             if (jsonObject != null) {
                                 DialogModel data = parseDialog(jsonObject);
                                 dialogues.add(data);
-                                dbHelper.insertDialogue(data.dialogId, data.movieId, data.movieName, data.dialogueHindi, data.getEnglishDialogue(), data.star, data.category, data.releaseDate, data.modifiedDate);
+                                dbHelper.insertDialogue(data.diaId, data.movieId, data.movieName, data.dialoguesHindi, data.getEnglishDialogue(), data.star, data.category, data.releaseDate, data.modifiedDate);
                                 offset = offset + 1;
                             }
                         }
@@ -481,7 +481,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
                         e.printStackTrace();
                         this.helper.showSnackbar(this.linearlayout, getResources().getString(R.string.something_went_wrong));
                         // Report the error
-                        this.helper.sendErrorReport(this.app.getAppKey(), e.toString(), "OnResult -> " + "Constant.LOAD_MORE_DATA_METHOD", selectedItem);
+                        this.helper.sendErrorReport(this.app.getApiKey(), e.toString(), "OnResult -> " + "Constant.LOAD_MORE_DATA_METHOD", selectedItem);
                     }
 
 

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import app.network.ItemFetchTask;
 import app.network.SimpleRequestTask;
 
-import app.data.source.database.DialogueDatabase;
+import app.core.data.database.DialogueDatabase;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -157,7 +157,7 @@ View currentFocusView;
         // With cached rows the dialogues button appears at once, even while a newer copy is
         // fetched. With no rows it appears only after a successful fetch, so offline with an empty
         // cache it never shows.
-        dialogues=dbHelper.getDialogues(movie.getMovieId());
+        dialogues=dbHelper.getDialoguesByMovieId(movie.getMovieId());
         if(dialogues.size() > 0)
         {
             // Stored dialogues are fetched again when their date no longer matches the movie's
@@ -165,8 +165,8 @@ View currentFocusView;
             {
                 // Only the first cached row's date is compared. Offline, the older rows stay and
                 // are still offered.
-                if(appUtils.isNetworkAvailable()){
-                    ItemFetchTask client = new ItemFetchTask(AppConstant.GetAppPackage(context),app.getApiUrl(),Integer.toString(movie.getMovieId()));
+                if(appUtils.isNetworkConnected()){
+                    ItemFetchTask client = new ItemFetchTask(AppConstant.GetAppPackage(context),app.getApiKey(),Integer.toString(movie.getMovieId()));
                     client.callback = SongListActivity.this;
                     client.execute();
                 }
@@ -174,8 +174,8 @@ View currentFocusView;
             showDialoguesButton();
 
         }else {
-            if(appUtils.isNetworkAvailable()){
-                ItemFetchTask client = new ItemFetchTask(AppConstant.GetAppPackage(context),app.getApiUrl(),Integer.toString(movie.getMovieId()));
+            if(appUtils.isNetworkConnected()){
+                ItemFetchTask client = new ItemFetchTask(AppConstant.GetAppPackage(context),app.getApiKey(),Integer.toString(movie.getMovieId()));
                 client.callback = SongListActivity.this;
                 client.execute();
             }
@@ -186,7 +186,7 @@ View currentFocusView;
         // onSuccess for dialogues deletes by this field, so setupHeader must run before
         // loadDialogues can start a fetch.
         movieId= movie.getMovieId();
-        movie.getReleaseYear();
+        movie.getReleaseDate();
         movie.getLanguage();
         loadSongs();
     }
@@ -199,17 +199,17 @@ View currentFocusView;
     private void loadSongs() {
         ll_no_internet.setVisibility(View.GONE);
         swipe_refresh_song.setVisibility(View.VISIBLE);
-        if(appUtils.isNetworkAvailable()){
+        if(appUtils.isNetworkConnected()){
             progressDialog.show();
             // The response arrives in the two-argument onSuccess or in onError.
-            SimpleRequestTask client = new SimpleRequestTask(AppConstant.GetAppPackage(context),app.getApiUrl(),Integer.toString(movieId));
+            SimpleRequestTask client = new SimpleRequestTask(AppConstant.GetAppPackage(context),app.getApiKey(),Integer.toString(movieId));
             client.callback = SongListActivity.this;
             client.execute();
 
         }else {
             progressDialog.cancel();
             swipe_refresh_song.setRefreshing(false);
-            appUtils.showMessage(scrollView,getResources().getString(R.string.no_internet));
+            appUtils.showSnackbar(scrollView,getResources().getString(R.string.no_internet));
             ll_no_internet.setVisibility(View.VISIBLE);
             swipe_refresh_song.setVisibility(View.GONE);
         }
@@ -320,8 +320,8 @@ View currentFocusView;
                     song.modifiedDate = jsonObject.optString("ModifiedDate");
                     song.updateSongDate = jsonObject.optString("UpdateSongDate");
                     // Both date fields read the same "ModifiedDate" key.
-                    song.songModifiedDate = jsonObject.optString("ModifiedDate");
-                    song.actorsActresses = Html.fromHtml(jsonObject.optString("Actors_Actresses")).toString();
+                    song.lastModified = jsonObject.optString("ModifiedDate");
+                    song.actors = Html.fromHtml(jsonObject.optString("Actors_Actresses")).toString();
                     song.movieName = Html.fromHtml(jsonObject.optString("MovieName")).toString();
 
                     song.language = jsonObject.optString("Language");
@@ -337,9 +337,9 @@ View currentFocusView;
             ll_no_data_found.setVisibility(View.VISIBLE);
             swipe_refresh_song.setVisibility(View.GONE);
             progressDialog.cancel();
-            appUtils.showMessage(this.scrollView,getResources().getString(R.string.something_went_wrong));
+            appUtils.showSnackbar(this.scrollView,getResources().getString(R.string.something_went_wrong));
             swipe_refresh_song.setRefreshing(false);
-            appUtils.reportError(app.getApiUrl(),e.toString(),"OnProcessFinish",selectedItem);
+            appUtils.sendErrorReport(app.getApiKey(),e.toString(),"OnProcessFinish",selectedItem);
         }
     }
 
@@ -347,10 +347,10 @@ View currentFocusView;
     public void onError(String result, SelectedItem selectedItem) {
         progressDialog.cancel();
         swipe_refresh_song.setRefreshing(false);
-        appUtils.showMessage(this.scrollView,getResources().getString(R.string.something_went_wrong));
+        appUtils.showSnackbar(this.scrollView,getResources().getString(R.string.something_went_wrong));
         ll_no_data_found.setVisibility(View.VISIBLE);
         swipe_refresh_song.setVisibility(View.GONE);
-        appUtils.reportError(app.getApiUrl(),result,"OnError",selectedItem);
+        appUtils.sendErrorReport(app.getApiKey(),result,"OnError",selectedItem);
     }
 
     @Override
@@ -384,7 +384,7 @@ View currentFocusView;
                         dialog.modifiedDate = jsonObject.optString("ModifiedDate");
                         dialog.releaseDate = jsonObject.optString("Release_Date");
                         dialogues.add(dialog);
-                        dbHelper.insertDialogue(dialog.diaId,dialog.movieId,dialog.movieName,dialog.dialoguesHindi,dialog.getDialoguesEnglish(),dialog.star,dialog.category,dialog.modifiedDate,dialog.releaseDate);
+                        dbHelper.insertDialogue(dialog.diaId,dialog.movieId,dialog.movieName,dialog.dialoguesHindi,dialog.getEnglishDialogue(),dialog.star,dialog.category,dialog.releaseDate,dialog.modifiedDate);
                     }
 
                 }
@@ -392,13 +392,13 @@ View currentFocusView;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            appUtils.reportError(app.getApiUrl(),e.toString(),"OnResultOk DialoguesService",selectedItem);
+            appUtils.sendErrorReport(app.getApiKey(),e.toString(),"OnResultOk DialoguesService",selectedItem);
         }
     }
 
     @Override
     public void onFailure(String result, int responseCode, SelectedItem selectedItem) {
-        appUtils.reportError(app.getApiUrl(),result,"OnErrorResult DialoguesService",selectedItem);
+        appUtils.sendErrorReport(app.getApiKey(),result,"OnErrorResult DialoguesService",selectedItem);
     }
 
     public void setupAdapter()

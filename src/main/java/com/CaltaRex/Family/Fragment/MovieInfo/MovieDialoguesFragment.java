@@ -18,7 +18,7 @@ import app.network.ItemLoadTask;
 
 import app.callback.ErrorCallback;
 import app.callback.SuccessCallback;
-import app.database.DialogueDatabase;
+import app.core.data.database.DialogueDatabase;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -125,7 +125,7 @@ public class MovieDialoguesFragment extends Fragment {
             ll_no_data.setVisibility(View.GONE);
             ll_no_record.setVisibility(View.GONE);
             swipeRefreshLayout.setVisibility(View.VISIBLE);
-            new ItemLoadTask(AppConstant.GetAppPackage(context), app.getAppKey(), String.valueOf(movie.getMovieId())
+            new ItemLoadTask(AppConstant.GetAppPackage(context), app.getApiKey(), String.valueOf(movie.getMovieId())
                     , new SuccessCallback() {
                 @Override
                 public void onSuccess(Object response, int pkgId, SelectedItem selectedItem) {
@@ -158,7 +158,7 @@ public class MovieDialoguesFragment extends Fragment {
                                     // Each parsed row is stored so the following loadDialogues can
                                     // read it back.
                                     dialogDao.insertDialogue(dialogue.diaId, dialogue.movieId, dialogue.movieName, dialogue.dialoguesHindi,
-                                            dialogue.getDialoguesEnglish(), dialogue.star, dialogue.category, dialogue.modifiedDate, dialogue.releaseDate);
+                                            dialogue.getEnglishDialogue(), dialogue.star, dialogue.category, dialogue.releaseDate, dialogue.modifiedDate);
                                 }
                             }
                             // Rebuilds the list from the database, replacing the in-memory list
@@ -168,7 +168,7 @@ public class MovieDialoguesFragment extends Fragment {
                     } catch (Exception ex) {
                         // A parse failure is reported and shows the no-data panel.
                         ex.printStackTrace();
-                        networkHelper.sendErrorReport(app.getAppKey(), ex.toString(), "LoadFromServerDialogues", selectedItem);
+                        networkHelper.sendErrorReport(app.getApiKey(), ex.toString(), "LoadFromServerDialogues", selectedItem);
                         swipeRefreshLayout.setVisibility(View.GONE);
                         ll_no_data.setVisibility(View.VISIBLE);
                     }
@@ -177,7 +177,7 @@ public class MovieDialoguesFragment extends Fragment {
                 @Override
                 public void onError(String errMsg, int pkgId, SelectedItem selectedItem) {
                     progressDialog.cancel();
-                    networkHelper.sendErrorReport(app.getAppKey(), errMsg, "ErrorListener > MovieDialogues Fragment", selectedItem);
+                    networkHelper.sendErrorReport(app.getApiKey(), errMsg, "ErrorListener > MovieDialogues Fragment", selectedItem);
                     swipeRefreshLayout.setVisibility(View.GONE);
                     // A request error shows the no-record panel, while a parse error shows
                     // no-data.

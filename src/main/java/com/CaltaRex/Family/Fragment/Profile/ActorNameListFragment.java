@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import app.network.ActorProfileTask;
 
 import app.base.common.listener.ProfileClickListener;
-import app.base.common.database.DialogueDatabase;
+import app.core.data.database.DialogueDatabase;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -117,7 +117,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
                     page = 0;
                     loading=true;
 
-                    ActorProfileTask task = new ActorProfileTask(AppConstant.GetAppPackage(context),app.getAppContext(),AppConstant.allProfileActor,Integer.toString(page), 11,ActorNameListFragment.this);
+                    ActorProfileTask task = new ActorProfileTask(AppConstant.GetAppPackage(context),app.getApiKey(),AppConstant.allProfileActor,Integer.toString(page), 11,ActorNameListFragment.this);
                     task.execute();
                 }
                 else
@@ -144,7 +144,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
 
         // The cache is used only if the flag is set and the table has rows. The flag is set only
         // when a next-page request returns an empty array.
-        if(ThemeHelper.isActorCacheValid(getActivity()) && dbHelper.getAllActors().size()>0)
+        if(ThemeHelper.isActorProfilesLoaded(getActivity()) && dbHelper.getAllActors().size()>0)
         {
             progressDialog.dismiss();
             // Paging resumes after the rows already stored.
@@ -156,7 +156,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
             if(connectionHelper.isNetworkConnected())
             {
                 progressDialog.show();
-                ActorProfileTask task = new ActorProfileTask(AppConstant.GetAppPackage(context),app.getAppContext(),AppConstant.allProfileActor,Integer.toString(page), 11,this);
+                ActorProfileTask task = new ActorProfileTask(AppConstant.GetAppPackage(context),app.getApiKey(),AppConstant.allProfileActor,Integer.toString(page), 11,this);
                 task.execute();
                 loading=true;
             }
@@ -181,7 +181,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
         if(connectionHelper.isNetworkConnected())
         {
             loading=true;
-            ActorProfileTask task = new ActorProfileTask(AppConstant.GetAppPackage(context),app.getAppContext(),AppConstant.allProfileActor,Integer.toString(page), 22,this);
+            ActorProfileTask task = new ActorProfileTask(AppConstant.GetAppPackage(context),app.getApiKey(),AppConstant.allProfileActor,Integer.toString(page), 22,this);
             task.execute();
             loading=true;
         }
@@ -247,7 +247,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
         if(connectionHelper.isNetworkConnected())
         {
             progressDialog.show();
-            ActorProfileTask task = new ActorProfileTask(AppConstant.GetAppPackage(context),app.getAppContext(),AppConstant.allProfileActor,Integer.toString(page), 11,this);
+            ActorProfileTask task = new ActorProfileTask(AppConstant.GetAppPackage(context),app.getApiKey(),AppConstant.allProfileActor,Integer.toString(page), 11,this);
             task.execute();
             loading=true;
         }
@@ -309,7 +309,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
             swipeRefreshLayout.setVisibility(View.GONE);
         }
 
-        connectionHelper.buildErrorReport(app.getAppContext(),errorMsg,"OnErrorThrow",selectedCategory);
+        connectionHelper.sendErrorReport(app.getApiKey(),errorMsg,"OnErrorThrow",selectedCategory);
     }
 
     @Override
@@ -333,7 +333,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
                     jsonItems = new JSONArray(response);
                     // The table is cleared only after the response has parsed as an array, so
                     // unparseable text leaves the old rows in place.
-                    dbHelper.clearActors();
+                    dbHelper.deleteAllActors();
                     for (int i = 0; i < jsonItems.length(); i++) {
 
                         currentItem = jsonItems.getJSONObject(i);
@@ -361,7 +361,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
                 // the list.
                 ll_no_data.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
-                connectionHelper.buildErrorReport(app.getAppContext(), e.toString(), "OnActorProfileResultCome -> Constant.LOAD_FROM_SERVER_ACTOR", selectedItem);
+                connectionHelper.sendErrorReport(app.getApiKey(), e.toString(), "OnActorProfileResultCome -> Constant.LOAD_FROM_SERVER_ACTOR", selectedItem);
 
             }
         }
@@ -374,7 +374,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
                 if (response.equals("[]\n")) {
                     // An empty next page marks the list as fully stored. From then on loadData
                     // reads the table instead of the server.
-                    ThemeHelper.setActorCacheValid(getActivity(),true);
+                    ThemeHelper.setActorProfilesLoaded(getActivity(),true);
                     loading = true;
                 } else {
                     jsonItems = new JSONArray(response);
@@ -399,7 +399,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
 
             } catch (Exception e) {
                 e.printStackTrace();
-                connectionHelper.buildErrorReport(app.getAppContext(), e.toString(), "OnActorProfileResultCome -> Constant.LOAD_MORE_DATA_ACTOR", selectedItem);
+                connectionHelper.sendErrorReport(app.getApiKey(), e.toString(), "OnActorProfileResultCome -> Constant.LOAD_MORE_DATA_ACTOR", selectedItem);
             }
         }
 
