@@ -101,46 +101,46 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
         NotificationCompat.Builder mBuilder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mBuilder = new NotificationCompat.Builder(context, channelId);
-            mBuilder.c(AppConstant.BIRTHDAY_NOTIFICATION_ICON);
-            mBuilder.a(true);
+            mBuilder.setSmallIcon(AppConstant.cakeIconRes);
+            mBuilder.setAutoCancel(true);
             mBuilder.setLargeIcon(icon);
-            mBuilder.b(header);
-            mBuilder.a(resultPendingIntent);
-            mBuilder.b(-1);
+            mBuilder.setContentTitle(header);
+            mBuilder.setContentIntent(resultPendingIntent);
+            mBuilder.setDefaults(-1);
             // On O and later the channel's vibration pattern governs, so this pattern matters only
             // below O.
             mBuilder.setVibrate(new long[]{1051, 1051, 524, 524});
         } else {
             mBuilder = new NotificationCompat.Builder(context);
-            mBuilder.c(AppConstant.BIRTHDAY_NOTIFICATION_ICON);
-            mBuilder.a(true);
+            mBuilder.setSmallIcon(AppConstant.cakeIconRes);
+            mBuilder.setAutoCancel(true);
             mBuilder.setLargeIcon(icon);
-            mBuilder.b(header);
-            mBuilder.a(resultPendingIntent);
-            mBuilder.b(-1);
+            mBuilder.setContentTitle(header);
+            mBuilder.setContentIntent(resultPendingIntent);
+            mBuilder.setDefaults(-1);
             mBuilder.setVibrate(new long[]{1051, 1051, 524, 524});
         }
-        mBuilder.a(context.getResources().getColor(R.color.background_color));
-        mBuilder.a(remoteViews);
-        mBuilder.b(remoteViews);
-        mBuilder.a(message);
+        mBuilder.setColor(context.getResources().getColor(R.color.background_color));
+        mBuilder.setCustomContentView(remoteViews);
+        mBuilder.setCustomBigContentView(remoteViews);
+        mBuilder.setContentText(message);
         if (Build.VERSION.SDK_INT >= 16) {
-            NotificationCompat.b_2 bigStyle = new NotificationCompat.b_2();
-            bigStyle.a(message);
+            NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
+            bigStyle.bigText(message);
             mBuilder.setStyle(bigStyle);
         }
 
         // Places SplashActivity's declared parent chain beneath the profile screen, so Back from
         // it stays inside the app. It uses the same request code id.
-        TaskStackBuilder stackBuilder = TaskStackBuilder.a(context);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(SplashActivity.class);
-        stackBuilder.a(notificationIntent);
-        mBuilder.a(stackBuilder.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT));
+        stackBuilder.addNextIntent(notificationIntent);
+        mBuilder.setContentIntent(stackBuilder.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT));
 
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Ids come from DailyAlarmReceiver: actors are numbered from 0 and singers from 10.
-        mNotificationManager.notify(id, mBuilder.a());
+        mNotificationManager.notify(id, mBuilder.build());
     }
 
     /**
@@ -169,40 +169,40 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
         NotificationCompat.Builder mBuilder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mBuilder = new NotificationCompat.Builder(context, channelId);
-            mBuilder.c(AppConstant.BIRTHDAY_NOTIFICATION_ICON);
-            mBuilder.a(true);
+            mBuilder.setSmallIcon(AppConstant.cakeIconRes);
+            mBuilder.setAutoCancel(true);
             mBuilder.setLargeIcon(icon);
-            mBuilder.b(header);
-            mBuilder.b(-1);
+            mBuilder.setContentTitle(header);
+            mBuilder.setDefaults(-1);
             mBuilder.setVibrate(new long[]{1051, 1051, 524, 524});
         } else {
             mBuilder = new NotificationCompat.Builder(context);
-            mBuilder.c(AppConstant.BIRTHDAY_NOTIFICATION_ICON);
-            mBuilder.a(true);
+            mBuilder.setSmallIcon(AppConstant.cakeIconRes);
+            mBuilder.setAutoCancel(true);
             mBuilder.setLargeIcon(icon);
-            mBuilder.b(header);
-            mBuilder.b(-1);
+            mBuilder.setContentTitle(header);
+            mBuilder.setDefaults(-1);
             mBuilder.setVibrate(new long[]{1051, 1051, 524, 524});
         }
-        mBuilder.a(resultPendingIntent);
-        mBuilder.a(context.getResources().getColor(R.color.background_color));
-        mBuilder.a(remoteViews);
-        mBuilder.b(remoteViews);
-        mBuilder.a(message);
+        mBuilder.setContentIntent(resultPendingIntent);
+        mBuilder.setColor(context.getResources().getColor(R.color.background_color));
+        mBuilder.setCustomContentView(remoteViews);
+        mBuilder.setCustomBigContentView(remoteViews);
+        mBuilder.setContentText(message);
 
         if (Build.VERSION.SDK_INT >= 16) {
-            NotificationCompat.b_2 bigStyle = new NotificationCompat.b_2();
-            bigStyle.a(message);
+            NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
+            bigStyle.bigText(message);
             mBuilder.setStyle(bigStyle);
         }
 
-        TaskStackBuilder stackBuilder = TaskStackBuilder.a(context);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(SplashActivity.class);
-        stackBuilder.a(notificationIntent);
-        mBuilder.a(stackBuilder.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT));
+        stackBuilder.addNextIntent(notificationIntent);
+        mBuilder.setContentIntent(stackBuilder.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT));
 
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        mNotificationManager.notify(id, mBuilder.a());
+        mNotificationManager.notify(id, mBuilder.build());
     }
 
     @Override

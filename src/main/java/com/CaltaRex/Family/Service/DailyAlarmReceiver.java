@@ -50,9 +50,9 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
             calendar.set(Calendar.YEAR,year);
             calendar.set(Calendar.MONTH,month);
             calendar.set(Calendar.DATE,day);
-            // HOUR is the 12-hour field and AM_PM 0 is AM, so BIRTHDAY_ALARM_HOUR must be 0 to 11;
+            // HOUR is the 12-hour field and AM_PM 0 is AM, so imageCount must be 0 to 11;
             // for example, 9 gives 09:00.
-            calendar.set(Calendar.HOUR, AppConstant.BIRTHDAY_ALARM_HOUR);
+            calendar.set(Calendar.HOUR, AppConstant.imageCount);
             calendar.set(Calendar.MINUTE, 0);
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.AM_PM, 0);
@@ -69,7 +69,7 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
         Log.d(logTag, "Date Change on receive: " + todayDay);
         int month = appUtils.getCurrentMonthIndex();
         int year = appUtils.getCurrentYear();
-        int todayYear = appUtils.getTodayYear();
+        String todayYear = appUtils.getTodayYear();
 
         DialogueDatabase dialogues = new DialogueDatabase(context);
         int lastCustomAlarmDay = ThemeHelper.getLastAlarmDay(context);

@@ -41,7 +41,7 @@ public class NotificationService extends Service {
      * Minutes to milliseconds, for example 30 gives 1,800,000. The long literals keep the product
      * from overflowing int.
      */
-    private long intervalMinutes = AppConstant.NOTIFICATION_INTERVAL_MINUTES * 60l * 1000l;
+    private long intervalMinutes = AppConstant.cacheDuration * 60l * 1000l;
 
     String logTag="_notification_service_";
     Bitmap largeIcon;
@@ -78,34 +78,34 @@ public class NotificationService extends Service {
 
 
                 NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(appContext);
-                mBuilder.c(AppConstant.NOTIFICATION_ICON);
-                mBuilder.a(true);
+                mBuilder.setSmallIcon(AppConstant.notificationIconRes);
+                mBuilder.setAutoCancel(true);
                 mBuilder.setLargeIcon(largeIcon);
-                mBuilder.b(dialogModelArrayList.get(randomIndex).getActorName() + " " + appContext.getResources().getString(R.string.dialogues_notification_header) + " " + dialogModelArrayList.get(randomIndex).getMovieName());
-                mBuilder.a(resultPendingIntent);
-                mBuilder.b(-1);
+                mBuilder.setContentTitle(dialogModelArrayList.get(randomIndex).getActorName() + " " + appContext.getResources().getString(R.string.dialogues_notification_header) + " " + dialogModelArrayList.get(randomIndex).getMovieName());
+                mBuilder.setContentIntent(resultPendingIntent);
+                mBuilder.setDefaults(-1);
                 mBuilder.setVibrate(new long[]{1051, 1051, 524, 524});
-                mBuilder.a(appContext.getResources().getColor(R.color.background_color));
+                mBuilder.setColor(appContext.getResources().getColor(R.color.background_color));
 
 
                 // Messages over 180 characters show their first 180 followed by the read_more
                 // text; a 200-character dialogue shows 180 plus that suffix.
-                mBuilder.a(message.length() > 180 ? message.substring(0, 180) + getResources().getString(R.string.read_more) : message);
+                mBuilder.setContentText(message.length() > 180 ? message.substring(0, 180) + getResources().getString(R.string.read_more) : message);
 
                 if (Build.VERSION.SDK_INT >= 16) {
-                    NotificationCompat.b_2 bigStyle = new NotificationCompat.b_2();
-                    bigStyle.a(message.length() > 180 ? message.substring(0, 180) + getResources().getString(R.string.read_more) : message);
+                    NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
+                    bigStyle.bigText(message.length() > 180 ? message.substring(0, 180) + getResources().getString(R.string.read_more) : message);
                     mBuilder.setStyle(bigStyle);
                 }
 
-                TaskStackBuilder stackBuilder = TaskStackBuilder.a(appContext);
+                TaskStackBuilder stackBuilder = TaskStackBuilder.create(appContext);
                 stackBuilder.addParentStack(SplashActivity.class);
-                stackBuilder.a(notificationIntent);
-                mBuilder.a(stackBuilder.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT));
+                stackBuilder.addNextIntent(notificationIntent);
+                mBuilder.setContentIntent(stackBuilder.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT));
 
                 NotificationManager mNotificationManager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
-                mNotificationManager.notify(id, mBuilder.a());
+                mNotificationManager.notify(id, mBuilder.build());
             }
         }
 
@@ -139,29 +139,29 @@ public class NotificationService extends Service {
                 }
 
                 NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
-                mBuilder.c(AppConstant.NOTIFICATION_ICON);
-                mBuilder.a(true);
+                mBuilder.setSmallIcon(AppConstant.notificationIconRes);
+                mBuilder.setAutoCancel(true);
                 mBuilder.setLargeIcon(largeIcon);
-                mBuilder.b(-1);
+                mBuilder.setDefaults(-1);
                 mBuilder.setVibrate(new long[]{1051, 1051, 524, 524});
 
-                mBuilder.b(rateUsList.get(randomIndex).getAppName());
-                mBuilder.a(context.getResources().getColor(R.color.background_color));
-                mBuilder.a(rateUsList.get(randomIndex).getDescription());
+                mBuilder.setContentTitle(rateUsList.get(randomIndex).getAppName());
+                mBuilder.setColor(context.getResources().getColor(R.color.background_color));
+                mBuilder.setContentText(rateUsList.get(randomIndex).getDescription());
 
                 if (Build.VERSION.SDK_INT >= 16) {
-                    NotificationCompat.b_2 bigStyle = new NotificationCompat.b_2();
-                    bigStyle.a(rateUsList.get(randomIndex).getDescription());
+                    NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
+                    bigStyle.bigText(rateUsList.get(randomIndex).getDescription());
                     mBuilder.setStyle(bigStyle);
                 }
 
-                TaskStackBuilder stackBuilder = TaskStackBuilder.a(this);
+                TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
                 stackBuilder.addParentStack(SplashActivity.class);
-                stackBuilder.a(resultIntent);
-                mBuilder.a(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
+                stackBuilder.addNextIntent(resultIntent);
+                mBuilder.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
 
                 NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                mNotificationManager.notify(id, mBuilder.a());
+                mNotificationManager.notify(id, mBuilder.build());
             } else {
                 // With no apps listed, a dialogue notification is shown instead.
                 showDialogNotification();
