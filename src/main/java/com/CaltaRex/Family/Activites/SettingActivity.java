@@ -213,7 +213,7 @@ public class SettingActivity extends BaseActivity {
                 ThemeHelper.setChangeMode(SettingActivity.this,checkValue);
                 // Runs after setChangeMode, so anything that reads the stored mode sees the new
                 // value.
-                applyCurrentTheme();
+                refreshTheme();
             }
         });
 

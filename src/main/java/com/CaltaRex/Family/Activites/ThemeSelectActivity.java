@@ -72,7 +72,7 @@ public class ThemeSelectActivity extends BaseActivity {
     @OnClick(R.id.tv_apply_theme)
     public void ApplyTheme() {
         ThemeHelper.saveTheme(context, selectedTheme);
-        l();
+        refreshTheme();
     }
 
     @OnClick(R.id.iv_back)
