@@ -135,7 +135,7 @@ public class MoreAppActivity extends BaseActivity implements ScrapeTask.ScrapeCa
         dbHelper = new DialogueDatabase(context);
         // This is read before the request, so it reflects only an earlier grant; a new grant
         // arrives in onRequestPermissionsResult.
-        permissionGranted = appUtils.hasStoragePermission(context);
+        permissionGranted = appUtils.hasReadStoragePermission(context);
         AppUtils.requestExternalStoragePermission(MoreAppActivity.this, permissionRequestCode);
     }
 
@@ -154,10 +154,10 @@ public class MoreAppActivity extends BaseActivity implements ScrapeTask.ScrapeCa
             setupRecyclerView();
         } else
         {
-            if (appUtils.isNetworkAvailable())
+            if (appUtils.isNetworkConnected())
             {
                 progressDialog.show();
-                ScrapeTask task = new ScrapeTask(appInstance.getBaseUrl(), getPackageName(), String.valueOf(AppConstant.defaultLimit), String.valueOf(itemCount), 1);
+                ScrapeTask task = new ScrapeTask(appInstance.getApiKey(), getPackageName(), String.valueOf(AppConstant.defaultLimit), String.valueOf(itemCount), 1);
                 task.listener = this;
                 task.execute();
             } else
@@ -173,10 +173,10 @@ public class MoreAppActivity extends BaseActivity implements ScrapeTask.ScrapeCa
             @Override
             public void onRefresh()
             {
-                if (appUtils.isNetworkAvailable())
+                if (appUtils.isNetworkConnected())
                 {
                     itemCount = 0;
-                    ScrapeTask task = new ScrapeTask(appInstance.getBaseUrl(), getPackageName(), String.valueOf(AppConstant.defaultLimit), String.valueOf(itemCount), 1);
+                    ScrapeTask task = new ScrapeTask(appInstance.getApiKey(), getPackageName(), String.valueOf(AppConstant.defaultLimit), String.valueOf(itemCount), 1);
                     task.listener = MoreAppActivity.this;
                     task.execute();
                 } else
@@ -195,11 +195,11 @@ public class MoreAppActivity extends BaseActivity implements ScrapeTask.ScrapeCa
      */
     private void loadMoreData()
     {
-        if (appUtils.isNetworkAvailable())
+        if (appUtils.isNetworkConnected())
         {
             progressDialog.show();
             loadingMore = true;
-            ScrapeTask task = new ScrapeTask(appInstance.getBaseUrl(), getPackageName(), String.valueOf(AppConstant.defaultLimit), String.valueOf(itemCount), 2);
+            ScrapeTask task = new ScrapeTask(appInstance.getApiKey(), getPackageName(), String.valueOf(AppConstant.defaultLimit), String.valueOf(itemCount), 2);
             task.listener = this;
             task.execute();
         }
@@ -221,7 +221,7 @@ public class MoreAppActivity extends BaseActivity implements ScrapeTask.ScrapeCa
         // appended pages and a new grant show up only through this method.
         adapter = new MoreAppRvAdapter(context, appList, permissionGranted, itemWidth, itemHeight);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerView.OnScrollListener()
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
         {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState)
@@ -234,9 +234,9 @@ public class MoreAppActivity extends BaseActivity implements ScrapeTask.ScrapeCa
             {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int visibleItemCount = gridLayoutManager.e();
-                int totalItemCount = gridLayoutManager.j();
-                int firstVisibleItem = gridLayoutManager.H();
+                int visibleItemCount = gridLayoutManager.getChildCount();
+                int totalItemCount = gridLayoutManager.getItemCount();
+                int firstVisibleItem = gridLayoutManager.findFirstVisibleItemPosition();
                 // Load the next page once the end of the list is visible
                 if ((visibleItemCount + firstVisibleItem) >= totalItemCount && firstVisibleItem >= 0)
                 {
@@ -362,7 +362,7 @@ public class MoreAppActivity extends BaseActivity implements ScrapeTask.ScrapeCa
             {
                 ex.printStackTrace();
                 // The label tells the error report which task failed.
-                appUtils.reportError(appInstance.getBaseUrl(), ex.toString(), "OnResultOut  -> case AppConstant.LOAD_MORE_DATA_METHOD:", selectedItem);
+                appUtils.sendErrorReport(appInstance.getApiKey(), ex.toString(), "OnResultOut  -> case AppConstant.LOAD_MORE_DATA_METHOD:", selectedItem);
             }
         } else if (task == 1)
         {
@@ -383,7 +383,7 @@ public class MoreAppActivity extends BaseActivity implements ScrapeTask.ScrapeCa
                 appList = new ArrayList<>();
                 appList.clear();
                 dbHelper.deleteMoreApps();
-                appUtils.clearCache();
+                appUtils.clearAppFolder();
                 for (int i = 0; i < jsonArray.length(); i++)
                 {
                     jsonItem = jsonArray.getJSONObject(i);
@@ -402,7 +402,7 @@ public class MoreAppActivity extends BaseActivity implements ScrapeTask.ScrapeCa
             } catch (Exception ex)
             {
                 ex.printStackTrace();
-                appUtils.reportError(appInstance.getBaseUrl(), ex.toString(), "OnResultOut  -> case AppConstant.LOAD_FROM_SERVER_METHOD:", selectedItem);
+                appUtils.sendErrorReport(appInstance.getApiKey(), ex.toString(), "OnResultOut  -> case AppConstant.LOAD_FROM_SERVER_METHOD:", selectedItem);
                 // A failed full reload hides the list and shows the no-data view.
                 ll_no_data.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
@@ -440,7 +440,7 @@ public class MoreAppActivity extends BaseActivity implements ScrapeTask.ScrapeCa
         {
             progressDialog.dismiss();
         }
-        appUtils.reportError(appInstance.getBaseUrl(), msg, "OnErrorFind ", selectedItem);
+        appUtils.sendErrorReport(appInstance.getApiKey(), msg, "OnErrorFind ", selectedItem);
 
         if (task == 1)
         {

@@ -211,7 +211,7 @@ public class SettingActivity extends BaseActivity {
                     checkValue = 1;
                 }
                 ThemeHelper.setNightMode(SettingActivity.this,checkValue);
-                // Runs after setChangeMode, so anything that reads the stored mode sees the new
+                // Runs after setNightMode, so anything that reads the stored mode sees the new
                 // value.
                 refreshTheme();
             }

@@ -12,12 +12,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.c_2;
-import b.b.a.j;
-import b.b.a.o.q.c.s;
-import b.b.a.s.e_2;
-import b.b.a.s.i.f_2;
-import b.b.a.s.j.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -74,27 +74,27 @@ public class MoreAppRvAdapter extends RecyclerView.Adapter<MoreAppRvAdapter.MyVi
         // AppConstant.moreAppIcon to address the remote copy.
         File cacheImage = new File(appUtils.getAppFolder(), apps.get(position).getAppIcon());
         if (cacheImage.exists()) {
-            j requestBuilder;
+            RequestBuilder requestBuilder;
             // When a cached file exists, it is read only if useLocalCache is true. Otherwise the
             // icon is fetched from the URL again.
             if (useLocalCache)
-                requestBuilder = c_2.e(context)
-                        .a(cacheImage);
+                requestBuilder = Glide.with(context)
+                        .load(cacheImage);
             else
-                requestBuilder = c_2.e(context)
-                        .a(AppConstant.moreAppIcon + apps.get(position).getAppIcon());
-            requestBuilder.a(new e_2().b(new s(20)));
-            requestBuilder.a(holder.iv_app_image);
+                requestBuilder = Glide.with(context)
+                        .load(AppConstant.moreAppIcon + apps.get(position).getAppIcon());
+            requestBuilder.apply(new RequestOptions().transform(new RoundedCorners(20)));
+            requestBuilder.into(holder.iv_app_image);
         } else {
             // With no cached file, the bitmap is loaded from the URL, shown, then written to the
             // app folder so later binds find it.
-            j requestBuilder = c_2.e(context)
-                    .b();
-            requestBuilder.a(AppConstant.moreAppIcon + apps.get(position).getAppIcon());
-            requestBuilder.a(new e_2().b(new s(20)));
-            requestBuilder.a(new f_2<Bitmap>() {
+            RequestBuilder requestBuilder = Glide.with(context)
+                    .asBitmap();
+            requestBuilder.load(AppConstant.moreAppIcon + apps.get(position).getAppIcon());
+            requestBuilder.apply(new RequestOptions().transform(new RoundedCorners(20)));
+            requestBuilder.into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(final Bitmap resource, b_2<? super Bitmap> transition) {
+                        public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> transition) {
                             holder.iv_app_image.setImageBitmap(resource);
 
                             File cacheImage = new File(appUtils.getAppFolder(), apps.get(position).getAppIcon());

@@ -9,14 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.CaltaRex.Family.R;
-import com.CaltaRex.Family.UtilClass.CustomImageview.CircleImageView;
+import com.CaltaRex.Family.CustomClass.CircularImageView;
 
 /**
  * Moves and shrinks the avatar toward the toolbar's start edge as the toolbar moves up.
  * CoordinatorLayout creates behaviors declared in layout XML through this (Context, AttributeSet)
  * constructor.
  */
-public class AvatarImageBehavior extends CoordinatorLayout.Behavior<CircleImageView> {
+public class AvatarImageBehavior extends CoordinatorLayout.Behavior<CircularImageView> {
     private Context context;
     private int toolbarY;
     private int toolbarHalfHeight;
@@ -49,7 +49,7 @@ public class AvatarImageBehavior extends CoordinatorLayout.Behavior<CircleImageV
 
 
     //region Private Methods
-    private void updateOffsets(CircleImageView child, View dependency) {
+    private void updateOffsets(CircularImageView child, View dependency) {
         // 0 marks "not yet measured", so each value is captured once, except that a true
         // measurement of 0 is read again on every call.
         if (toolbarY == 0)
@@ -72,7 +72,7 @@ public class AvatarImageBehavior extends CoordinatorLayout.Behavior<CircleImageV
 
     //region Overridden methods
     @Override
-    public boolean layoutDependsOn(CoordinatorLayout parent, CircleImageView child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, CircularImageView child, View dependency) {
         // Any Toolbar sibling triggers onDependentViewChanged whenever it moves or resizes.
         return dependency instanceof Toolbar;
     }
@@ -86,7 +86,7 @@ public class AvatarImageBehavior extends CoordinatorLayout.Behavior<CircleImageV
     }
 
     @Override
-    public boolean onDependentViewChanged(CoordinatorLayout parent, CircleImageView child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, CircularImageView child, View dependency) {
         updateOffsets(child, dependency);
         // This is 1 at the starting toolbar position and falls toward 0 as the toolbar rises.
         // startY is truncated to int first, for example 100 / 400 = 0.25.
