@@ -221,7 +221,7 @@ public class MoreAppActivity extends BaseActivity implements ScrapeTask.ScrapeCa
         // appended pages and a new grant show up only through this method.
         adapter = new MoreAppRvAdapter(context, appList, permissionGranted, itemWidth, itemHeight);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerView.OnScrollListener()
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
         {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState)
@@ -234,9 +234,9 @@ public class MoreAppActivity extends BaseActivity implements ScrapeTask.ScrapeCa
             {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int visibleItemCount = gridLayoutManager.e();
-                int totalItemCount = gridLayoutManager.j();
-                int firstVisibleItem = gridLayoutManager.H();
+                int visibleItemCount = gridLayoutManager.getChildCount();
+                int totalItemCount = gridLayoutManager.getItemCount();
+                int firstVisibleItem = gridLayoutManager.findFirstVisibleItemPosition();
                 // Load the next page once the end of the list is visible
                 if ((visibleItemCount + firstVisibleItem) >= totalItemCount && firstVisibleItem >= 0)
                 {
