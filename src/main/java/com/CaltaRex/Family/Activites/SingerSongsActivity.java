@@ -89,7 +89,7 @@ public class SingerSongsActivity extends BaseActivity implements MovieSearchTask
     setupRefresh();
   }
 
-  @OnClick(R.id.iv_back)
+  @OnClick(R.id.iv_back_home)
   public void setBack() {
     onBackPressed();
   }
@@ -146,8 +146,8 @@ public class SingerSongsActivity extends BaseActivity implements MovieSearchTask
               AppConstant.GetAppPackage(context),
               application.getApiKey(),
               singerName,
-              AppConstant.SONGS_REQUEST,
-              Integer.toString(AppConstant.PAGE_SIZE),
+              AppConstant.songBySingerName,
+              Integer.toString(AppConstant.pageLimit),
               Integer.toString(offset),
               1);
       searchTask.listener = this;
@@ -326,8 +326,8 @@ public class SingerSongsActivity extends BaseActivity implements MovieSearchTask
               AppConstant.GetAppPackage(context),
               application.getApiKey(),
               singerName,
-              AppConstant.MORE_SONGS_REQUEST,
-              Integer.toString(AppConstant.PAGE_SIZE),
+              AppConstant.songBySingerName,
+              Integer.toString(AppConstant.pageLimit),
               Integer.toString(offset),
               2);
       searchTask.listener = this;

@@ -2,7 +2,8 @@ package com.CaltaRex.Family.Adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.CaltaRex.Family.Fragment.Audio.SongAlbumFragment;
 import com.CaltaRex.Family.Fragment.Audio.SongAllFragment;
@@ -14,7 +15,7 @@ import app.callback.SongSelectListener;
 /**
  * Four audio tabs, each fragment built with the shared songProvider.
  */
-public class SongPagerAdapter extends l {
+public class SongPagerAdapter extends FragmentPagerAdapter {
 
     private static int pageCount = 4; // number of total pages
 
@@ -24,12 +25,12 @@ public class SongPagerAdapter extends l {
      */
     public SongSelectListener songProvider = null;
 
-    public SongPagerAdapter(android.support.v4.app.i fm, Context context) {
+    public SongPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return SongAllFragment.newInstance(songProvider);
@@ -45,12 +46,12 @@ public class SongPagerAdapter extends l {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (position) {
             case 0:
                 return SongAllFragment.category;
@@ -64,7 +65,7 @@ public class SongPagerAdapter extends l {
                 return SongYearFragment.defaultOrder;
         }
         // Other positions use the superclass title.
-        return super.a(position);
+        return super.getPageTitle(position);
     }
 
 }

@@ -1,0 +1,87 @@
+package com.CaltaRex.Family.Activites;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.CaltaRex.Family.MoedlClass.Song;
+import com.CaltaRex.Family.R;
+import com.CaltaRex.Family.UtilClass.AppConstant;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SongsActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @After
+    public void resetPageSize() {
+        AppConstant.pageLimit = 30;
+    }
+
+    static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void actorSongsComeInPagesAndATapOpensTheLyrics() throws Exception {
+        AppConstant.pageLimit = 2;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActorSongsActivity.class)
+                .putExtra("Actor_name", "Arjun Sethi");
+        final ActorSongsActivity activity = Robolectric.buildActivity(ActorSongsActivity.class, intent).setup().get();
+        final ListView list = activity.findViewById(R.id.lv_movie_list);
+        // Two songs a page: the second page follows at once while the list's end is in sight, the
+        // third when the list is scrolled to its end.
+        waitUntil(() -> activity.songs != null && activity.songs.size() == 4 && !activity.isLoading);
+        list.setSelection(4);
+        waitUntil(() -> activity.songs.size() == 6);
+        assertEquals("Arjun Sethi's songs", activity.tv_header_name.getText().toString());
+
+        list.getChildAt(0).performClick();
+        Intent lyrics = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LyricsScrollingActivity.class.getName(), lyrics.getComponent().getClassName());
+        int position = list.getFirstVisiblePosition();
+        assertEquals(position, lyrics.getIntExtra("Position", -1));
+        Song song = lyrics.getParcelableExtra("SongList");
+        assertEquals(activity.songs.get(position).getSongName(), song.getSongName());
+        assertTrue(song.getActors().contains("Arjun Sethi"));
+    }
+
+    @Test
+    public void singerSongsComeFromTheServerAndAnUnknownNameShowsNoRecord() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingerSongsActivity.class)
+                .putExtra("Singer_name", "Ishaan Verma");
+        final SingerSongsActivity activity = Robolectric.buildActivity(SingerSongsActivity.class, intent).setup().get();
+        waitUntil(() -> activity.songs != null && activity.songs.size() == 4);
+        assertEquals(View.GONE, activity.ll_no_record.getVisibility());
+
+        intent.putExtra("Singer_name", "Nobody Known");
+        final SingerSongsActivity unknown = Robolectric.buildActivity(SingerSongsActivity.class, intent).setup().get();
+        waitUntil(() -> unknown.ll_no_record.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, unknown.swipeRefreshLayout.getVisibility());
+    }
+}
