@@ -304,7 +304,7 @@ public class SettingActivity extends BaseActivity {
                     loadSettings();
                     // Set after clearPreferences so the flag is not wiped by the clear itself.
                     ThemeHelper.setDataCleared(SettingActivity.this,true);
-                    AdManager.getInstance().setReloadRequired(true);
+                    AdManager.getInstance().setRefreshNeeded(true);
                 }catch (Exception e)
                 {
                     e.printStackTrace();
