@@ -211,9 +211,9 @@ public class SettingActivity extends BaseActivity {
                     checkValue = 1;
                 }
                 ThemeHelper.setNightMode(SettingActivity.this,checkValue);
-                // Runs after setChangeMode, so anything that reads the stored mode sees the new
+                // Runs after setNightMode, so anything that reads the stored mode sees the new
                 // value.
-                applyCurrentTheme();
+                refreshTheme();
             }
         });
 
@@ -304,7 +304,7 @@ public class SettingActivity extends BaseActivity {
                     loadSettings();
                     // Set after clearPreferences so the flag is not wiped by the clear itself.
                     ThemeHelper.setDataCleared(SettingActivity.this,true);
-                    AdManager.getInstance().setReloadRequired(true);
+                    AdManager.getInstance().setRefreshNeeded(true);
                 }catch (Exception e)
                 {
                     e.printStackTrace();
