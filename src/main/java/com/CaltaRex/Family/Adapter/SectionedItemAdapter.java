@@ -13,14 +13,14 @@ import com.CaltaRex.Family.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import lb.library.c_2;
-import lb.library.e_2;
+import lb.library.SearchablePinnedHeaderListViewAdapter;
+import lb.library.StringArrayAlphabetIndexer;
 
 /**
  * Sectioned, filterable list of actors with a count beside each name. The section indexer is built
  * from the names passed to setItems.
  */
-public class SectionedItemAdapter extends c_2<ActorCount> {
+public class SectionedItemAdapter extends SearchablePinnedHeaderListViewAdapter<ActorCount> {
 
     private LayoutInflater inflater;
     private boolean showCount = false;
@@ -48,7 +48,7 @@ public class SectionedItemAdapter extends c_2<ActorCount> {
     public ArrayList<ActorCount> items;
 
     @Override
-    public ArrayList<ActorCount> a() {
+    public ArrayList<ActorCount> getOriginalList() {
         return items;
     }
 
@@ -60,12 +60,12 @@ public class SectionedItemAdapter extends c_2<ActorCount> {
     public void setItems(ArrayList<ActorCount> subjectItemArrayList) {
         items = subjectItemArrayList;
         String[] nameArray = toNameArray(subjectItemArrayList);
-        e_2 hntHeaderIndexer = new e_2(nameArray, true);
-        a(hntHeaderIndexer);
+        StringArrayAlphabetIndexer hntHeaderIndexer = new StringArrayAlphabetIndexer(nameArray, true);
+        setSectionIndexer(hntHeaderIndexer);
     }
 
     @Override
-    public boolean a(ActorCount item, CharSequence constraints) {
+    public boolean doFilter(ActorCount item, CharSequence constraints) {
         if (TextUtils.isEmpty(constraints))
             return true;
         String name = item.getName();
@@ -75,9 +75,9 @@ public class SectionedItemAdapter extends c_2<ActorCount> {
     }
 
     @Override
-    public CharSequence b(int sectionIndex) {
-        e_2.b_2 section = (e_2.b_2) getSections()[sectionIndex];
-        return section.b();
+    public CharSequence getSectionTitle(int sectionIndex) {
+        StringArrayAlphabetIndexer.AlphaBetSection section = (StringArrayAlphabetIndexer.AlphaBetSection) getSections()[sectionIndex];
+        return section.getName();
     }
 
     public ActorCount getItemAt(int position) {
@@ -109,7 +109,7 @@ public class SectionedItemAdapter extends c_2<ActorCount> {
         } else {
             holder.countText.setText("(" + subjectItem.getAltCount() + ")");
         }
-        a(holder.headerText, null, position);
+        bindSectionHeader(holder.headerText, null, position);
         return convertView;
     }
 
