@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.core.data.network.ActorMoviesTask;
-import app.core.data.network.ActorMoviesTask.ActorMoviesListener;
+import app.network.ActorMoviesTask;
+import app.network.ActorMoviesTask.ActorMoviesListener;
 
 import app.core.data.database.DialogueDatabase;
 
@@ -134,7 +134,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesList
         if(networkHelper.isNetworkConnected()){
             progressDialog.show();
             ActorMoviesTask moviesTask=new ActorMoviesTask(AppConstant.GetAppPackage(context),
-                    app.getBaseUrl(),actorName,String.valueOf(AppConstant.pageLimit),
+                    app.getApiKey(),actorName,String.valueOf(AppConstant.pageLimit),
                     String.valueOf(loadedCount),1);
             moviesTask.listener=this;
             moviesTask.execute();
@@ -183,7 +183,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesList
         progressDialog.dismiss();
         isLoading=false;
         swipeRefreshLayout.setRefreshing(false);
-        networkHelper.sendErrorReport(app.getBaseUrl(),response,"OnError",selectedItem);
+        networkHelper.sendErrorReport(app.getApiKey(),response,"OnError",selectedItem);
         // Only a first-page failure replaces the screen with the no-data panel. A failed later
         // page keeps the rows already shown.
         if(requestCode==1) {
@@ -258,7 +258,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesList
            }
         }catch (Exception e){
             e.printStackTrace();
-            networkHelper.sendErrorReport(app.getBaseUrl(),e.toString(),"OnProcessFinish",selectedItem);
+            networkHelper.sendErrorReport(app.getApiKey(),e.toString(),"OnProcessFinish",selectedItem);
             if(requestCode==1) {
                 ll_no_data.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
@@ -276,7 +276,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesList
             isLoading = true;
             footerView.setVisibility(View.VISIBLE);
             ActorMoviesTask task=new ActorMoviesTask(AppConstant.GetAppPackage(context),
-                    app.getBaseUrl(),actorName,String.valueOf(AppConstant.pageLimit),
+                    app.getApiKey(),actorName,String.valueOf(AppConstant.pageLimit),
                     String.valueOf(loadedCount),2);
             task.listener=this;
             task.execute();

@@ -103,7 +103,7 @@ public class DebutMovieActivity extends BaseActivity implements SearchRequestTas
     }
 
     private void fetchMovies() {
-        if (networkHelper.isNetworkAvailable()) {
+        if (networkHelper.isNetworkConnected()) {
 
             SearchRequestTask2 requestTask = new SearchRequestTask2(
                     AppConstant.GetAppPackage(context), application.getApiKey(), movieName,

@@ -31,7 +31,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.CaltaRex.Family.Adapter.DialogueListAdapter;
+import com.CaltaRex.Family.Adapter.DialogueAdapter2;
 import com.CaltaRex.Family.Adapter.SectionedItemAdapter;
 import com.CaltaRex.Family.Application.MyApplication;
 import com.CaltaRex.Family.Application.BaseActivity;
@@ -78,7 +78,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
     boolean isSearchActive;
     InputMethodManager inputMethodManager;
     Context context;
-    DialogueListAdapter dialogAdapter;
+    DialogueAdapter2 dialogAdapter;
     @BindView(R.id.lv_dialogues)
     ListView lv_dialogues;
     @BindView(R.id.et_search)
@@ -202,7 +202,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
                     // A pull-to-refresh restarts paging at 0, so the reply takes the first-page
                     // path that clears cached actors.
                     offset = 0;
-                    FormRequestTask formRequestTask = new FormRequestTask(AppConstant.allActorByDialogues, AppConstant.buildRequestParams(AppConstant.GetAppPackage(context), app.getAppId(), AppConstant.maxLimit, String.valueOf(offset)), 1);
+                    FormRequestTask formRequestTask = new FormRequestTask(AppConstant.allActorByDialogues, AppConstant.buildRequestParams(AppConstant.GetAppPackage(context), app.getApiKey(), AppConstant.maxLimit, String.valueOf(offset)), 1);
                     formRequestTask.listener = DialoguesByActorActivity.this;
                     formRequestTask.execute();
                 } else {
@@ -223,10 +223,10 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
             // night colours.
             if (ThemeHelper.getNightMode(DialoguesByActorActivity.this) == 0) {
                 actorAdapter.setTextColor(ContextCompat.getColor(DialoguesByActorActivity.this, R.color.text_color_black));
-                actorAdapter.setBackgroundColor(ContextCompat.getColor(DialoguesByActorActivity.this, getThemeResourceId(this, android.R.attr.colorBackground)));
+                actorAdapter.setHeaderBackgroundColor(ContextCompat.getColor(DialoguesByActorActivity.this, getThemeResourceId(this, android.R.attr.colorBackground)));
             } else {
                 actorAdapter.setTextColor(ContextCompat.getColor(DialoguesByActorActivity.this, R.color.night_white));
-                actorAdapter.setBackgroundColor(ContextCompat.getColor(DialoguesByActorActivity.this, R.color.night_background));
+                actorAdapter.setHeaderBackgroundColor(ContextCompat.getColor(DialoguesByActorActivity.this, R.color.night_background));
             }
 
             pinnedHeaderListView.setPinnedHeaderView((inflater.inflate(R.layout.pinned_header_listview_side_header, pinnedHeaderListView, false)));
@@ -239,12 +239,12 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
                     isSearchActive = false;
                     ll_main.setVisibility(View.VISIBLE);
                     ll_search.setVisibility(View.GONE);
-                    tv_header.setText(actorAdapter.getSectionItem(i).getName() + getResources().getString(R.string.s_as_dialogues));
+                    tv_header.setText(actorAdapter.getItemAt(i).getName() + getResources().getString(R.string.s_as_dialogues));
                     et_search.setText("");
                     hideKeyboard();
                     // The chosen name drives both the header text and every later dialogue
                     // request; dialogOffset returns to 0 so paging starts at the first dialogue.
-                    selectedActor = actorAdapter.getSectionItem(i).getName();
+                    selectedActor = actorAdapter.getItemAt(i).getName();
                     dialogOffset = 0;
                     progressDialog.show();
                     loadDialogues(selectedActor);
@@ -279,7 +279,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
             if (appUtils.isNetworkConnected()) {
                 progressDialog.show();
                 offset = 0;
-                FormRequestTask formRequestTask = new FormRequestTask(AppConstant.allActorByDialogues, AppConstant.buildRequestParams(AppConstant.GetAppPackage(context), app.getAppId(), AppConstant.maxLimit, String.valueOf(offset)), 1);
+                FormRequestTask formRequestTask = new FormRequestTask(AppConstant.allActorByDialogues, AppConstant.buildRequestParams(AppConstant.GetAppPackage(context), app.getApiKey(), AppConstant.maxLimit, String.valueOf(offset)), 1);
                 formRequestTask.listener = this;
                 formRequestTask.execute();
             } else {
@@ -297,7 +297,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
 
             // toDays truncates: 42 hours between the two dates counts as 1 day.
             long daysBetween = TimeUnit.MILLISECONDS.toDays(difference);
-            if (daysBetween >= AppConstant.syncIntervalDays) {
+            if (daysBetween >= ThemeHelper.getUpdateTime(DialoguesByActorActivity.this)) {
                 ThemeHelper.setDataSynced(DialoguesByActorActivity.this, false);
             }
         } catch (ParseException e) {
@@ -314,7 +314,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
         } else {
             progressDialog.show();
             offset = 0;
-            FormRequestTask formTask = new FormRequestTask(AppConstant.allActorByDialogues, AppConstant.buildRequestParams(AppConstant.GetAppPackage(context), app.getAppId(), AppConstant.maxLimit, String.valueOf(offset)), 1);
+            FormRequestTask formTask = new FormRequestTask(AppConstant.allActorByDialogues, AppConstant.buildRequestParams(AppConstant.GetAppPackage(context), app.getApiKey(), AppConstant.maxLimit, String.valueOf(offset)), 1);
             formTask.listener = this;
             formTask.execute();
         }
@@ -329,7 +329,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
         if (appUtils.isNetworkConnected()) {
             loadingMore = true;
             footerView.setVisibility(View.VISIBLE);
-            SearchRequestTask requestTask = new SearchRequestTask(AppConstant.GetAppPackage(context), app.getAppId(), selectedActor, Integer.toString(AppConstant.pageLimit), Integer.toString(dialogOffset), 2);
+            SearchRequestTask requestTask = new SearchRequestTask(AppConstant.GetAppPackage(context), app.getApiKey(), selectedActor, Integer.toString(AppConstant.pageLimit), Integer.toString(dialogOffset), 2);
             requestTask.listener = this;
             requestTask.execute();
         } else {
@@ -342,7 +342,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
      * Retries the whole actor flow; initData hides the no-internet panel and chooses again between
      * cache and network.
      */
-    @OnClick({R.id.bt_reload, R.id.bt_reload_actor})
+    @OnClick({R.id.btn_retry_internet_name, R.id.btn_retry_name})
     public void SetRetryInternet() {
         initData();
     }
@@ -362,7 +362,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
             // dialogOffset has been advanced.
             loadingMore = true;
             footerView.setVisibility(View.GONE);
-            SearchRequestTask requestTask = new SearchRequestTask(AppConstant.GetAppPackage(context), app.getAppId(), name, Integer.toString(AppConstant.pageLimit), Integer.toString(dialogOffset), 1);
+            SearchRequestTask requestTask = new SearchRequestTask(AppConstant.GetAppPackage(context), app.getApiKey(), name, Integer.toString(AppConstant.pageLimit), Integer.toString(dialogOffset), 1);
             requestTask.listener = this;
             requestTask.execute();
             lv_dialogues.setAdapter(null);
@@ -387,10 +387,10 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
     }
 
     @Override
-    public void onFormError(String request, int method, SelectedItem selectedItem) {
+    public void onError2(String request, int method, SelectedItem selectedItem) {
         appUtils.showSnackbar(linearlayout, getResources().getString(R.string.something_went_wrong));
         progressDialog.dismiss();
-        appUtils.sendErrorReport(app.getAppId(), request, "OnError", selectedItem);
+        appUtils.sendErrorReport(app.getApiKey(), request, "OnError", selectedItem);
 
         // Only a failed first page of actors hides the list; failures of later pages keep the
         // actors already shown.
@@ -401,7 +401,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
     }
 
     @Override
-    public void onFormSuccess(String result, int method, SelectedItem selectedItem) {
+    public void onSuccess2(String result, int method, SelectedItem selectedItem) {
         progressDialog.dismiss();
         swipeRefreshLayout.setRefreshing(false);
         ll_no_record_name.setVisibility(View.GONE);
@@ -443,7 +443,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
                         // Each successful page chains a method-2 request for the next one while
                         // online; the chain stops only on an empty-page reply or an error.
                         if (appUtils.isNetworkConnected()) {
-                            FormRequestTask formTask1 = new FormRequestTask(AppConstant.allActorByDialogues, AppConstant.buildRequestParams(AppConstant.GetAppPackage(context), app.getAppId(), AppConstant.maxLimit, String.valueOf(offset)), 2);
+                            FormRequestTask formTask1 = new FormRequestTask(AppConstant.allActorByDialogues, AppConstant.buildRequestParams(AppConstant.GetAppPackage(context), app.getApiKey(), AppConstant.maxLimit, String.valueOf(offset)), 2);
                             formTask1.listener = this;
                             formTask1.execute();
                         }
@@ -453,7 +453,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
                     ll_no_data_name.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
                     progressDialog.dismiss();
-                    appUtils.sendErrorReport(app.getAppId(), e.toString(), "OnResultCome: LOAD_FROM_SERVER_METHOD", selectedItem);
+                    appUtils.sendErrorReport(app.getApiKey(), e.toString(), "OnResultCome: LOAD_FROM_SERVER_METHOD", selectedItem);
                 }
                 break;
             case 2:
@@ -484,7 +484,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
                         pinnedHeaderListView.setSelection(listPosition);
 
                         if (appUtils.isNetworkConnected()) {
-                            FormRequestTask formTask1 = new FormRequestTask(AppConstant.allActorByDialogues, AppConstant.buildRequestParams(AppConstant.GetAppPackage(context), app.getAppId(), AppConstant.maxLimit, String.valueOf(offset)), 2);
+                            FormRequestTask formTask1 = new FormRequestTask(AppConstant.allActorByDialogues, AppConstant.buildRequestParams(AppConstant.GetAppPackage(context), app.getApiKey(), AppConstant.maxLimit, String.valueOf(offset)), 2);
                             formTask1.listener = this;
                             formTask1.execute();
                         }
@@ -493,7 +493,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
                     e.printStackTrace();
                     appUtils.showSnackbar(linearlayout, getResources().getString(R.string.something_went_wrong));
                     progressDialog.dismiss();
-                    appUtils.sendErrorReport(app.getAppId(), e.toString(), "OnResultCome : LOAD_MORE_DATA_METHOD", selectedItem);
+                    appUtils.sendErrorReport(app.getApiKey(), e.toString(), "OnResultCome : LOAD_MORE_DATA_METHOD", selectedItem);
                 }
                 break;
         }
@@ -505,7 +505,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
         // Clearing the flag lets the next scroll to the end retry the failed page.
         loadingMore = false;
         appUtils.showSnackbar(linearlayout, getResources().getString(R.string.something_went_wrong));
-        appUtils.sendErrorReport(app.getAppId(), request, "OnErrorOccur", selectedItem);
+        appUtils.sendErrorReport(app.getApiKey(), request, "OnErrorOccur", selectedItem);
 
         // Only a failed first page replaces the list with the no-data panel; a failed load-more
         // keeps the rows already shown.
@@ -515,7 +515,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
         }
     }
 
-    @OnClick(R.id.iv_search_cancel)
+    @OnClick(R.id.iv_search_canclce)
     public void iv_search_cancel() {
         et_search.setText("");
     }
@@ -578,7 +578,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
                         e.printStackTrace();
                         ll_no_data.setVisibility(View.VISIBLE);
                         lv_dialogues.setVisibility(View.GONE);
-                        appUtils.sendErrorReport(app.getAppId(), e.toString(), "OnResult -> Constant.LOAD_FROM_SERVER_METHOD", selectedItem);
+                        appUtils.sendErrorReport(app.getApiKey(), e.toString(), "OnResult -> Constant.LOAD_FROM_SERVER_METHOD", selectedItem);
                     }
                 }
                 break;
@@ -621,7 +621,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
                     } catch (Exception e) {
                         e.printStackTrace();
                         appUtils.showSnackbar(linearlayout, getResources().getString(R.string.something_went_wrong));
-                        appUtils.sendErrorReport(app.getAppId(), e.toString(), "OnResult -> Constant.LOAD_MORE_DATA_METHOD", selectedItem);
+                        appUtils.sendErrorReport(app.getApiKey(), e.toString(), "OnResult -> Constant.LOAD_MORE_DATA_METHOD", selectedItem);
                     }
                 }
                 break;
@@ -642,7 +642,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
         showDialogList();
         // A new adapter is built over dialogList; later pages append to the same list and reuse
         // this adapter.
-        dialogAdapter = new DialogueListAdapter(DialoguesByActorActivity.this, dialogList, selectedActor + getResources().getString(R.string.s_as_dialogues));
+        dialogAdapter = new DialogueAdapter2(DialoguesByActorActivity.this, dialogList, selectedActor + getResources().getString(R.string.s_as_dialogues));
         lv_dialogues.setAdapter(null);
         lv_dialogues.setAdapter(dialogAdapter);
         lv_dialogues.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -665,14 +665,14 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
         });
     }
 
-    @OnClick(R.id.iv_back)
+    @OnClick(R.id.iv_back_home)
     public void setIvBack() {
         ll_main.setVisibility(View.GONE);
         ll_search.setVisibility(View.VISIBLE);
         showHintList();
     }
 
-    @OnClick({R.id.iv_search_back, R.id.iv_back_search, R.id.iv_back_main})
+    @OnClick({R.id.iv_search_back, R.id.btn_okay, R.id.btn_okay_name})
     public void setIvSearchBack() {
         onBackPressed();
     }
@@ -705,9 +705,20 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
         initViews();
         initData();
 
+        // Started with an actor's name (from the actor's profile), it opens that actor's dialogues.
+        String actorName = getIntent().getStringExtra("Actor_name");
+        if (actorName != null) {
+            ll_main.setVisibility(View.VISIBLE);
+            ll_search.setVisibility(View.GONE);
+            tv_header.setText(actorName + getResources().getString(R.string.s_as_dialogues));
+            selectedActor = actorName;
+            progressDialog.show();
+            loadDialogues(selectedActor);
+            showDialogList();
+        }
     }
 
-    @OnClick(R.id.ll_search)
+    @OnClick(R.id.iv_search)
     public void setSearchLayout() {
         ll_main.setVisibility(View.GONE);
         ll_search.setVisibility(View.VISIBLE);
@@ -719,7 +730,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
     /**
      * Retries the first dialogue page for selectedActor.
      */
-    @OnClick({R.id.bt_retry, R.id.bt_retry_nodata})
+    @OnClick({R.id.btn_retry_internet, R.id.btn_retry})
     public void setRetryInternet() {
         loadDialogues(selectedActor);
     }

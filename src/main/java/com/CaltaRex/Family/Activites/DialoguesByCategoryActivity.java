@@ -156,7 +156,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
             public void onRefresh() {
                 // Pull-to-refresh fetches categories again. Offline, it only stops the spinner.
                 if (helper.isNetworkConnected()) {
-                    CategoryFetchTask movieTask = new CategoryFetchTask(AppConstant.GetAppPackage(context), app.getAppKey());
+                    CategoryFetchTask movieTask = new CategoryFetchTask(AppConstant.GetAppPackage(context), app.getApiKey());
                     movieTask.listener = DialoguesByCategoryActivity.this;
                     movieTask.execute();
                 } else {
@@ -233,7 +233,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
         if (ThemeHelper.isCategoryLoaded(DialoguesByCategoryActivity.this) || !helper.isNetworkConnected()) {
             showCategories();
         } else {
-            CategoryFetchTask categoryTask = new CategoryFetchTask(AppConstant.GetAppPackage(context), app.getAppKey());
+            CategoryFetchTask categoryTask = new CategoryFetchTask(AppConstant.GetAppPackage(context), app.getApiKey());
             categoryTask.listener = DialoguesByCategoryActivity.this;
             categoryTask.execute();
 
@@ -248,7 +248,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
 
             // Method code 2 marks a load-more request. onSuccess appends for code 2 and replaces
             // for code 1, while onFailure shows the no-data panel only for code 1.
-            MovieListTask movieTask = new MovieListTask(AppConstant.GetAppPackage(context), app.getAppKey(), categoryName,
+            MovieListTask movieTask = new MovieListTask(AppConstant.GetAppPackage(context), app.getApiKey(), categoryName,
                     Integer.toString(AppConstant.pageLimit),
                     Integer.toString(offset), 2);
             movieTask.listener = DialoguesByCategoryActivity.this;
@@ -295,7 +295,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
             loadingFooter.setVisibility(View.GONE);
             progressDialog.show();
             isLoadingMore = true;
-            MovieListTask movieTask = new MovieListTask(AppConstant.GetAppPackage(context), app.getAppKey(), category, Integer.toString(AppConstant.pageLimit),
+            MovieListTask movieTask = new MovieListTask(AppConstant.GetAppPackage(context), app.getApiKey(), category, Integer.toString(AppConstant.pageLimit),
                     Integer.toString(offset), 1);
             movieTask.listener = DialoguesByCategoryActivity.this;
             movieTask.execute();
@@ -330,7 +330,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
         ll_no_data_name.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setVisibility(View.GONE);
         // Report the error
-        helper.sendErrorReport(this.app.getAppKey(), result, "OnError", selectedItem);
+        helper.sendErrorReport(this.app.getApiKey(), result, "OnError", selectedItem);
     }
 
     @Override
@@ -376,7 +376,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
                 ll_no_data_name.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
                 // Report the error
-                helper.sendErrorReport(this.app.getAppKey(), e.toString(), "OnResultOk", selectedItem);
+                helper.sendErrorReport(this.app.getApiKey(), e.toString(), "OnResultOk", selectedItem);
             }
         }
     }
@@ -385,7 +385,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
     public void onFailure(String result, int method, SelectedItem selectedItem) {
         progressDialog.dismiss();
         this.isLoadingMore = false;
-        helper.sendErrorReport(this.app.getAppKey(), result, "OnErrorOccur", selectedItem);
+        helper.sendErrorReport(this.app.getApiKey(), result, "OnErrorOccur", selectedItem);
         // Only a failed first page replaces the list with the no-data panel. A failed load-more
         // keeps the rows already shown.
         if (method == 1) {
@@ -443,7 +443,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
                         swipeRefreshLayout.setVisibility(View.GONE);
                         this.helper.showSnackbar(this.linearlayout, getResources().getString(R.string.something_went_wrong));
                         // Report the error
-                        this.helper.sendErrorReport(this.app.getAppKey(), e.toString(), "OnResult -> " + "Constant.LOAD_FROM_SERVER_METHOD", selectedItem);
+                        this.helper.sendErrorReport(this.app.getApiKey(), e.toString(), "OnResult -> " + "Constant.LOAD_FROM_SERVER_METHOD", selectedItem);
                     }
 
 
@@ -481,7 +481,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
                         e.printStackTrace();
                         this.helper.showSnackbar(this.linearlayout, getResources().getString(R.string.something_went_wrong));
                         // Report the error
-                        this.helper.sendErrorReport(this.app.getAppKey(), e.toString(), "OnResult -> " + "Constant.LOAD_MORE_DATA_METHOD", selectedItem);
+                        this.helper.sendErrorReport(this.app.getApiKey(), e.toString(), "OnResult -> " + "Constant.LOAD_MORE_DATA_METHOD", selectedItem);
                     }
 
 

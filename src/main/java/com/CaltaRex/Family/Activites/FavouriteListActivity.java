@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.CaltaRex.Family.Adapter.DialogueListAdapter;
+import com.CaltaRex.Family.Adapter.DialogueAdapter2;
 import com.CaltaRex.Family.Application.BaseActivity;
 import com.CaltaRex.Family.MoedlClass.DialogModel;
 import com.CaltaRex.Family.R;
@@ -49,7 +49,7 @@ public class FavouriteListActivity extends BaseActivity {
 
 
     ArrayList<DialogModel> favourites = new ArrayList<>();
-    DialogueListAdapter adapter;
+    DialogueAdapter2 adapter;
     Filter filter;
     View focusedView;
     InputMethodManager inputMethodManager;
@@ -127,8 +127,8 @@ public class FavouriteListActivity extends BaseActivity {
 
     /*Search Adapter*/
     public void setupListAdapter() {
-        adapter = new DialogueListAdapter(this, favourites, getResources().getString(R.string.favourite_dialogues_header));
-        filter = adapter.getFilter();
+        adapter = new DialogueAdapter2(this, favourites, getResources().getString(R.string.favourite_dialogues_header));
+        filter = adapter.createFilter();
         listView.setAdapter(adapter);
         // The watcher is attached only here, so with no favourites, typing filters nothing.
         et_search.addTextChangedListener(new TextWatcher() {

@@ -71,7 +71,7 @@ public class InfoScrollingActivity extends BaseActivity {
 
     @OnClick(R.id.fab_share)
     public void ShareMovieInfo() {
-        String shareText =  shareHelper.getShareText(context, movie);
+        String shareText =  shareHelper.buildMovieDescription(context, movie);
         // Empty share text hides the button instead of opening an empty share sheet.
         if(shareText.length()>0) {
             Intent intent = new Intent(Intent.ACTION_SEND);
@@ -109,14 +109,14 @@ public class InfoScrollingActivity extends BaseActivity {
             tv_header_year.setTypeface(typeface);
             // Any failure reading the year leaves the header year as the layout sets it, instead
             // of aborting the rest of setup.
-            tv_header_year.setText(shareHelper.getYear(movie.getReleaseDate()));
+            tv_header_year.setText(shareHelper.extractYear(movie.getReleaseDate()));
         }catch (Exception e){
             e.printStackTrace();
         }
         // "Drama, Comedy" shows as "Drama • Comedy".
         tv_genre.setText(movie.getGenre().replace(", "," • "));
 
-        pagerAdapter = new FragmentTitleAdapter(d());
+        pagerAdapter = new FragmentTitleAdapter(getSupportFragmentManager());
 
         MovieSongFragment songs = new MovieSongFragment();
         songs.setMovie(movie);
@@ -166,22 +166,22 @@ public class InfoScrollingActivity extends BaseActivity {
         // The share button starts hidden and only the listener below shows it again.
         // ShareMovieInfo hides it again when there is nothing to share.
         fab_share.setVisibility(View.GONE);
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
-
-            }
-            @Override
-            public void b(TabLayout.g tab) {
-
-            }
-            @Override
-            public void c(TabLayout.g tab) {
-               if(tab.c()==1){
+            public void onTabSelected(TabLayout.Tab tab) {
+               if(tab.getPosition()==1){
                    fab_share.setVisibility(View.VISIBLE);
                }else{
                    fab_share.setVisibility(View.GONE);
                }
+            }
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+
+            }
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+
             }
         });
     }
@@ -197,9 +197,9 @@ public class InfoScrollingActivity extends BaseActivity {
         // handled below. The empty Movie made just above is replaced here.
         movie = (Movie) intent.getParcelableExtra("MovieList");
         shareHelper = new AppUtils(context);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         try {
-            i().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -165,18 +165,18 @@ View currentFocusView;
             {
                 // Only the first cached row's date is compared. Offline, the older rows stay and
                 // are still offered.
-                if(appUtils.isNetworkAvailable()){
-                    ItemFetchTask client = new ItemFetchTask(AppConstant.GetAppPackage(context),app.getApiUrl(),Integer.toString(movie.getMovieId()));
-                    client.callback = SongListActivity.this;
+                if(appUtils.isNetworkConnected()){
+                    ItemFetchTask client = new ItemFetchTask(AppConstant.GetAppPackage(context),app.getApiKey(),Integer.toString(movie.getMovieId()));
+                    client.listener = SongListActivity.this;
                     client.execute();
                 }
             }
             showDialoguesButton();
 
         }else {
-            if(appUtils.isNetworkAvailable()){
-                ItemFetchTask client = new ItemFetchTask(AppConstant.GetAppPackage(context),app.getApiUrl(),Integer.toString(movie.getMovieId()));
-                client.callback = SongListActivity.this;
+            if(appUtils.isNetworkConnected()){
+                ItemFetchTask client = new ItemFetchTask(AppConstant.GetAppPackage(context),app.getApiKey(),Integer.toString(movie.getMovieId()));
+                client.listener = SongListActivity.this;
                 client.execute();
             }
         }
@@ -199,17 +199,17 @@ View currentFocusView;
     private void loadSongs() {
         ll_no_internet.setVisibility(View.GONE);
         swipe_refresh_song.setVisibility(View.VISIBLE);
-        if(appUtils.isNetworkAvailable()){
+        if(appUtils.isNetworkConnected()){
             progressDialog.show();
             // The response arrives in the two-argument onSuccess or in onError.
-            SimpleRequestTask client = new SimpleRequestTask(AppConstant.GetAppPackage(context),app.getApiUrl(),Integer.toString(movieId));
+            SimpleRequestTask client = new SimpleRequestTask(AppConstant.GetAppPackage(context),app.getApiKey(),Integer.toString(movieId));
             client.callback = SongListActivity.this;
             client.execute();
 
         }else {
             progressDialog.cancel();
             swipe_refresh_song.setRefreshing(false);
-            appUtils.showMessage(scrollView,getResources().getString(R.string.no_internet));
+            appUtils.showSnackbar(scrollView,getResources().getString(R.string.no_internet));
             ll_no_internet.setVisibility(View.VISIBLE);
             swipe_refresh_song.setVisibility(View.GONE);
         }
@@ -337,9 +337,9 @@ View currentFocusView;
             ll_no_data_found.setVisibility(View.VISIBLE);
             swipe_refresh_song.setVisibility(View.GONE);
             progressDialog.cancel();
-            appUtils.showMessage(this.scrollView,getResources().getString(R.string.something_went_wrong));
+            appUtils.showSnackbar(this.scrollView,getResources().getString(R.string.something_went_wrong));
             swipe_refresh_song.setRefreshing(false);
-            appUtils.reportError(app.getApiUrl(),e.toString(),"OnProcessFinish",selectedItem);
+            appUtils.sendErrorReport(app.getApiKey(),e.toString(),"OnProcessFinish",selectedItem);
         }
     }
 
@@ -347,10 +347,10 @@ View currentFocusView;
     public void onError(String result, SelectedItem selectedItem) {
         progressDialog.cancel();
         swipe_refresh_song.setRefreshing(false);
-        appUtils.showMessage(this.scrollView,getResources().getString(R.string.something_went_wrong));
+        appUtils.showSnackbar(this.scrollView,getResources().getString(R.string.something_went_wrong));
         ll_no_data_found.setVisibility(View.VISIBLE);
         swipe_refresh_song.setVisibility(View.GONE);
-        appUtils.reportError(app.getApiUrl(),result,"OnError",selectedItem);
+        appUtils.sendErrorReport(app.getApiKey(),result,"OnError",selectedItem);
     }
 
     @Override
@@ -392,13 +392,13 @@ View currentFocusView;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            appUtils.reportError(app.getApiUrl(),e.toString(),"OnResultOk DialoguesService",selectedItem);
+            appUtils.sendErrorReport(app.getApiKey(),e.toString(),"OnResultOk DialoguesService",selectedItem);
         }
     }
 
     @Override
     public void onFailure(String result, int responseCode, SelectedItem selectedItem) {
-        appUtils.reportError(app.getApiUrl(),result,"OnErrorResult DialoguesService",selectedItem);
+        appUtils.sendErrorReport(app.getApiKey(),result,"OnErrorResult DialoguesService",selectedItem);
     }
 
     public void setupAdapter()

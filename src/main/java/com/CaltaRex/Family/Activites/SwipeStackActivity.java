@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.CaltaRex.Family.Adapter.DialogueCardAdapter;
+import com.CaltaRex.Family.Adapter.DialogueAdapter3;
 import com.CaltaRex.Family.Application.BaseActivity;
 import com.CaltaRex.Family.CustomClass.SwipeStack.SwipeStack;
 import com.CaltaRex.Family.MoedlClass.DialogModel;
@@ -34,7 +34,7 @@ public class SwipeStackActivity extends BaseActivity implements SwipeStack.Swipe
     SwipeStack swipeStack;
 
     ArrayList<DialogModel> dialogs;
-    DialogueCardAdapter cardAdapter;
+    DialogueAdapter3 cardAdapter;
     String category = "";
 
     @OnClick(R.id.iv_back_home)
@@ -64,7 +64,7 @@ public class SwipeStackActivity extends BaseActivity implements SwipeStack.Swipe
     }
 
     private void setupStack() {
-        cardAdapter = new DialogueCardAdapter(this, dialogs);
+        cardAdapter = new DialogueAdapter3(this, dialogs);
         swipeStack.setAdapter(cardAdapter);
         swipeStack.setListener(this);
     }

@@ -374,9 +374,9 @@ public class DialogueAdapter2 extends BaseAdapter {
             }
         });
 
-        // The row colours cycle through BACKGROUND_COLORS. With 5 colours, position 7 uses index 7
+        // The row colours cycle through colorList. With 5 colours, position 7 uses index 7
         // % 5 = 2.
-        llDialogBox.setBackgroundColor(resultView.getResources().getColor(AppConstant.BACKGROUND_COLORS.get(position % AppConstant.BACKGROUND_COLORS.size())));
+        llDialogBox.setBackgroundColor(resultView.getResources().getColor(AppConstant.colorList.get(position % AppConstant.colorList.size())));
         llDialogBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

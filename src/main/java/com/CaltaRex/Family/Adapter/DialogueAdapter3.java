@@ -193,7 +193,7 @@ public class DialogueAdapter3 extends BaseAdapter {
         englishDialog.setText(dialogues.get(position).getEnglishDialogue());
         categoryName.setText("(" + dialogues.get(position).getCategory() + ")");
         actorName.setText(dialogues.get(position).getActorName());
-        movieName.setText(" | " + dialogues.get(position).getMovieName() + " (" + helper.formatReleaseDate(dialogues.get(position).getReleaseDate()) + ")");
+        movieName.setText(" | " + dialogues.get(position).getMovieName() + " (" + helper.extractYear(dialogues.get(position).getReleaseDate()) + ")");
 
         // All listeners are set again on each bind and capture this call's final position. A
         // recycled view therefore never acts on its old row.

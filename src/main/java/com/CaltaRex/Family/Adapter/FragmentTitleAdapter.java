@@ -1,13 +1,13 @@
 package com.CaltaRex.Family.Adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.i;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentTitleAdapter extends l {
+public class FragmentTitleAdapter extends FragmentPagerAdapter {
 
     /**
      * Both lists stay null until the first addFragment call. After that they always have the same
@@ -16,22 +16,22 @@ public class FragmentTitleAdapter extends l {
     List<Fragment> fragments;
     List<String> titles;
 
-    public FragmentTitleAdapter(i fm) {
+    public FragmentTitleAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 

@@ -109,8 +109,7 @@ public class MovieAdapter extends BaseAdapter {
 
         final Movie movie = movies.get(position);
 
-        util.parseDate(movie.getReleaseDate());
-        date.setText(util.formatDate(movie.getReleaseDate()));
+        date.setText(util.convertIsoDateToDmy(movie.getReleaseDate()));
 
         // Displayed numbers are 1-based: position 0 shows "1".
         lineNumber = String.valueOf(position + 1);

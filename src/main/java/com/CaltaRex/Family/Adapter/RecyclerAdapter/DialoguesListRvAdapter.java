@@ -115,7 +115,7 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
         holder.tv_dialogues_english.setText(dialogs.get(position).getEnglishDialogue());
         holder.tv_category.setText("(" + dialogs.get(position).getCategory() + ")");
         holder.tv_actor_name.setText(dialogs.get(position).getActorName());
-        holder.tv_movie_name.setText(" | " + dialogs.get(position).getMovieName() + " (" + toastHelper.formatDate(dialogs.get(position).getReleaseDate()) + ")");
+        holder.tv_movie_name.setText(" | " + dialogs.get(position).getMovieName() + " (" + toastHelper.extractYear(dialogs.get(position).getReleaseDate()) + ")");
         // Holders are recycled, so the heart is reset to blank first. updateFavouriteIcon only
         // ever sets the filled state, and without this reset a reused holder would keep the
         // previous row's heart.
@@ -132,9 +132,9 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
         });
 
 
-        // Card colours cycle through DIALOGUE_BOX_COLORS by position. With 5 colours, position 7
+        // Card colours cycle through colorList by position. With 5 colours, position 7
         // uses index 2. The list must not be empty, or the modulo throws.
-        holder.ll_dialog_box.setBackgroundColor(activity.getResources().getColor(AppConstant.DIALOGUE_BOX_COLORS.get(position % AppConstant.DIALOGUE_BOX_COLORS.size())));
+        holder.ll_dialog_box.setBackgroundColor(activity.getResources().getColor(AppConstant.colorList.get(position % AppConstant.colorList.size())));
 
         holder.ll_dialog_box.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -189,7 +189,7 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
                     clipboard.setPrimaryClip(clip);
                 }
 
-                toastHelper.showMessage(activity.getResources().getString(R.string.copy_message));
+                toastHelper.showLongToast(activity.getResources().getString(R.string.copy_message));
             }
         });
 
@@ -211,7 +211,7 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
                     activity.startActivity(sendIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    toastHelper.showError(activity.getResources().getString(R.string.no_whatsapp_app));
+                    toastHelper.showShortToast(activity.getResources().getString(R.string.no_whatsapp_app));
                 }
             }
         });
@@ -229,7 +229,7 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
                     activity.startActivity(Intent.createChooser(sendIntent, "Share via"));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    toastHelper.showError(activity.getResources().getString(R.string.no_sharing_app));
+                    toastHelper.showShortToast(activity.getResources().getString(R.string.no_sharing_app));
                 }
             }
         });

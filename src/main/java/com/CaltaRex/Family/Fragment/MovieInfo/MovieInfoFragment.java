@@ -184,7 +184,7 @@ public class MovieInfoFragment extends Fragment {
             ll_no_data.setVisibility(View.GONE);
             ll_no_record.setVisibility(View.GONE);
             swipeRefreshLayout.setVisibility(View.VISIBLE);
-            new PackageRequestTask(AppConstant.GetAppPackage(context), app.getAppKey(), String.valueOf(movie
+            new PackageRequestTask(AppConstant.GetAppPackage(context), app.getApiKey(), String.valueOf(movie
                     .getMovieId())
                     , new SuccessCallback() {
                 @Override
@@ -209,7 +209,7 @@ public class MovieInfoFragment extends Fragment {
                             bindMovieData();
                         } catch (Exception ex) {
                             ex.printStackTrace();
-                            connectionChecker.sendErrorReport(app.getAppKey(), ex.toString(), "MovieServiceCall -> onResponse", selectedItem);
+                            connectionChecker.sendErrorReport(app.getApiKey(), ex.toString(), "MovieServiceCall -> onResponse", selectedItem);
                             ll_no_data.setVisibility(View.VISIBLE);
                             swipeRefreshLayout.setVisibility(View.GONE);
                         }
@@ -220,7 +220,7 @@ public class MovieInfoFragment extends Fragment {
                 public void onError(String errMsg, int pkgId, SelectedItem selectedItem) {
                     swipeRefreshLayout.setRefreshing(false);
                     progressDialog.cancel();
-                    connectionChecker.sendErrorReport(app.getAppKey(), errMsg, "onResponse -> OnErrorResponse", selectedItem);
+                    connectionChecker.sendErrorReport(app.getApiKey(), errMsg, "onResponse -> OnErrorResponse", selectedItem);
                     ll_no_data.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
                 }

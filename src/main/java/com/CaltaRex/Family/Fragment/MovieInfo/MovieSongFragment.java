@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 
 import app.network.CallbackRequestTask;
 
-import app.data.source.callback.ErrorCallback;
-import app.data.source.callback.SuccessCallback;
+import app.callback.ErrorCallback;
+import app.callback.SuccessCallback;
 import app.core.data.database.DialogueDatabase;
 
 import butterknife.BindView;
@@ -130,9 +130,9 @@ public class MovieSongFragment extends Fragment {
       swipeRefreshLayout.setVisibility(View.VISIBLE);
       // The request is keyed by the movie id as a decimal string. Both callbacks cancel the dialog
       // and stop the refresh spinner before switching views.
-      new CallbackRequestTask(AppConstant.GetAppPackage(context), app.getBaseUrl(),
+      new CallbackRequestTask(AppConstant.GetAppPackage(context), app.getApiKey(),
           Integer.toString(movie.getMovieId()), new SuccessCallback() {
-            @Override public void onResponse(Object response, int requestCode,
+            @Override public void onSuccess(Object response, int requestCode,
                 SelectedItem selectedItem) {
               try {
                 progressDialog.cancel();
@@ -157,7 +157,7 @@ public class MovieSongFragment extends Fragment {
                 }
               } catch (Exception e) {
                 e.printStackTrace();
-                appUtils.buildErrorReport(app.getBaseUrl(), e.toString(),
+                appUtils.sendErrorReport(app.getApiKey(), e.toString(),
                     "ReLoad -> onResponse", selectedItem);
                 ll_no_data.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
@@ -165,10 +165,10 @@ public class MovieSongFragment extends Fragment {
             }
           }, new ErrorCallback() {
             @Override
-            public void onErrorResponse(String error, int requestCode, SelectedItem selectedItem) {
+            public void onError(String error, int requestCode, SelectedItem selectedItem) {
               progressDialog.cancel();
               swipeRefreshLayout.setRefreshing(false);
-              appUtils.buildErrorReport(app.getBaseUrl(), error,
+              appUtils.sendErrorReport(app.getApiKey(), error,
                   "ReLoad -> OnErrorResponse", selectedItem);
               ll_no_data.setVisibility(View.VISIBLE);
               swipeRefreshLayout.setVisibility(View.GONE);
