@@ -31,7 +31,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.CaltaRex.Family.Adapter.DialogueListAdapter;
+import com.CaltaRex.Family.Adapter.DialogueAdapter2;
 import com.CaltaRex.Family.Adapter.SectionedItemAdapter;
 import com.CaltaRex.Family.Application.MyApplication;
 import com.CaltaRex.Family.Application.BaseActivity;
@@ -78,7 +78,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
     boolean isSearchActive;
     InputMethodManager inputMethodManager;
     Context context;
-    DialogueListAdapter dialogAdapter;
+    DialogueAdapter2 dialogAdapter;
     @BindView(R.id.lv_dialogues)
     ListView lv_dialogues;
     @BindView(R.id.et_search)
@@ -223,10 +223,10 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
             // night colours.
             if (ThemeHelper.getNightMode(DialoguesByActorActivity.this) == 0) {
                 actorAdapter.setTextColor(ContextCompat.getColor(DialoguesByActorActivity.this, R.color.text_color_black));
-                actorAdapter.setBackgroundColor(ContextCompat.getColor(DialoguesByActorActivity.this, getThemeResourceId(this, android.R.attr.colorBackground)));
+                actorAdapter.setHeaderBackgroundColor(ContextCompat.getColor(DialoguesByActorActivity.this, getThemeResourceId(this, android.R.attr.colorBackground)));
             } else {
                 actorAdapter.setTextColor(ContextCompat.getColor(DialoguesByActorActivity.this, R.color.night_white));
-                actorAdapter.setBackgroundColor(ContextCompat.getColor(DialoguesByActorActivity.this, R.color.night_background));
+                actorAdapter.setHeaderBackgroundColor(ContextCompat.getColor(DialoguesByActorActivity.this, R.color.night_background));
             }
 
             pinnedHeaderListView.setPinnedHeaderView((inflater.inflate(R.layout.pinned_header_listview_side_header, pinnedHeaderListView, false)));
@@ -239,12 +239,12 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
                     isSearchActive = false;
                     ll_main.setVisibility(View.VISIBLE);
                     ll_search.setVisibility(View.GONE);
-                    tv_header.setText(actorAdapter.getSectionItem(i).getName() + getResources().getString(R.string.s_as_dialogues));
+                    tv_header.setText(actorAdapter.getItemAt(i).getName() + getResources().getString(R.string.s_as_dialogues));
                     et_search.setText("");
                     hideKeyboard();
                     // The chosen name drives both the header text and every later dialogue
                     // request; dialogOffset returns to 0 so paging starts at the first dialogue.
-                    selectedActor = actorAdapter.getSectionItem(i).getName();
+                    selectedActor = actorAdapter.getItemAt(i).getName();
                     dialogOffset = 0;
                     progressDialog.show();
                     loadDialogues(selectedActor);
@@ -297,7 +297,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
 
             // toDays truncates: 42 hours between the two dates counts as 1 day.
             long daysBetween = TimeUnit.MILLISECONDS.toDays(difference);
-            if (daysBetween >= AppConstant.syncIntervalDays) {
+            if (daysBetween >= ThemeHelper.getUpdateTime(DialoguesByActorActivity.this)) {
                 ThemeHelper.setDataSynced(DialoguesByActorActivity.this, false);
             }
         } catch (ParseException e) {
@@ -342,7 +342,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
      * Retries the whole actor flow; initData hides the no-internet panel and chooses again between
      * cache and network.
      */
-    @OnClick({R.id.bt_reload, R.id.bt_reload_actor})
+    @OnClick({R.id.btn_retry_internet_name, R.id.btn_retry_name})
     public void SetRetryInternet() {
         initData();
     }
@@ -387,7 +387,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
     }
 
     @Override
-    public void onFormError(String request, int method, SelectedItem selectedItem) {
+    public void onError2(String request, int method, SelectedItem selectedItem) {
         appUtils.showSnackbar(linearlayout, getResources().getString(R.string.something_went_wrong));
         progressDialog.dismiss();
         appUtils.sendErrorReport(app.getApiKey(), request, "OnError", selectedItem);
@@ -401,7 +401,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
     }
 
     @Override
-    public void onFormSuccess(String result, int method, SelectedItem selectedItem) {
+    public void onSuccess2(String result, int method, SelectedItem selectedItem) {
         progressDialog.dismiss();
         swipeRefreshLayout.setRefreshing(false);
         ll_no_record_name.setVisibility(View.GONE);
@@ -515,7 +515,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
         }
     }
 
-    @OnClick(R.id.iv_search_cancel)
+    @OnClick(R.id.iv_search_canclce)
     public void iv_search_cancel() {
         et_search.setText("");
     }
@@ -642,7 +642,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
         showDialogList();
         // A new adapter is built over dialogList; later pages append to the same list and reuse
         // this adapter.
-        dialogAdapter = new DialogueListAdapter(DialoguesByActorActivity.this, dialogList, selectedActor + getResources().getString(R.string.s_as_dialogues));
+        dialogAdapter = new DialogueAdapter2(DialoguesByActorActivity.this, dialogList, selectedActor + getResources().getString(R.string.s_as_dialogues));
         lv_dialogues.setAdapter(null);
         lv_dialogues.setAdapter(dialogAdapter);
         lv_dialogues.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -665,14 +665,14 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
         });
     }
 
-    @OnClick(R.id.iv_back)
+    @OnClick(R.id.iv_back_home)
     public void setIvBack() {
         ll_main.setVisibility(View.GONE);
         ll_search.setVisibility(View.VISIBLE);
         showHintList();
     }
 
-    @OnClick({R.id.iv_search_back, R.id.iv_back_search, R.id.iv_back_main})
+    @OnClick({R.id.iv_search_back, R.id.btn_okay, R.id.btn_okay_name})
     public void setIvSearchBack() {
         onBackPressed();
     }
@@ -705,9 +705,20 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
         initViews();
         initData();
 
+        // Started with an actor's name (from the actor's profile), it opens that actor's dialogues.
+        String actorName = getIntent().getStringExtra("Actor_name");
+        if (actorName != null) {
+            ll_main.setVisibility(View.VISIBLE);
+            ll_search.setVisibility(View.GONE);
+            tv_header.setText(actorName + getResources().getString(R.string.s_as_dialogues));
+            selectedActor = actorName;
+            progressDialog.show();
+            loadDialogues(selectedActor);
+            showDialogList();
+        }
     }
 
-    @OnClick(R.id.ll_search)
+    @OnClick(R.id.iv_search)
     public void setSearchLayout() {
         ll_main.setVisibility(View.GONE);
         ll_search.setVisibility(View.VISIBLE);
@@ -719,7 +730,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
     /**
      * Retries the first dialogue page for selectedActor.
      */
-    @OnClick({R.id.bt_retry, R.id.bt_retry_nodata})
+    @OnClick({R.id.btn_retry_internet, R.id.btn_retry})
     public void setRetryInternet() {
         loadDialogues(selectedActor);
     }
