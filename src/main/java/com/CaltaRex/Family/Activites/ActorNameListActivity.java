@@ -112,7 +112,7 @@ public class ActorNameListActivity extends BaseActivity implements ActorProfileL
         hideKeyboard();
     }
 
-    @OnClick(R.id.iv_search_cancel)
+    @OnClick(R.id.iv_search_canclce)
     public void setSearchCancel(){
         // The query is empty only when the text equals "". An empty field closes the search;
         // otherwise the first tap just clears the text.
@@ -147,7 +147,7 @@ public class ActorNameListActivity extends BaseActivity implements ActorProfileL
                     // download then cannot leave a partial cache that counts as complete.
                     ThemeHelper.setActorListLoaded(ActorNameListActivity.this,false);
                     ActorProfileTask actorTask=new ActorProfileTask(AppConstant.GetAppPackage(context),
-                            app.getBaseUrl(),AppConstant.allProfileActor,
+                            app.getApiKey(),AppConstant.allProfileActor,
                             Integer.toString(loadedCount),11,ActorNameListActivity.this);
                     actorTask.execute();
                 }else{
@@ -164,7 +164,7 @@ public class ActorNameListActivity extends BaseActivity implements ActorProfileL
             showActors();
         }else if(networkHelper.isNetworkConnected()){
             ActorProfileTask actorTask=new ActorProfileTask(AppConstant.GetAppPackage(context),
-                    app.getBaseUrl(),AppConstant.allProfileActor,Integer.toString(loadedCount),
+                    app.getApiKey(),AppConstant.allProfileActor,Integer.toString(loadedCount),
                     11,this);
             actorTask.execute();
         }else{
@@ -223,7 +223,7 @@ public class ActorNameListActivity extends BaseActivity implements ActorProfileL
                 adapter.getFilter().filter(filterText);
                 // Section headers and fast scroll are used only for an empty query, which shows
                 // the full sorted list.
-                adapter.setShowSectionHeaders(TextUtils.isEmpty(s));
+                adapter.setHeaderViewVisible(TextUtils.isEmpty(s));
                 listView.setFastScrollEnabled(s.length() == 0);
                 listView.setFastScrollAlwaysVisible(s.length() == 0);
             }
@@ -249,11 +249,11 @@ public class ActorNameListActivity extends BaseActivity implements ActorProfileL
     public void onError(String response, int requestType,SelectedItem selectedItem) {
         swipeRefreshLayout.setRefreshing(false);
         progressDialog.dismiss();
-        networkHelper.sendErrorReport(app.getBaseUrl(),response,"OnErrorThrow",selectedItem);
+        networkHelper.sendErrorReport(app.getApiKey(),response,"OnErrorThrow",selectedItem);
     }
 
     @Override
-    public void onSuccess(String response, int requestType,SelectedItem selectedItem) {
+    public void onResponse(String response, int requestType,SelectedItem selectedItem) {
         swipeRefreshLayout.setRefreshing(false);
         progressDialog.dismiss();
         if (requestType == 11) {
@@ -281,13 +281,13 @@ public class ActorNameListActivity extends BaseActivity implements ActorProfileL
                 showActors();
                 if (networkHelper.isNetworkConnected()) {
                     ActorProfileTask actorTask = new ActorProfileTask(AppConstant.GetAppPackage(context),
-                            app.getBaseUrl(), AppConstant.allProfileActor, Integer.toString(loadedCount),
+                            app.getApiKey(), AppConstant.allProfileActor, Integer.toString(loadedCount),
                             22,ActorNameListActivity.this);
                     actorTask.execute();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                networkHelper.sendErrorReport(app.getBaseUrl(),e.toString(),"OnResultCome",selectedItem);
+                networkHelper.sendErrorReport(app.getApiKey(),e.toString(),"OnResultCome",selectedItem);
             }
         }
         // Each request 22 page triggers the next one. The chain stops on an empty page, an error,
@@ -320,13 +320,13 @@ public class ActorNameListActivity extends BaseActivity implements ActorProfileL
                 listView.setSelection(index);
                 if (networkHelper.isNetworkConnected()) {
                     ActorProfileTask actorTask = new ActorProfileTask(AppConstant.GetAppPackage(context),
-                            app.getBaseUrl(), AppConstant.allProfileActor, Integer.toString(loadedCount),
+                            app.getApiKey(), AppConstant.allProfileActor, Integer.toString(loadedCount),
                             22,ActorNameListActivity.this);
                     actorTask.execute();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                networkHelper.sendErrorReport(app.getBaseUrl(),e.toString(),"OnResultCome",selectedItem);
+                networkHelper.sendErrorReport(app.getApiKey(),e.toString(),"OnResultCome",selectedItem);
             }
         }
 

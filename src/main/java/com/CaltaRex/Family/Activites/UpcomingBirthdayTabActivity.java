@@ -35,10 +35,10 @@ public class UpcomingBirthdayTabActivity extends BaseActivity {
         new AppUtils(this);
         new DialogueDatabase(this);
         toolbar.setTitle(getResources().getString(R.string.upcoming_birthday_tab_activity_header));
-        a(toolbar);
-        i().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        pagerAdapter = new BirthdayPagerAdapter(d(), this);
+        pagerAdapter = new BirthdayPagerAdapter(getSupportFragmentManager(), this);
 
         viewPager.setAdapter(pagerAdapter);
         // ViewPager raises any limit below 1 to 1, so the neighbouring page is still kept.

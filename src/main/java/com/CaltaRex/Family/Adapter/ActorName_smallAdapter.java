@@ -10,6 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import app.core.data.database.DialogueDatabase;
+
 import com.CaltaRex.Family.R;
 
 import java.util.Arrays;
@@ -28,7 +30,7 @@ public class ActorName_smallAdapter extends BaseAdapter {
         this.inflater = inflater;
         this.names = names;
         this.selectedNames = selectedNames;
-        new b.a.a.b.a_2(ctx);
+        new DialogueDatabase(ctx);
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.CaltaRex.Family.Adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.CaltaRex.Family.Fragment.UpcomingBirthday.ActorBirthdayListFragment;
 import com.CaltaRex.Family.Fragment.UpcomingBirthday.SingerBirthdayListFragment;
@@ -10,22 +12,22 @@ import com.CaltaRex.Family.Fragment.UpcomingBirthday.SingerBirthdayListFragment;
  * Two pages: position 0 is actors and 1 is singers. pageCount must match the cases in both
  * switches.
  */
-public class BirthdayPagerAdapter extends android.support.v4.app.l {
+public class BirthdayPagerAdapter extends FragmentPagerAdapter {
 
     private int pageCount = 2;
 
-    public BirthdayPagerAdapter(android.support.v4.app.i fm, Context context) {
+    public BirthdayPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return pageCount;
     }
 
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
 
         switch (position) {
             case 0:
@@ -35,12 +37,12 @@ public class BirthdayPagerAdapter extends android.support.v4.app.l {
         }
 
         // Positions other than 0 and 1 fall back to the superclass title.
-        return super.a(position);
+        return super.getPageTitle(position);
     }
 
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
 
         switch (position) {
             case 0:

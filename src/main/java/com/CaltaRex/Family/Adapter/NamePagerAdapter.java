@@ -2,25 +2,26 @@ package com.CaltaRex.Family.Adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.CaltaRex.Family.Fragment.Profile.ActorNameListFragment;
 import com.CaltaRex.Family.Fragment.Profile.SingerNameListFragment;
 
-public class NamePagerAdapter extends l {
+public class NamePagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Must equal the number of positions handled below: 0 and 1.
      */
     private static int pageCount = 2; // number of total pages
 
-    public NamePagerAdapter(android.support.v4.app.i fm, Context context) {
+    public NamePagerAdapter(FragmentManager fm, Context context) {
         super(fm);
     }
 
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
 
             case 0:
@@ -33,12 +34,12 @@ public class NamePagerAdapter extends l {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         // Titles come from each fragment class's category field, in the same order as the pages.
         switch (position) {
             case 0:
@@ -47,7 +48,7 @@ public class NamePagerAdapter extends l {
                 return SingerNameListFragment.category;
 
         }
-        return super.a(position);
+        return super.getPageTitle(position);
     }
 
 

@@ -13,14 +13,17 @@ import com.CaltaRex.Family.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import lb.library.SearchablePinnedHeaderListViewAdapter;
+import lb.library.StringArrayAlphabetIndexer;
+
 /**
  * Sectioned list of Option labels with a text filter.
  */
-public class NameSectionAdapter extends lb.library.c_2<Option> {
+public class NameSectionAdapter extends SearchablePinnedHeaderListViewAdapter<Option> {
     // Header text of the given section
     @Override
-    public CharSequence b(int position) {
-        return ((lb.library.e_2.b_2) getSections()[position]).b();
+    public CharSequence getSectionTitle(int position) {
+        return ((StringArrayAlphabetIndexer.AlphaBetSection) getSections()[position]).getName();
     }
 
     private static class ItemHolder {
@@ -54,7 +57,7 @@ public class NameSectionAdapter extends lb.library.c_2<Option> {
     }
 
     @Override
-    public ArrayList<Option> a() {
+    public ArrayList<Option> getOriginalList() {
         return items;
     }
 
@@ -66,7 +69,7 @@ public class NameSectionAdapter extends lb.library.c_2<Option> {
         this.items = items;
 
         String[] names = toNameArray(items);
-        a(new lb.library.e_2(names, true));
+        setSectionIndexer(new StringArrayAlphabetIndexer(names, true));
     }
 
     /**
@@ -79,7 +82,7 @@ public class NameSectionAdapter extends lb.library.c_2<Option> {
      * and false otherwise.
      */
     @Override
-    public boolean a(Option item, CharSequence queryLower) {
+    public boolean doFilter(Option item, CharSequence queryLower) {
         // An empty or null query matches every item.
         if (TextUtils.isEmpty(queryLower)) {
             return true;
@@ -118,7 +121,7 @@ public class NameSectionAdapter extends lb.library.c_2<Option> {
 
         Option option = getItem(position);
         holder.nameText.setText(option.getLabel());
-        a(holder.headerText, null,
+        bindSectionHeader(holder.headerText, null,
                 position);
 
         return convertView;

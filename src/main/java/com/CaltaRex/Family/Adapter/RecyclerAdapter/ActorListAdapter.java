@@ -15,6 +15,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
+import app.base.common.listener.ProfileClickListener;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -31,7 +33,7 @@ public class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapter.Acto
     private String[] sectionLetters;
     private Context context;
     public int pendingPosition;
-    public b.a.a.a.d_2 listener;
+    public ProfileClickListener listener;
     AppUtils helper;
     InterstitialAd interstitialAd;
 
@@ -52,9 +54,9 @@ public class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapter.Acto
                 // shows the ad.
                 reloadAd();
                 ActorModel data = getActor(pendingPosition);
-                final b.a.a.a.d_2 listener = ActorListAdapter.this.listener;
+                final ProfileClickListener listener = ActorListAdapter.this.listener;
                 if (listener != null) {
-                    listener.a(data.clearAppFolder());
+                    listener.openProfile(data.getName());
                 }
 
 
@@ -69,7 +71,7 @@ public class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapter.Acto
      * The name must be non-empty, since substring(0, 1) throws on an empty string.
      */
     private String getSectionLetter(final ActorModel model) {
-        return model.clearAppFolder().substring(0, 1).toUpperCase();
+        return model.getName().substring(0, 1).toUpperCase();
     }
 
     // Maps each first letter to the position of the first actor starting with it
@@ -81,7 +83,7 @@ public class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapter.Acto
         // B=2.
         for (int index = 0; index < actors.size(); index++) {
             final ActorModel actor = actors.get(index);
-            final String name = actor.clearAppFolder();
+            final String name = actor.getName();
 
             if (name.length() > 1) {
                 final String letter = name.substring(0, 1).toUpperCase();
@@ -126,9 +128,9 @@ public class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapter.Acto
                     interstitialAd.show();
                     pendingPosition = position;
                 } else {
-                    final b.a.a.a.d_2 listener = ActorListAdapter.this.listener;
+                    final ProfileClickListener listener = ActorListAdapter.this.listener;
                     if (listener != null) {
-                        listener.a(data.clearAppFolder());
+                        listener.openProfile(data.getName());
                     }
                 }
             }
@@ -161,7 +163,7 @@ public class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapter.Acto
         }
 
         public void bind(final ActorModel data, final String letter, final boolean showLetter) {
-            this.nameText.setText(data.clearAppFolder());
+            this.nameText.setText(data.getName());
             // getBirthDate() must not be null here; an empty date skips the conversion.
             if (!data.getBirthDate().equals("") && data.getBirthDate().length() > 0) {
                 this.countText.setText(helper.convertSlashDateToDmy(data.getBirthDate()));
@@ -169,6 +171,14 @@ public class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapter.Acto
             this.headerText.setText(letter);
             this.headerText.setVisibility(showLetter ? View.VISIBLE : View.GONE);
         }
+    }
+
+    /**
+     * Rebuilds the letter index after rows were added to the list.
+     */
+    public void refreshItems() {
+        buildSectionIndex();
+        notifyDataSetChanged();
     }
 
     public void reloadAd() {

@@ -23,17 +23,17 @@ import com.CaltaRex.Family.UtilClass.AppUtils;
 
 import java.util.List;
 
-import f.a.a.a_2;
-import f.a.a.b_2;
-import f.a.a.d_2;
-import f.a.a.e_2;
+import com.bignerdranch.expandablerecyclerview.Adapter.ExpandableRecyclerAdapter;
+import com.bignerdranch.expandablerecyclerview.Model.ParentListItem;
+import com.bignerdranch.expandablerecyclerview.ViewHolder.ChildViewHolder;
+import com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder;
 
 /**
  * Group rows bind as HeaderViewHolder and child rows as ActorViewHolder. Every group passed in
  * must be a SectionHeader and every child an ActorModel, or the casts in the bind methods throw
  * ClassCastException.
  */
-public class HintAdapter extends b_2<HintAdapter.HeaderViewHolder, HintAdapter.ActorViewHolder> {
+public class HintAdapter extends ExpandableRecyclerAdapter<HintAdapter.HeaderViewHolder, HintAdapter.ActorViewHolder> {
     private Context context;
     private LayoutInflater inflater;
     AppUtils helper;
@@ -42,7 +42,7 @@ public class HintAdapter extends b_2<HintAdapter.HeaderViewHolder, HintAdapter.A
      * Click handlers start activities with this context. From a non-Activity context,
      * startActivity needs FLAG_ACTIVITY_NEW_TASK, which these intents never set.
      */
-    public HintAdapter(Context context, List<? extends d_2> groups) {
+    public HintAdapter(Context context, List<? extends ParentListItem> groups) {
         super(groups);
         this.context = context;
         this.inflater = LayoutInflater.from(context);
@@ -51,31 +51,32 @@ public class HintAdapter extends b_2<HintAdapter.HeaderViewHolder, HintAdapter.A
 
 
     @Override
-    public HeaderViewHolder b(ViewGroup parent) {
+    public HeaderViewHolder onCreateParentViewHolder(ViewGroup parent) {
         View view;
         view = inflater.inflate(R.layout.single_raw_header, parent, false);
         return new HeaderViewHolder(view);
     }
 
     @Override
-    public ActorViewHolder a(ViewGroup parent) {
+    public ActorViewHolder onCreateChildViewHolder(ViewGroup parent) {
         View view;
         view = inflater.inflate(R.layout.single_raw_hint, parent, false);
         return new ActorViewHolder(view);
     }
 
     @Override
-    public void a(HeaderViewHolder holder, int flatPosition, d_2 group) {
+    public void onBindParentViewHolder(HeaderViewHolder holder, int flatPosition, ParentListItem group) {
         holder.bind((SectionHeader) group);
     }
 
     @Override
-    public void a(ActorViewHolder holder, int flatPosition, Object child) {
-        holder.bind((ActorModel) child , context);
+    public void onBindChildViewHolder(ActorViewHolder holder, int flatPosition, Object child) {
+        ActorModel actor = (ActorModel) child;
+        holder.bind(actor.getName(), actor.getBirthDate(), new Intent(context, ActorProfileActivity.class).putExtra("Actor_name", actor.getName()), context);
     }
 
 
-    public class ActorViewHolder extends a_2 {
+    public class ActorViewHolder extends ChildViewHolder {
         View itemView;
         ImageView imageView;
         TextView nameText, ageText;
@@ -98,28 +99,26 @@ public class HintAdapter extends b_2<HintAdapter.HeaderViewHolder, HintAdapter.A
 
         /**
          * Both listeners are replaced on every bind, so a recycled row never opens the previously
-         * bound actor.
+         * bound profile.
          */
-        public void bind(final ActorModel model, final Context context) {
-            nameText.setText(model.clearAppFolder());
-            ageText.setText("(" + helper.calculateAge(model.getBirthDate()) + ")");
-            countText.setText(helper.convertSlashDateToDmy(model.getBirthDate()));
+        public void bind(final String name, final String birthDate, final Intent profileIntent, final Context context) {
+            nameText.setText(name);
+            ageText.setText("(" + helper.calculateAge(birthDate) + ")");
+            countText.setText(helper.convertSlashDateToDmy(birthDate));
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(context, ActorProfileActivity.class);
-                    intent.putExtra("Actor_name", model.clearAppFolder());
-                    context.startActivity(intent);
+                    context.startActivity(profileIntent);
                 }
             });
 
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The profile screen gets the name under "Actor_name", the card screen under
+                    // The profile screen gets the name under its own key, the card screen under
                     // "name".
                     Intent intent = new Intent(context, BirthdayCardActivity.class);
-                    intent.putExtra("name", model.clearAppFolder());
+                    intent.putExtra("name", name);
                     context.startActivity(intent);
                 }
             });
@@ -129,25 +128,25 @@ public class HintAdapter extends b_2<HintAdapter.HeaderViewHolder, HintAdapter.A
                 // The month comes from characters 0-1 and the day from characters 3-4, so the date
                 // must start as MM?DD. For example, "07/15/1990" gives month 7 and day 15. A
                 // shorter or non-numeric date throws inside the try and is only printed.
-                if (model.getBirthDate() != null) {
-                    int monthValue = Integer.valueOf(model.getBirthDate().substring(0, 2));
+                if (birthDate != null) {
+                    int monthValue = Integer.valueOf(birthDate.substring(0, 2));
                     // The month in the string runs 1-12, so the helper's month index is shifted up
                     // by one before comparing.
                     if (monthValue == (helper.getCurrentMonthIndex() + 1)) {
-                        int dayValue = Integer.valueOf(model.getBirthDate().substring(3, 5));
+                        int dayValue = Integer.valueOf(birthDate.substring(3, 5));
                         if (dayValue == helper.getDayOfMonth()) {
-                            imageView.setImageDrawable(b.getResources().getDrawable(R.drawable.vac_cake));
+                            imageView.setImageDrawable(itemView.getResources().getDrawable(R.drawable.vac_cake));
                             imageView.setColorFilter(ContextCompat.getColor(context, R.color.green), PorterDuff.Mode.SRC_IN);
                         } else {
-                            imageView.setImageDrawable(b.getResources().getDrawable(R.drawable.vac_cake));
+                            imageView.setImageDrawable(itemView.getResources().getDrawable(R.drawable.vac_cake));
                             imageView.setColorFilter(ContextCompat.getColor(context, R.color.gray), PorterDuff.Mode.SRC_IN);
                         }
                     } else {
-                        imageView.setImageDrawable(b.getResources().getDrawable(R.drawable.vac_cake));
+                        imageView.setImageDrawable(itemView.getResources().getDrawable(R.drawable.vac_cake));
                         imageView.setColorFilter(ContextCompat.getColor(context, R.color.gray), PorterDuff.Mode.SRC_IN);
                     }
                 } else {
-                    imageView.setImageDrawable(b.getResources().getDrawable(R.drawable.vac_cake));
+                    imageView.setImageDrawable(itemView.getResources().getDrawable(R.drawable.vac_cake));
                     imageView.setColorFilter(ContextCompat.getColor(context, R.color.gray), PorterDuff.Mode.SRC_IN);
                 }
             } catch (Exception e) {
@@ -157,7 +156,7 @@ public class HintAdapter extends b_2<HintAdapter.HeaderViewHolder, HintAdapter.A
         }
     }
 
-    public class HeaderViewHolder extends e_2 {
+    public class HeaderViewHolder extends ParentViewHolder {
         TextView titleText;
         ImageView arrowImage;
 
@@ -177,8 +176,8 @@ public class HintAdapter extends b_2<HintAdapter.HeaderViewHolder, HintAdapter.A
          * directions. setFillAfter keeps the last frame drawn after the 200 ms run.
          */
         @Override
-        public void b(boolean expand) {
-            super.b(expand);
+        public void onExpansionToggled(boolean expand) {
+            super.onExpansionToggled(expand);
             RotateAnimation rotate;
             if (expand) {
                 rotate = new RotateAnimation(180, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -195,8 +194,8 @@ public class HintAdapter extends b_2<HintAdapter.HeaderViewHolder, HintAdapter.A
          * otherwise.
          */
         @Override
-        public void c(boolean expand) {
-            super.c(expand);
+        public void setExpanded(boolean expand) {
+            super.setExpanded(expand);
             arrowImage.setRotation(expand ? 180f : 0f);
         }
     }

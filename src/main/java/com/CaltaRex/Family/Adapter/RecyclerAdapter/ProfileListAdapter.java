@@ -15,6 +15,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
+import app.base.common.listener.ProfileClickListener;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -31,7 +33,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
     private String[] sectionLetters;
     private Context context;
     public int pendingPosition;
-    public b.a.a.a.d_2 listener;
+    public ProfileClickListener listener;
     private AppUtils helper;
     InterstitialAd interstitialAd;
 
@@ -52,9 +54,9 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
                 // it shows the ad.
                 reloadAd();
                 SingerModel data = getProfile(pendingPosition);
-                final b.a.a.a.d_2 listener = ProfileListAdapter.this.listener;
+                final ProfileClickListener listener = ProfileListAdapter.this.listener;
                 if (listener != null) {
-                    listener.a(data.getName());
+                    listener.openProfile(data.getName());
                 }
 
 
@@ -126,9 +128,9 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
                     interstitialAd.show();
                     pendingPosition = position;
                 } else {
-                    final b.a.a.a.d_2 listener = ProfileListAdapter.this.listener;
+                    final ProfileClickListener listener = ProfileListAdapter.this.listener;
                     if (listener != null) {
-                        listener.a(data.getName());
+                        listener.openProfile(data.getName());
                     }
                 }
             }
@@ -169,6 +171,14 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
             this.headerText.setText(letter);
             this.headerText.setVisibility(showLetter ? View.VISIBLE : View.GONE);
         }
+    }
+
+    /**
+     * Rebuilds the letter index after rows were added to the list.
+     */
+    public void refreshItems() {
+        buildSectionIndex();
+        notifyDataSetChanged();
     }
 
     public void reloadAd() {

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import app.network.ActorProfileTask;
 
 import app.base.common.listener.ProfileClickListener;
-import app.base.common.database.DialogueDatabase;
+import app.core.data.database.DialogueDatabase;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -117,7 +117,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
                     page = 0;
                     loading=true;
 
-                    ActorProfileTask task = new ActorProfileTask(AppConstant.GetAppPackage(context),app.getAppContext(),AppConstant.allProfileActor,Integer.toString(page), 11,ActorNameListFragment.this);
+                    ActorProfileTask task = new ActorProfileTask(AppConstant.GetAppPackage(context),app.getApiKey(),AppConstant.allProfileActor,Integer.toString(page), 11,ActorNameListFragment.this);
                     task.execute();
                 }
                 else
@@ -156,7 +156,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
             if(connectionHelper.isNetworkConnected())
             {
                 progressDialog.show();
-                ActorProfileTask task = new ActorProfileTask(AppConstant.GetAppPackage(context),app.getAppContext(),AppConstant.allProfileActor,Integer.toString(page), 11,this);
+                ActorProfileTask task = new ActorProfileTask(AppConstant.GetAppPackage(context),app.getApiKey(),AppConstant.allProfileActor,Integer.toString(page), 11,this);
                 task.execute();
                 loading=true;
             }
@@ -181,7 +181,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
         if(connectionHelper.isNetworkConnected())
         {
             loading=true;
-            ActorProfileTask task = new ActorProfileTask(AppConstant.GetAppPackage(context),app.getAppContext(),AppConstant.allProfileActor,Integer.toString(page), 22,this);
+            ActorProfileTask task = new ActorProfileTask(AppConstant.GetAppPackage(context),app.getApiKey(),AppConstant.allProfileActor,Integer.toString(page), 22,this);
             task.execute();
             loading=true;
         }
@@ -215,12 +215,12 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
             {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int firstVisibleItemPosition = layoutManager.j();
-                int lastVisibleItemPosition =  layoutManager.I();
+                int totalItemCount = layoutManager.getItemCount();
+                int lastVisibleItemPosition =  layoutManager.findLastVisibleItemPosition();
 
                 // The flag is set before loadMore, so scroll events during the request start no
                 // more tasks.
-                if(!loading && firstVisibleItemPosition <= lastVisibleItemPosition )
+                if(!loading && totalItemCount <= lastVisibleItemPosition + 1)
                 {
                     loading=true;
                     loadMore();
@@ -247,7 +247,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
         if(connectionHelper.isNetworkConnected())
         {
             progressDialog.show();
-            ActorProfileTask task = new ActorProfileTask(AppConstant.GetAppPackage(context),app.getAppContext(),AppConstant.allProfileActor,Integer.toString(page), 11,this);
+            ActorProfileTask task = new ActorProfileTask(AppConstant.GetAppPackage(context),app.getApiKey(),AppConstant.allProfileActor,Integer.toString(page), 11,this);
             task.execute();
             loading=true;
         }
@@ -309,7 +309,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
             swipeRefreshLayout.setVisibility(View.GONE);
         }
 
-        connectionHelper.buildErrorReport(app.getAppContext(),errorMsg,"OnErrorThrow",selectedCategory);
+        connectionHelper.sendErrorReport(app.getApiKey(),errorMsg,"OnErrorThrow",selectedCategory);
     }
 
     @Override
@@ -333,7 +333,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
                     jsonItems = new JSONArray(response);
                     // The table is cleared only after the response has parsed as an array, so
                     // unparseable text leaves the old rows in place.
-                    dbHelper.clearActors();
+                    dbHelper.deleteAllActors();
                     for (int i = 0; i < jsonItems.length(); i++) {
 
                         currentItem = jsonItems.getJSONObject(i);
@@ -361,7 +361,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
                 // the list.
                 ll_no_data.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
-                connectionHelper.buildErrorReport(app.getAppContext(), e.toString(), "OnActorProfileResultCome -> Constant.LOAD_FROM_SERVER_ACTOR", selectedItem);
+                connectionHelper.sendErrorReport(app.getApiKey(), e.toString(), "OnActorProfileResultCome -> Constant.LOAD_FROM_SERVER_ACTOR", selectedItem);
 
             }
         }
@@ -389,17 +389,16 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
                             actor.id = currentItem.optInt("ActorID");
 
                             dbHelper.insertActor(actor);
+                            actors.add(actor);
                             page++;
                         }
                     }
-                    // Here rows go only to the database; the in-memory actors list is not appended
-                    // to.
                     adapter.refreshItems();
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
-                connectionHelper.buildErrorReport(app.getAppContext(), e.toString(), "OnActorProfileResultCome -> Constant.LOAD_MORE_DATA_ACTOR", selectedItem);
+                connectionHelper.sendErrorReport(app.getApiKey(), e.toString(), "OnActorProfileResultCome -> Constant.LOAD_MORE_DATA_ACTOR", selectedItem);
             }
         }
 

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import app.network.ActorSearchTask;
 
 import app.base.common.listener.ProfileClickListener;
-import app.base.common.database.DialogueDatabase;
+import app.core.data.database.DialogueDatabase;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -116,7 +116,7 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
                     page = 0;
                     loading=true;
 
-                    ActorSearchTask task = new ActorSearchTask(AppConstant.GetAppPackage(context),app.getAppContext(),AppConstant.allProfileSinger,Integer.toString(page),33,SingerNameListFragment.this);
+                    ActorSearchTask task = new ActorSearchTask(AppConstant.GetAppPackage(context),app.getApiKey(),AppConstant.allProfileSinger,Integer.toString(page),33,SingerNameListFragment.this);
                     task.execute();
                 }
                 else
@@ -155,7 +155,7 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
             if(connectionHelper.isNetworkConnected())
             {
                 progressDialog.show();
-                ActorSearchTask task = new ActorSearchTask(AppConstant.GetAppPackage(context),app.getAppContext(),AppConstant.allProfileSinger,Integer.toString(page),33,this);
+                ActorSearchTask task = new ActorSearchTask(AppConstant.GetAppPackage(context),app.getApiKey(),AppConstant.allProfileSinger,Integer.toString(page),33,this);
                 task.execute();
                 loading=true;
             }
@@ -178,7 +178,7 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
         {
             loading=true;
             // Code 44 appends rows without clearing the table.
-            ActorSearchTask task = new ActorSearchTask(AppConstant.GetAppPackage(context),app.getAppContext(),AppConstant.allProfileSinger,Integer.toString(page),44,this);
+            ActorSearchTask task = new ActorSearchTask(AppConstant.GetAppPackage(context),app.getApiKey(),AppConstant.allProfileSinger,Integer.toString(page),44,this);
             task.execute();
         }
         else
@@ -211,12 +211,12 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
             {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int firstVisibleItemPosition = layoutManager.j();
-                int lastVisibleItemPosition =  layoutManager.I();
+                int totalItemCount = layoutManager.getItemCount();
+                int lastVisibleItemPosition =  layoutManager.findLastVisibleItemPosition();
 
                 // The flag is set before loadMore, so scroll events during the request start no
                 // more tasks.
-                if(!loading && firstVisibleItemPosition <= lastVisibleItemPosition )
+                if(!loading && totalItemCount <= lastVisibleItemPosition + 1)
                 {
                     loading=true;
                     loadMore();
@@ -243,7 +243,7 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
         if(connectionHelper.isNetworkConnected())
         {
             progressDialog.show();
-            ActorSearchTask task = new ActorSearchTask(AppConstant.GetAppPackage(context),app.getAppContext(),AppConstant.allProfileSinger,Integer.toString(page),33,this);
+            ActorSearchTask task = new ActorSearchTask(AppConstant.GetAppPackage(context),app.getApiKey(),AppConstant.allProfileSinger,Integer.toString(page),33,this);
             task.execute();
             loading=true;
         }
@@ -300,7 +300,7 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
         // After an error the flag stays set, so scrolling asks for nothing more until a later
         // successful response clears it.
         loading= true;
-        connectionHelper.buildErrorReport(app.getAppContext(),errorMsg,"OnErrorThrow",selectedCategory);
+        connectionHelper.sendErrorReport(app.getApiKey(),errorMsg,"OnErrorThrow",selectedCategory);
     }
 
     @Override
@@ -325,7 +325,7 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
                     jsonItems = new JSONArray(response);
                     // The table is cleared only after the response has parsed as an array, so
                     // unparseable text leaves the old rows in place.
-                    dbHelper.clearSingers();
+                    dbHelper.deleteAllSingers();
                     for (int i = 0; i < jsonItems.length(); i++) {
 
                         currentItem = jsonItems.getJSONObject(i);
@@ -352,7 +352,7 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
                 // the list.
                 ll_no_data.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
-                connectionHelper.buildErrorReport(app.getAppContext(), e.toString(), "OnSingerProfileResultCome -> Constant.LOAD_FROM_SERVER_SINGER", selectedCategory);
+                connectionHelper.sendErrorReport(app.getApiKey(), e.toString(), "OnSingerProfileResultCome -> Constant.LOAD_FROM_SERVER_SINGER", selectedCategory);
 
             }
         }
@@ -390,7 +390,7 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
 
             } catch (Exception e) {
                 e.printStackTrace();
-                connectionHelper.buildErrorReport(app.getAppContext(), e.toString(), "OnSingerProfileResultCome -> Constant.LOAD_MORE_DATA_SINGER", selectedCategory);
+                connectionHelper.sendErrorReport(app.getApiKey(), e.toString(), "OnSingerProfileResultCome -> Constant.LOAD_MORE_DATA_SINGER", selectedCategory);
             }
         }
     }

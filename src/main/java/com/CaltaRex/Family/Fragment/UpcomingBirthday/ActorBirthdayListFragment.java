@@ -19,7 +19,7 @@ import com.CaltaRex.Family.CustomClass.groups.SectionHeader;
 import com.CaltaRex.Family.MoedlClass.ActorModel;
 import com.CaltaRex.Family.UtilClass.AppConstant;
 import com.CaltaRex.Family.UtilClass.AppUtils;
-import app.data.local.database.DialogueDatabase;
+import app.core.data.database.DialogueDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -106,7 +106,7 @@ public class ActorBirthdayListFragment extends Fragment {
         adapter = new HintAdapter(getActivity(), birthdayGroups);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter.expandGroup(0);
+        adapter.expandParent(0);
     }
 
 

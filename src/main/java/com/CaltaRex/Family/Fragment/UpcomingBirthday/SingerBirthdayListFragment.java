@@ -19,7 +19,7 @@ import com.CaltaRex.Family.Adapter.RecyclerAdapter.SingerAdapter;
 import com.CaltaRex.Family.CustomClass.SingerSection;
 import com.CaltaRex.Family.UtilClass.AppConstant;
 import com.CaltaRex.Family.UtilClass.AppUtils;
-import app.data.local.database.DialogueDatabase;
+import app.core.data.database.DialogueDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -104,7 +104,7 @@ public class SingerBirthdayListFragment extends Fragment {
         adapter = new SingerAdapter(getActivity(), birthdayGroups);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter.expandGroup(0);
+        adapter.expandParent(0);
     }
 
 
