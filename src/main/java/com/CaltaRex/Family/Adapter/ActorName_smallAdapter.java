@@ -14,6 +14,8 @@ import app.core.data.database.DialogueDatabase;
 
 import com.CaltaRex.Family.R;
 
+import app.core.data.database.DialogueDatabase;
+
 import java.util.Arrays;
 
 /**

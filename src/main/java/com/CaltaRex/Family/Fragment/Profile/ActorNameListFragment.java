@@ -144,7 +144,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
 
         // The cache is used only if the flag is set and the table has rows. The flag is set only
         // when a next-page request returns an empty array.
-        if(ThemeHelper.isActorCacheValid(getActivity()) && dbHelper.getAllActors().size()>0)
+        if(ThemeHelper.isActorProfilesLoaded(getActivity()) && dbHelper.getAllActors().size()>0)
         {
             progressDialog.dismiss();
             // Paging resumes after the rows already stored.
@@ -374,7 +374,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
                 if (response.equals("[]\n")) {
                     // An empty next page marks the list as fully stored. From then on loadData
                     // reads the table instead of the server.
-                    ThemeHelper.setActorCacheValid(getActivity(),true);
+                    ThemeHelper.setActorProfilesLoaded(getActivity(),true);
                     loading = true;
                 } else {
                     jsonItems = new JSONArray(response);
