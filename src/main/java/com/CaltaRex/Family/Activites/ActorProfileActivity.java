@@ -273,14 +273,14 @@ public class ActorProfileActivity extends BaseActivity implements ActorLoadTask.
         // With a death date the age is counted up to that date, otherwise up to now. The text is
         // always set, even when the birth date is empty.
         if (actor.getDeathDate().length() > 0)
-            tv_born_header.setText(utils.formatDate(actor.getBirthDate()) + " (" + utils.getAgeUntil(actor.getBirthDate(), actor.getDeathDate()) + ")");
+            tv_born_header.setText(utils.convertSlashDateToDmy(actor.getBirthDate()) + " (" + utils.calculateYearsBetween(actor.getBirthDate(), actor.getDeathDate()) + ")");
         else
-            tv_born_header.setText(utils.formatDate(actor.getBirthDate()) + " (" + utils.getAge(actor.getBirthDate()) + ")");
+            tv_born_header.setText(utils.convertSlashDateToDmy(actor.getBirthDate()) + " (" + utils.calculateAge(actor.getBirthDate()) + ")");
 
         // The born row appears only for a birth date longer than one character.
         if (actor.getBirthDate().length() > 1)
             tr_born_header.setVisibility(View.VISIBLE);
-        tv_born.setText(utils.formatDate(actor.getBirthDate()));
+        tv_born.setText(utils.convertSlashDateToDmy(actor.getBirthDate()));
         // The card checks trim the value but the row checks below do not. A field of only spaces
         // hides the card yet still fills its row inside it.
         if (actor.getBirthName().trim().length() <= 0 &&
@@ -463,8 +463,8 @@ public class ActorProfileActivity extends BaseActivity implements ActorLoadTask.
 
         // A name of 0 or 1 characters skips the fetch. actorName must not be null here, because
         // length() is called on it.
-        if (utils.isNetworkAvailable() && actorName.length() > 1) {
-            ActorLoadTask loadTask = new ActorLoadTask(AppConstant.GetAppPackage(context), app.getBaseUrl(), actorName);
+        if (utils.isNetworkConnected() && actorName.length() > 1) {
+            ActorLoadTask loadTask = new ActorLoadTask(AppConstant.GetAppPackage(context), app.getApiKey(), actorName);
             loadTask.listener = this;
             loadTask.execute();
             // Only block with a progress dialog when nothing is cached yet
@@ -618,7 +618,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorLoadTask.
                 e.printStackTrace();
                 ll_no_record.setVisibility(View.VISIBLE);
                 ll_info.setVisibility(View.GONE);
-                utils.logError(app.getBaseUrl(), e.toString(), "OnResultOut ", selectedItem);
+                utils.sendErrorReport(app.getApiKey(), e.toString(), "OnResultOut ", selectedItem);
             }
         }
     }
@@ -630,7 +630,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorLoadTask.
     @Override
     public void onActorLoadFailed(final String message, int statusCode, final SelectedItem selectedItem) {
         progressDialog.dismiss();
-        utils.logError(app.getBaseUrl(), message, "OnErrorFind ", selectedItem);
+        utils.sendErrorReport(app.getApiKey(), message, "OnErrorFind ", selectedItem);
     }
 
     /**
@@ -668,7 +668,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorLoadTask.
 
     @OnClick(R.id.tv_dialogues)
     public void GoToDdialogues() {
-        Intent intent = new Intent(this, ActorDialoguesActivity.class);
+        Intent intent = new Intent(this, DialoguesByActorActivity.class);
         intent.putExtra("Actor_name", actorName);
         startActivity(intent);
     }
