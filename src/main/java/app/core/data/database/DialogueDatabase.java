@@ -505,6 +505,60 @@ public class DialogueDatabase extends SQLiteOpenHelper {
         return list;
     }
 
+    public void insertSinger(int id, String singerType, String singerName, String gender, String biography, String wikiLink,
+                             String birthName, String nickName, String dateOfBirth, String placeOfBirth, String height,
+                             String weight, String zodiacSign, String fatherName, String motherName, String sisterName,
+                             String brotherName, String occupation, String nationality, String debutMovie, String residence,
+                             String hairColor, String eyeColor, String maritalStatus, String religion, String education,
+                             String spouseName, String children, String other, String singerImage, String description,
+                             String deathDate, String modifiedDate, String entryDate) {
+        ContentValues values = new ContentValues();
+        values.put("SINGER_ID", id);
+        values.put("ACTOR_TYPE", singerType);
+        values.put("SINGER_NAME", singerName);
+        values.put("GENDER", gender);
+        values.put("BIOGRAPHY", biography);
+        values.put("WIKI_LINK", wikiLink);
+        values.put("BIRTH_NAME", birthName);
+        values.put("NICK_NAME", nickName);
+        values.put("DATE_OF_BIRTH", dateOfBirth);
+        values.put("PLACE_OF_BIRTH", placeOfBirth);
+        values.put("HEIGHT", height);
+        values.put("WEIGHT", weight);
+        values.put("ZODIAC_SIGN", zodiacSign);
+        values.put("FATHER_NAME", fatherName);
+        values.put("MOTHER_NAME", motherName);
+        values.put("SISTER_NAME", sisterName);
+        values.put("BROTHER_NAME", brotherName);
+        values.put("OCCUPATION", occupation);
+        values.put("NATIONALITY", nationality);
+        values.put("DEBUT_MOVIE", debutMovie);
+        values.put("RESIDENCE", residence);
+        values.put("HAIR_COLOR", hairColor);
+        values.put("EYE_COLOR", eyeColor);
+        values.put("MARITAL_STATUS", maritalStatus);
+        values.put("RELIGION", religion);
+        values.put("EDUCATION", education);
+        values.put("SPOUSE_NAME", spouseName);
+        values.put("CHILDREN", children);
+        values.put("OTHER", other);
+        values.put("SINGER_IMAGE", singerImage);
+        values.put("DESCRIPTION", description);
+        values.put("DEATH_DATE", deathDate);
+        values.put("MODIFIED_DATE", modifiedDate);
+        values.put("ENTRY_DATE", entryDate);
+        getWritableDatabase().replace("TBL_SINGER_PROFILE", null, values);
+    }
+
+    public SingerModel getSinger(String name) {
+        ArrayList<SingerModel> list = readSingers("SINGER_NAME = ?", new String[]{name}, null);
+        return list.size() > 0 ? list.get(0) : null;
+    }
+
+    public void deleteSinger(String name) {
+        getWritableDatabase().delete("TBL_SINGER_PROFILE", "SINGER_NAME = ?", new String[]{name});
+    }
+
     public ArrayList<SingerModel> getAllSingers() {
         return readSingers(null, null, "SINGER_NAME collate nocase");
     }

@@ -206,6 +206,10 @@ public class ActorProfileActivity extends BaseActivity implements ActorLoadTask.
     String actorName = "";
     boolean fromNotification = false;
     ProgressDialog progressDialog;
+    // SingerProfileActivity shows a singer on this screen with its own extra, JSON keys and endpoint.
+    String nameKey = "Actor_name";
+    String keyPrefix = "Actor";
+    String profileUrl = AppConstant.actorProfile;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -227,7 +231,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorLoadTask.
         utils = new AppUtils(context);
         // Sibling screens are opened with this same "Actor_name" key, so the name passed on is
         // exactly the one received.
-        actorName = getIntent().getStringExtra("Actor_name");
+        actorName = getIntent().getStringExtra(nameKey);
         // The flag defaults to false, so ordinary launches keep normal back behaviour.
         fromNotification = getIntent().getBooleanExtra("isFromNotification", false);
         actorStorage = new DialogueDatabase(this);
@@ -452,7 +456,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorLoadTask.
      * The cached record is shown first. The network result then replaces it through onActorLoaded.
      */
     private void loadActor() {
-        actor = actorStorage.getActor(actorName);
+        actor = getCachedProfile();
         // The cached record is shown only when the actor exists and getName() is non-null.
         // Otherwise the wiki entry is hidden, because there is no link to open.
         if (actor != null && actor.getName() != null) showActorInfo();
@@ -464,7 +468,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorLoadTask.
         // A name of 0 or 1 characters skips the fetch. actorName must not be null here, because
         // length() is called on it.
         if (utils.isNetworkConnected() && actorName.length() > 1) {
-            ActorLoadTask loadTask = new ActorLoadTask(AppConstant.GetAppPackage(context), app.getApiKey(), actorName);
+            ActorLoadTask loadTask = new ActorLoadTask(AppConstant.GetAppPackage(context), app.getApiKey(), actorName, profileUrl);
             loadTask.listener = this;
             loadTask.execute();
             // Only block with a progress dialog when nothing is cached yet
@@ -548,7 +552,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorLoadTask.
                     // Cached rows for this name are deleted before any insert. If parsing throws
                     // partway through the loop, the cache is left holding only the objects
                     // inserted so far.
-                    actorStorage.deleteActor(actorName);
+                    deleteProfile();
                     // Each object overwrites actor, so showActorInfo below displays the last
                     // element of the array, while every element is stored.
                     for (int i = 0; i < actorsArray.length(); i++) {
@@ -558,12 +562,12 @@ public class ActorProfileActivity extends BaseActivity implements ActorLoadTask.
                             // optInt gives 0 and optString gives "" when a key is missing, so
                             // absent fields become empty strings and the length checks in
                             // showActorInfo hide them.
-                            actor.id = actorObject.optInt("ActorID");
+                            actor.id = actorObject.optInt(keyPrefix + "ID");
                             actor.actorType = actorObject.optString("ActorType");
                             // Html.fromHtml turns markup and entities into plain text, for example
                             // "Tom &amp; Jerry" becomes "Tom & Jerry". Fields read without it are
                             // stored exactly as received.
-                            actor.name = Html.fromHtml(actorObject.optString("ActorName")).toString();
+                            actor.name = Html.fromHtml(actorObject.optString(keyPrefix + "Name")).toString();
                             actor.gender = actorObject.optString("Gender");
                             actor.biography = Html.fromHtml(actorObject.optString("Biography")).toString();
                             actor.wikiLink = actorObject.optString("Wiki_Link");
@@ -593,17 +597,12 @@ public class ActorProfileActivity extends BaseActivity implements ActorLoadTask.
                             actor.spouseName = Html.fromHtml(actorObject.optString("SpouseName")).toString();
                             actor.children = Html.fromHtml(actorObject.optString("Children")).toString();
                             actor.other = Html.fromHtml(actorObject.optString("Other")).toString();
-                            actor.actorImage = actorObject.optString("ActorImage");
+                            actor.actorImage = actorObject.optString(keyPrefix + "Image");
                             actor.description = Html.fromHtml(actorObject.optString("Description")).toString();
                             actor.deathDate = actorObject.optString("DeathDate");
                             actor.modifyDate = actorObject.optString("ModifyDate");
                             actor.entryDate = actorObject.optString("EntryDate");
-                            actorStorage.insertActor(actor.id, actor.actorType, actor.name, actor.gender, actor.biography, actor.wikiLink, actor.birthName,
-                                    actor.nickName, actor.dateOfBirth, actor.placeOfBirth, actor.height, actor.weight, actor.zodiacSign, actor.fatherName, actor.motherName,
-                                    actor.sisterName, actor.brotherName, actor.occupation, actor.nationality, actor.debutMovie, actor.residence, actor.hairColor, actor.eyeColor,
-                                    actor.maritalStatus, actor.religion, actor.family, actor.spouseName, actor.children, actor.other, actor.actorImage, actor.description,
-                                    actor.deathDate, actor.modifyDate, actor.entryDate
-                            );
+                            storeProfile();
 
                         }
 
@@ -621,6 +620,23 @@ public class ActorProfileActivity extends BaseActivity implements ActorLoadTask.
                 utils.sendErrorReport(app.getApiKey(), e.toString(), "OnResultOut ", selectedItem);
             }
         }
+    }
+
+    ActorModel getCachedProfile() {
+        return actorStorage.getActor(actorName);
+    }
+
+    void deleteProfile() {
+        actorStorage.deleteActor(actorName);
+    }
+
+    void storeProfile() {
+        actorStorage.insertActor(actor.id, actor.actorType, actor.name, actor.gender, actor.biography, actor.wikiLink, actor.birthName,
+                actor.nickName, actor.dateOfBirth, actor.placeOfBirth, actor.height, actor.weight, actor.zodiacSign, actor.fatherName, actor.motherName,
+                actor.sisterName, actor.brotherName, actor.occupation, actor.nationality, actor.debutMovie, actor.residence, actor.hairColor, actor.eyeColor,
+                actor.maritalStatus, actor.religion, actor.family, actor.spouseName, actor.children, actor.other, actor.actorImage, actor.description,
+                actor.deathDate, actor.modifyDate, actor.entryDate
+        );
     }
 
     /**

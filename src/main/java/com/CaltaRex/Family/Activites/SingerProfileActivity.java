@@ -1,0 +1,112 @@
+package com.CaltaRex.Family.Activites;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.OnClick;
+
+import com.CaltaRex.Family.MoedlClass.ActorModel;
+import com.CaltaRex.Family.MoedlClass.SingerModel;
+import com.CaltaRex.Family.R;
+import com.CaltaRex.Family.UtilClass.AppConstant;
+
+/**
+ * The profile screen for a singer: ActorProfileActivity's screen and cards, with the profile from
+ * AppConstant.singerProfile cached in the singer table. A singer has songs and a wiki link but no
+ * movie or dialogue screens, so those entries are hidden.
+ */
+public class SingerProfileActivity extends ActorProfileActivity {
+
+    {
+        nameKey = "Singer_name";
+        keyPrefix = "Singer";
+        profileUrl = AppConstant.singerProfile;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ll_movies.setVisibility(View.GONE);
+        ll_diaogues.setVisibility(View.GONE);
+    }
+
+    /**
+     * The cached singer row in the fields showActorInfo reads, or null when none is cached.
+     */
+    @Override
+    ActorModel getCachedProfile() {
+        SingerModel singer = actorStorage.getSinger(actorName);
+        if (singer == null)
+            return null;
+        ActorModel profile = new ActorModel();
+        profile.id = singer.id;
+        profile.name = singer.name;
+        profile.actorImage = singer.singerImage;
+        profile.actorType = singer.singerType;
+        profile.gender = singer.gender;
+        profile.biography = singer.biography;
+        profile.wikiLink = singer.wikiLink;
+        profile.birthName = singer.birthName;
+        profile.nickName = singer.nickName;
+        profile.dateOfBirth = singer.dateOfBirth;
+        profile.placeOfBirth = singer.placeOfBirth;
+        profile.height = singer.height;
+        profile.weight = singer.weight;
+        profile.zodiacSign = singer.zodiacSign;
+        profile.fatherName = singer.fatherName;
+        profile.motherName = singer.motherName;
+        profile.sisterName = singer.sisterName;
+        profile.brotherName = singer.brotherName;
+        profile.occupation = singer.occupation;
+        profile.nationality = singer.nationality;
+        profile.debutMovie = singer.debutMovie;
+        profile.residence = singer.residence;
+        profile.hairColor = singer.hairColor;
+        profile.eyeColor = singer.eyeColor;
+        profile.maritalStatus = singer.maritalStatus;
+        profile.religion = singer.religion;
+        profile.family = singer.family;
+        profile.spouseName = singer.spouseName;
+        profile.children = singer.children;
+        profile.other = singer.other;
+        profile.description = singer.description;
+        profile.deathDate = singer.deathDate;
+        profile.modifyDate = singer.modifyDate;
+        profile.entryDate = singer.entryDate;
+        return profile;
+    }
+
+    @Override
+    void deleteProfile() {
+        actorStorage.deleteSinger(actorName);
+    }
+
+    @Override
+    void storeProfile() {
+        actorStorage.insertSinger(actor.id, actor.actorType, actor.name, actor.gender, actor.biography, actor.wikiLink, actor.birthName,
+                actor.nickName, actor.dateOfBirth, actor.placeOfBirth, actor.height, actor.weight, actor.zodiacSign, actor.fatherName, actor.motherName,
+                actor.sisterName, actor.brotherName, actor.occupation, actor.nationality, actor.debutMovie, actor.residence, actor.hairColor, actor.eyeColor,
+                actor.maritalStatus, actor.religion, actor.family, actor.spouseName, actor.children, actor.other, actor.actorImage, actor.description,
+                actor.deathDate, actor.modifyDate, actor.entryDate
+        );
+    }
+
+    @OnClick(R.id.ll_wiki)
+    public void GoTO_wikiLink() {
+        GotoWikiLink();
+    }
+
+    @OnClick(R.id.ll_songs)
+    public void GoTO_songs() {
+        GoToSongs();
+    }
+
+    @OnClick(R.id.tv_songs)
+    @Override
+    public void GoToSongs() {
+        Intent intent = new Intent(this, SingerSongsActivity.class);
+        intent.putExtra("Singer_name", actorName);
+        startActivity(intent);
+    }
+}
