@@ -132,9 +132,9 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
         });
 
 
-        // Card colours cycle through DIALOGUE_BOX_COLORS by position. With 5 colours, position 7
+        // Card colours cycle through colorList by position. With 5 colours, position 7
         // uses index 2. The list must not be empty, or the modulo throws.
-        holder.ll_dialog_box.setBackgroundColor(activity.getResources().getColor(AppConstant.DIALOGUE_BOX_COLORS.get(position % AppConstant.DIALOGUE_BOX_COLORS.size())));
+        holder.ll_dialog_box.setBackgroundColor(activity.getResources().getColor(AppConstant.colorList.get(position % AppConstant.colorList.size())));
 
         holder.ll_dialog_box.setOnClickListener(new View.OnClickListener() {
             @Override
