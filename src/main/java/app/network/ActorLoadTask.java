@@ -4,7 +4,8 @@ import com.CaltaRex.Family.MoedlClass.SelectedItem;
 import com.CaltaRex.Family.UtilClass.AppConstant;
 
 /**
- * Fetches the full profile of the named actor from AppConstant.actorProfile.
+ * Fetches the full profile of the named actor from AppConstant.actorProfile, or of a singer from
+ * AppConstant.singerProfile.
  */
 public class ActorLoadTask extends RequestTask {
     public ActorLoadListener listener = null;
@@ -16,7 +17,11 @@ public class ActorLoadTask extends RequestTask {
     }
 
     public ActorLoadTask(String packageName, String ip, String actorName) {
-        super(AppConstant.actorProfile, true, -1, "PackageName", packageName, "IPAddress", ip, "searchTerm", actorName);
+        this(packageName, ip, actorName, AppConstant.actorProfile);
+    }
+
+    public ActorLoadTask(String packageName, String ip, String name, String url) {
+        super(url, true, -1, "PackageName", packageName, "IPAddress", ip, "searchTerm", name);
     }
 
     @Override
