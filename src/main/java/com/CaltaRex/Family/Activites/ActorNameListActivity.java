@@ -112,7 +112,7 @@ public class ActorNameListActivity extends BaseActivity implements ActorProfileL
         hideKeyboard();
     }
 
-    @OnClick(R.id.iv_search_cancel)
+    @OnClick(R.id.iv_search_canclce)
     public void setSearchCancel(){
         // The query is empty only when the text equals "". An empty field closes the search;
         // otherwise the first tap just clears the text.
@@ -223,7 +223,7 @@ public class ActorNameListActivity extends BaseActivity implements ActorProfileL
                 adapter.getFilter().filter(filterText);
                 // Section headers and fast scroll are used only for an empty query, which shows
                 // the full sorted list.
-                adapter.setShowSectionHeaders(TextUtils.isEmpty(s));
+                adapter.setHeaderViewVisible(TextUtils.isEmpty(s));
                 listView.setFastScrollEnabled(s.length() == 0);
                 listView.setFastScrollAlwaysVisible(s.length() == 0);
             }

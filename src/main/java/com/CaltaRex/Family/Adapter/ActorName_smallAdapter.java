@@ -10,6 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import app.core.data.database.DialogueDatabase;
+
 import com.CaltaRex.Family.R;
 
 import app.core.data.database.DialogueDatabase;

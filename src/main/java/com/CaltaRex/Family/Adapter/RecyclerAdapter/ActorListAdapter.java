@@ -15,6 +15,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
+import app.base.common.listener.ProfileClickListener;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -31,7 +33,7 @@ public class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapter.Acto
     private String[] sectionLetters;
     private Context context;
     public int pendingPosition;
-    public app.base.common.listener.ProfileClickListener listener;
+    public ProfileClickListener listener;
     AppUtils helper;
     InterstitialAd interstitialAd;
 
@@ -52,7 +54,7 @@ public class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapter.Acto
                 // shows the ad.
                 reloadAd();
                 ActorModel data = getActor(pendingPosition);
-                final app.base.common.listener.ProfileClickListener listener = ActorListAdapter.this.listener;
+                final ProfileClickListener listener = ActorListAdapter.this.listener;
                 if (listener != null) {
                     listener.openProfile(data.getName());
                 }
@@ -126,7 +128,7 @@ public class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapter.Acto
                     interstitialAd.show();
                     pendingPosition = position;
                 } else {
-                    final app.base.common.listener.ProfileClickListener listener = ActorListAdapter.this.listener;
+                    final ProfileClickListener listener = ActorListAdapter.this.listener;
                     if (listener != null) {
                         listener.openProfile(data.getName());
                     }
@@ -169,6 +171,14 @@ public class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapter.Acto
             this.headerText.setText(letter);
             this.headerText.setVisibility(showLetter ? View.VISIBLE : View.GONE);
         }
+    }
+
+    /**
+     * Rebuilds the letter index after rows were added to the list.
+     */
+    public void refreshItems() {
+        buildSectionIndex();
+        notifyDataSetChanged();
     }
 
     public void reloadAd() {

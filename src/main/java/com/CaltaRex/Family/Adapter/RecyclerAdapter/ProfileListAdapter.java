@@ -15,6 +15,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
+import app.base.common.listener.ProfileClickListener;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -31,7 +33,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
     private String[] sectionLetters;
     private Context context;
     public int pendingPosition;
-    public app.base.common.listener.ProfileClickListener listener;
+    public ProfileClickListener listener;
     private AppUtils helper;
     InterstitialAd interstitialAd;
 
@@ -52,7 +54,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
                 // it shows the ad.
                 reloadAd();
                 SingerModel data = getProfile(pendingPosition);
-                final app.base.common.listener.ProfileClickListener listener = ProfileListAdapter.this.listener;
+                final ProfileClickListener listener = ProfileListAdapter.this.listener;
                 if (listener != null) {
                     listener.openProfile(data.getName());
                 }
@@ -126,7 +128,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
                     interstitialAd.show();
                     pendingPosition = position;
                 } else {
-                    final app.base.common.listener.ProfileClickListener listener = ProfileListAdapter.this.listener;
+                    final ProfileClickListener listener = ProfileListAdapter.this.listener;
                     if (listener != null) {
                         listener.openProfile(data.getName());
                     }
@@ -169,6 +171,14 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
             this.headerText.setText(letter);
             this.headerText.setVisibility(showLetter ? View.VISIBLE : View.GONE);
         }
+    }
+
+    /**
+     * Rebuilds the letter index after rows were added to the list.
+     */
+    public void refreshItems() {
+        buildSectionIndex();
+        notifyDataSetChanged();
     }
 
     public void reloadAd() {

@@ -215,12 +215,12 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
             {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int firstVisibleItemPosition = layoutManager.j();
-                int lastVisibleItemPosition =  layoutManager.I();
+                int totalItemCount = layoutManager.getItemCount();
+                int lastVisibleItemPosition =  layoutManager.findLastVisibleItemPosition();
 
                 // The flag is set before loadMore, so scroll events during the request start no
                 // more tasks.
-                if(!loading && firstVisibleItemPosition <= lastVisibleItemPosition )
+                if(!loading && totalItemCount <= lastVisibleItemPosition + 1)
                 {
                     loading=true;
                     loadMore();
@@ -389,11 +389,10 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
                             actor.id = currentItem.optInt("ActorID");
 
                             dbHelper.insertActor(actor);
+                            actors.add(actor);
                             page++;
                         }
                     }
-                    // Here rows go only to the database; the in-memory actors list is not appended
-                    // to.
                     adapter.refreshItems();
                 }
 

@@ -211,12 +211,12 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
             {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int firstVisibleItemPosition = layoutManager.j();
-                int lastVisibleItemPosition =  layoutManager.I();
+                int totalItemCount = layoutManager.getItemCount();
+                int lastVisibleItemPosition =  layoutManager.findLastVisibleItemPosition();
 
                 // The flag is set before loadMore, so scroll events during the request start no
                 // more tasks.
-                if(!loading && firstVisibleItemPosition <= lastVisibleItemPosition )
+                if(!loading && totalItemCount <= lastVisibleItemPosition + 1)
                 {
                     loading=true;
                     loadMore();

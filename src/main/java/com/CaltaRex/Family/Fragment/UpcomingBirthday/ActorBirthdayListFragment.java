@@ -106,7 +106,7 @@ public class ActorBirthdayListFragment extends Fragment {
         adapter = new HintAdapter(getActivity(), birthdayGroups);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter.expandGroup(0);
+        adapter.expandParent(0);
     }
 
 

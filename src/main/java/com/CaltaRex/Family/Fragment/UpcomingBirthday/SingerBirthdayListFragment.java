@@ -104,7 +104,7 @@ public class SingerBirthdayListFragment extends Fragment {
         adapter = new SingerAdapter(getActivity(), birthdayGroups);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter.expandGroup(0);
+        adapter.expandParent(0);
     }
 
 
