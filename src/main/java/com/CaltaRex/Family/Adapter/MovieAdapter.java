@@ -109,8 +109,8 @@ public class MovieAdapter extends BaseAdapter {
 
         final Movie movie = movies.get(position);
 
-        util.parseDate(movie.getReleaseDate());
-        date.setText(util.formatDate(movie.getReleaseDate()));
+        util.convertIsoDateToDmy(movie.getReleaseDate());
+        date.setText(util.formatDateLong(movie.getReleaseDate()));
 
         // Displayed numbers are 1-based: position 0 shows "1".
         lineNumber = String.valueOf(position + 1);
