@@ -50,7 +50,7 @@ import com.CaltaRex.Family.R;
 import com.CaltaRex.Family.UtilClass.AppConstant;
 import com.CaltaRex.Family.UtilClass.AppUtils;
 import com.CaltaRex.Family.UtilClass.CropUtills.CropImage;
-import com.CaltaRex.Family.UtilClass.colorpicker.builder.ColorPickerDialog;
+import com.CaltaRex.Family.UtilClass.colorpicker.builder.ColorPickerDialogBuilder;
 import com.CaltaRex.Family.UtilClass.colorpicker.builder.ColorPickerListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -292,10 +292,10 @@ public class BirthdayCardActivity extends BaseActivity {
         // Permission was permanently denied: point the user to the app settings
         if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
-            builder.b(getString(R.string.permission));
-            builder.a(getString(R.string.storage_permission));
-            builder.a(true);
-            builder.c("ok", new DialogInterface.OnClickListener() {
+            builder.setTitle(getString(R.string.permission));
+            builder.setMessage(getString(R.string.storage_permission));
+            builder.setCancelable(true);
+            builder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -308,13 +308,13 @@ public class BirthdayCardActivity extends BaseActivity {
                     Toast.makeText(BirthdayCardActivity.this, getString(R.string.grant_storage), Toast.LENGTH_SHORT).show();
                 }
             });
-            builder.a("Cancel", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            builder.c();
+            builder.show();
 
 
         }
@@ -479,7 +479,7 @@ public class BirthdayCardActivity extends BaseActivity {
                     "Choose from Gallery", "Cancel"};
             android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(
                     this);
-            builder.b("Add Photo!");
+            builder.setTitle("Add Photo!");
             builder.setItems(items,
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -501,7 +501,7 @@ public class BirthdayCardActivity extends BaseActivity {
                             }
                         }
                     });
-            builder.c();
+            builder.show();
         }
 
     }
@@ -581,7 +581,7 @@ public class BirthdayCardActivity extends BaseActivity {
 
     }
 
-    @OnClick(R.id.iv_pen)
+    @OnClick(R.id.iv_change_text)
     public void ChangeText() {
         showTextEditor(false);
     }
@@ -724,17 +724,16 @@ public class BirthdayCardActivity extends BaseActivity {
         return bmOverlay;
     }
 
-    @OnClick(R.id.ll_change_frame)
+    @OnClick(R.id.iv_change_color)
     public void changeColor() {
         // Cancel leaves the frame unchanged. A chosen colour rebuilds the frame through
         // composeFrame, which recomputes the mask size.
-        ColorPickerDialog dialog = ColorPickerDialog.with(this);
+        ColorPickerDialogBuilder dialog = ColorPickerDialogBuilder.with(this);
         dialog.setTitle("Select Background");
         dialog.setInitialColor(Color.RED);
-        dialog.configure();
         dialog.setPositiveButton("Ok", new ColorPickerListener() {
             @Override
-            public void onColorSelected(DialogInterface dialog, int color, Integer[] allColors) {
+            public void onClick(DialogInterface dialog, int color, Integer[] allColors) {
                 Bitmap defaultSquareBitmap = Bitmap.createBitmap(1200, 1200, Bitmap.Config.ARGB_8888);
                 defaultSquareBitmap.eraseColor(color);
                 iv_frame.setImageBitmap(composeFrame(defaultSquareBitmap));
@@ -749,7 +748,7 @@ public class BirthdayCardActivity extends BaseActivity {
         dialog.build().show();
     }
 
-    @OnClick({R.id.iv_add_photo, R.id.ll_add_photo})
+    @OnClick({R.id.iv_change_image, R.id.ll_add_photo})
     public void selectImage() {
         showPhotoChooser();
     }
@@ -817,7 +816,7 @@ public class BirthdayCardActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.iv_share_facebook)
+    @OnClick(R.id.iv_facebook)
     public void shareFacebook() {
         if (hasPhoto) {
             if (appUtils.isPackageInstalled("com.facebook.katana", this)) {
@@ -832,7 +831,7 @@ public class BirthdayCardActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.iv_share_twitter)
+    @OnClick(R.id.ivTwitter)
     public void shareTwitter() {
         if (hasPhoto) {
             if (appUtils.isPackageInstalled("com.twitter.android", this)) {
@@ -845,7 +844,7 @@ public class BirthdayCardActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.iv_share_whatsapp)
+    @OnClick(R.id.ivWhatsapp)
     public void shareWhatsapp() {
         if (hasPhoto) {
             if (appUtils.isPackageInstalled("com.whatsapp", this)) {
@@ -858,7 +857,7 @@ public class BirthdayCardActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.iv_share_instagram)
+    @OnClick(R.id.ivInsta)
     public void shareInstagram() {
         if (hasPhoto) {
             if (appUtils.isPackageInstalled("com.instagram.android", this)) {
@@ -871,7 +870,7 @@ public class BirthdayCardActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.iv_share)
+    @OnClick(R.id.ivShare)
     public void shareImage() {
         if (hasPhoto) {
             // Turning the cache off and on drops any stale cache, so the bitmap reflects the

@@ -137,7 +137,7 @@ public class CustomTextActivity extends AppCompatActivity {
         messageHelper = new AppUtils(this);
         // The stored font position indexes AppConstant.fontPaths, so it must stay within that
         // array.
-        typeface = Typeface.createFromAsset(CustomTextActivity.this.getAssets(), AppConstant.fontPaths[AdManager.getInstance().getFontPosition()]);
+        typeface = Typeface.createFromAsset(CustomTextActivity.this.getAssets(), AppConstant.fontPaths[AdManager.getInstance().getFontIndex()]);
 
         // A missing extra yields -1, which takes the photo branch below.
         backgroundPosition = getIntent().getIntExtra("position_for_color", -1);
@@ -156,8 +156,8 @@ public class CustomTextActivity extends AppCompatActivity {
         }
 
         // Gravity is restored only together with saved text.
-        if (AdManager.getInstance().getCustomText() != null) {
-            et_custom_text.setText(AdManager.getInstance().getCustomText());
+        if (AdManager.getInstance().getText() != null) {
+            et_custom_text.setText(AdManager.getInstance().getText());
             et_custom_text.setGravity(AdManager.getInstance().getGravity());
         }
 
@@ -246,7 +246,7 @@ public class CustomTextActivity extends AppCompatActivity {
                     et_custom_text.setText(spannableString);
                 } else {
                     et_custom_text.setTypeface(typeface, AdManager.getInstance().getTextStyle());
-                    AdManager.getInstance().setFontPosition(position);
+                    AdManager.getInstance().setFontIndex(position);
                 }
             }
         });
@@ -343,15 +343,15 @@ public class CustomTextActivity extends AppCompatActivity {
         }
 
         // The copy keeps spans, so range fonts and colours are restored on the next visit.
-        AdManager.getInstance().setCustomText(new SpannableStringBuilder(et_custom_text.getText()));
+        AdManager.getInstance().setText(new SpannableStringBuilder(et_custom_text.getText()));
         et_custom_text.setFocusable(false);
         et_custom_text.setDrawingCacheEnabled(true);
 
         Bitmap bitmap = Bitmap.createBitmap(et_custom_text.getDrawingCache());
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
 
-        AdManager.getInstance().setTextDrawable(bitmapDrawable);
-        AdManager.getInstance().setTextState(1);
+        AdManager.getInstance().setCustomTextDrawable(bitmapDrawable);
+        AdManager.getInstance().setCustomTextPosition(1);
         // Calls the superclass back handler directly, skipping this class's override, which would
         // only close an open font list.
         CustomTextActivity.super.onBackPressed();

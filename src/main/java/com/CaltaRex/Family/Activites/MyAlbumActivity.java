@@ -146,6 +146,40 @@ public class MyAlbumActivity extends AppCompatActivity implements
         todayDate = dateFormat.format(calendar.getTime());
         calendar.add(Calendar.DATE, -1);
         yesterdayDate = dateFormat.format(calendar.getTime());
+        // Added once here: loadImages runs again on every resume and after each delete.
+        recyclerView.addOnItemTouchListener(this);
+
+        gestureDetector = new GestureDetectorCompat(this, new GestureListener());
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int pos) {
+                try {
+                    // While action mode is active, enabledFlag is true and taps are left to
+                    // onClick for selection instead of opening the image.
+                    if (!AppConstant.enabledFlag) {
+                        String[] parts = resolvePosition(pos).split(",");
+                        if (interstitialAd.isLoaded()) {
+                            interstitialAd.show();
+                            // The position is stored so onAdClosed can open the image once the
+                            // ad is dismissed.
+                            pendingPosition = pos;
+                        } else {
+                            // A header position splits to an empty array, so nothing opens.
+                            if (parts != null && parts.length > 0) {
+                                Intent intent = new Intent(MyAlbumActivity.this, SaveImageActivity.class);
+                                intent.putExtra("SavePath", new File(groupedItems.get(Integer.parseInt(parts[0])).get(Integer.parseInt(parts[1])).getUri().toString()).toString());
+                                startActivity(intent);
+                            }
+                        }
+
+
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }));
+
         // When permission is not yet held, loading happens later in onRequestPermissionsResult
         // under the same request code.
         if (AppUtils.requestExternalStoragePermission(this, permissionRequestCode)) {
@@ -159,8 +193,8 @@ public class MyAlbumActivity extends AppCompatActivity implements
         final List<ImageItem> selected = adapter.getSelectedItems();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(getResources().getString(R.string.delete_confirmation));
-        builder.c("delete", new DialogInterface.OnClickListener() {
+        builder.setTitle(getResources().getString(R.string.delete_confirmation));
+        builder.setPositiveButton("delete", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface d, int id) {
                 boolean isAllDelete = true;
@@ -194,12 +228,12 @@ public class MyAlbumActivity extends AppCompatActivity implements
                     storageHelper.showLongToast("delete successfully");
             }
         });
-        builder.a("cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface d, int id) {
             }
         });
-        builder.c();
+        builder.show();
     }
 
     private void loadImages() {
@@ -276,9 +310,9 @@ public class MyAlbumActivity extends AppCompatActivity implements
             layoutManager.setHeaderShadowSize(getResources().getDimensionPixelSize(R.dimen.header_shadow_size));
             recyclerView.setItemAnimator(new DefaultItemAnimator() {
                 @Override
-                public boolean g(RecyclerView.ViewHolder item) {
+                public boolean animateAdd(RecyclerView.ViewHolder item) {
 
-                    l(item);
+                    dispatchAddFinished(item);
                     return false;
                 }
             });
@@ -286,38 +320,6 @@ public class MyAlbumActivity extends AppCompatActivity implements
             adapter = new SelectableGridAdapter(MyAlbumActivity.this, groupedItems, storageHelper.getScreenWidthDivided(columnCount), storageHelper.getScreenWidthDivided(columnCount), todayDate, yesterdayDate);
             adapter.imageLoader = MyAlbumActivity.this;
             recyclerView.setAdapter(adapter);
-            recyclerView.a(this);
-
-            gestureDetector = new GestureDetectorCompat(this, new GestureListener());
-            recyclerView.a(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
-                @Override
-                public void onItemClick(View view, int pos) {
-                    try {
-                        // While action mode is active, enabledFlag is true and taps are left to
-                        // onClick for selection instead of opening the image.
-                        if (!AppConstant.enabledFlag) {
-                            String[] parts = resolvePosition(pos).split(",");
-                            if (interstitialAd.isLoaded()) {
-                                interstitialAd.show();
-                                // The position is stored so onAdClosed can open the image once the
-                                // ad is dismissed.
-                                pendingPosition = pos;
-                            } else {
-                                // A header position splits to an empty array, so nothing opens.
-                                if (parts != null && parts.length > 0) {
-                                    Intent intent = new Intent(MyAlbumActivity.this, SaveImageActivity.class);
-                                    intent.putExtra("SavePath", new File(groupedItems.get(Integer.parseInt(parts[0])).get(Integer.parseInt(parts[1])).getUri().toString()).toString());
-                                    startActivity(intent);
-                                }
-                            }
-
-
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-            }));
 
         } else {
             ll_recycler.setVisibility(View.GONE);
@@ -331,10 +333,10 @@ public class MyAlbumActivity extends AppCompatActivity implements
         // The settings dialog is offered only when the system would not show a rationale.
         if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.b(getString(R.string.permission));
-            builder.a(getString(R.string.storage_permission));
+            builder.setTitle(getString(R.string.permission));
+            builder.setMessage(getString(R.string.storage_permission));
             builder.setCancelable(true);
-            builder.c("ok", new
+            builder.setPositiveButton("ok", new
                     DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface d, int arg1) {
@@ -345,7 +347,7 @@ public class MyAlbumActivity extends AppCompatActivity implements
                             Toast.makeText(MyAlbumActivity.this, getString(R.string.grant_storage), Toast.LENGTH_SHORT).show();
                         }
                     });
-            builder.a("cancel", new
+            builder.setNegativeButton("cancel", new
                     DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface d, int arg1) {
@@ -354,7 +356,7 @@ public class MyAlbumActivity extends AppCompatActivity implements
 
                         }
                     });
-            builder.c();
+            builder.show();
         }
     }
 
@@ -376,7 +378,7 @@ public class MyAlbumActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void a(RecyclerView recyclerView, MotionEvent e) {
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent e) {
 
     }
 
@@ -386,7 +388,7 @@ public class MyAlbumActivity extends AppCompatActivity implements
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, MotionEvent e) {
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e) {
         // The detector only observes the event; returning false lets the RecyclerView handle it as
         // usual.
         gestureDetector.onTouchEvent(e);
@@ -403,7 +405,7 @@ public class MyAlbumActivity extends AppCompatActivity implements
                 if (actionMode != null) {
                     return;
                 }
-                final int idx = recyclerView.g(view);
+                final int idx = recyclerView.getChildAdapterPosition(view);
                 // Header positions split to an empty array, so a long press on a header starts no
                 // action mode.
                 if (resolvePosition(idx).split(",").length > 0) {
@@ -458,7 +460,7 @@ public class MyAlbumActivity extends AppCompatActivity implements
         if (view != null) {
             int id = view.getId();
             if (id == R.id.ll_single_raw_album_list) {
-                final int idx = recyclerView.g(view);
+                final int idx = recyclerView.getChildAdapterPosition(view);
                 if (actionMode != null) {
                     toggleSelection(idx);
                     // Deselecting the last item closes the action mode.
@@ -556,6 +558,6 @@ public class MyAlbumActivity extends AppCompatActivity implements
         if (storageHelper.hasReadStoragePermission(this)) {
             loadImages();
         }
-        AdManager.getInstance().setEnabled(false);
+        AdManager.getInstance().setCloseRequested(false);
     }
 }

@@ -288,7 +288,6 @@ public class PhotoActivity  extends AppCompatActivity {
 		}
 		else iv_display_image.setColorFilter(getResources().getColor(AppConstant.colorList.get(colorPosition%AppConstant.colorList.size())));
 		
-		AdManager.getInstance().setText(new SpannableStringBuilder(dialogueText));
 		AdManager.getInstance().setTextColor(Color.WHITE);
 			
 		colorList = AppUtils.buildColorPalette();
@@ -296,6 +295,7 @@ public class PhotoActivity  extends AppCompatActivity {
 		// Without dialogue text the screen is handed to the back handling instead of rendering.
 		// The delayed re-render waits 400 ms for the first layout.
 		if (dialogueText != null) {
+			AdManager.getInstance().setText(new SpannableStringBuilder(dialogueText));
 			tv_extra.setText(dialogueText);
 			tv_extra.setTypeface(typeface,AdManager.getInstance().getTextStyle());
 			tv_extra.setTextColor(AdManager.getInstance().getTextColor());
@@ -457,7 +457,7 @@ public class PhotoActivity  extends AppCompatActivity {
 						iv_display_image.setColorFilter(getResources().getColor(R.color.lime), PorterDuff.Mode.MULTIPLY);
 				        break;
 					case 8:
-						iv_display_image.setColorFilter(getResources().getColor(R.color.gray), PorterDuff.Mode.MULTIPLY);
+						iv_display_image.setColorFilter(getResources().getColor(R.color.gray_effect), PorterDuff.Mode.MULTIPLY);
 				        break;
 					case 9:
 						iv_display_image.setColorFilter(getResources().getColor(R.color.cyan), PorterDuff.Mode.MULTIPLY);
@@ -469,7 +469,7 @@ public class PhotoActivity  extends AppCompatActivity {
 						iv_display_image.setColorFilter(getResources().getColor(R.color.purple), PorterDuff.Mode.MULTIPLY);
 				        break;
 					case 12:
-						iv_display_image.setColorFilter(getResources().getColor(R.color.blue), PorterDuff.Mode.MULTIPLY);
+						iv_display_image.setColorFilter(getResources().getColor(R.color.blue_effect), PorterDuff.Mode.MULTIPLY);
 				        break;
 					case 13:
 						iv_display_image.setColorFilter(getResources().getColor(R.color.amber), PorterDuff.Mode.MULTIPLY);
@@ -528,7 +528,7 @@ public class PhotoActivity  extends AppCompatActivity {
         alertDialog.show();
     }
 	
-	@OnClick(R.id.btnBlurView)
+	@OnClick(R.id.ivCancel)
 	public void CancelBlur(){
 		if(originalBitmap!=null){
 			iv_display_image.setImageBitmap(originalBitmap);
@@ -541,47 +541,47 @@ public class PhotoActivity  extends AppCompatActivity {
 		DoneBlurLayout();
 	}
 	
-	@OnClick(R.id.btnShowBlur)
+	@OnClick(R.id.view_dummy_blur)
 	public void CloseBlur(){
 		DoneBlurLayout();
 	}
 	
-	@OnClick(R.id.btnCancelFontLayout)
+	@OnClick(R.id.viewCancelFontLayout)
 	public void CancelFontLayout(){
 		ll_font_select.setVisibility(View.GONE);
 		ll_menu.setVisibility(View.VISIBLE);
 	}
 	
-	@OnClick({R.id.btnCancelEffectLayout})
+	@OnClick({R.id.view_cancel_effect_layout})
 	public void CancelEffectLayout(){
 		llEffect.setVisibility(View.GONE);
 		ll_menu.setVisibility(View.VISIBLE);
 	}
 	
-	@OnClick(R.id.btnCancelColor1View)
+	@OnClick(R.id.view_cancel_color1)
 	public void CancelColor1Layout(){
 		llColorSelect.setVisibility(View.GONE);
 		ll_menu.setVisibility(View.VISIBLE);
 	}
 	
-	@OnClick(R.id.btnCancelColorView)
+	@OnClick(R.id.view_cancel_color)
 	public void CancelColorLayout(){
 		llColorSelect.setVisibility(View.GONE);
 		ll_menu.setVisibility(View.VISIBLE);
 	}
 	
-	@OnClick({R.id.btnCancelFrameView,R.id.btnCancelFrameLayout})
+	@OnClick({R.id.view_cancel_frame,R.id.view_cancel_frame1})
 	public void CancelFrameLayout(){
 		llFrameSelect.setVisibility(View.GONE);
 		ll_menu.setVisibility(View.VISIBLE);
 	}
 	
-	@OnClick(R.id.llColorSelect)
+	@OnClick(R.id.tvColorChange)
 	public void OpenChangeColorLayout(){
 		llColorSelect.setVisibility(View.VISIBLE);
 	}
 	
-	@OnClick(R.id.llFrameSelect)
+	@OnClick(R.id.tvFrame)
 	public void OpenFrameLayout(){
 		// A plain colour background has no bitmap, so the rendered view is snapshotted and copied.
 		// This lets the copy survive the cache being disabled, and gives frames, tints and blur a
@@ -600,7 +600,7 @@ public class PhotoActivity  extends AppCompatActivity {
 		}
 	}
 	
-	@OnClick(R.id.llEffect)
+	@OnClick(R.id.tvTint)
 	public void OpenTintLayout(){
 		if(originalBitmap==null){
 			iv_display_image.setDrawingCacheEnabled(true);
@@ -617,13 +617,13 @@ public class PhotoActivity  extends AppCompatActivity {
 		}
 	}
 	
-	@OnClick(R.id.llBlurChange)
+	@OnClick(R.id.tvBlur)
 	public void OpenBlurLayout(){
 		llBlurChange.setVisibility(View.VISIBLE);
 		ll_menu.setVisibility(View.INVISIBLE);
 	}
 	
-	@OnClick(R.id.llChange)
+	@OnClick(R.id.tvChangeImage)
 	public void ChangeImage() {
 		if (AppUtils.requestExternalStoragePermission(PhotoActivity.this, 84)) {
 			final CharSequence[] items = { "Take Photo","choose from Gallery", "Cancel" };
@@ -649,7 +649,7 @@ public class PhotoActivity  extends AppCompatActivity {
 		}
 	}
 	
-	@OnClick(R.id.llChangeFont)
+	@OnClick(R.id.tvTextChange)
 	public void OpenChangeFontLayout(){
 		ll_font_select.setVisibility(View.VISIBLE);
 		ll_menu.setVisibility(View.INVISIBLE);
@@ -682,7 +682,7 @@ public class PhotoActivity  extends AppCompatActivity {
 		}
 	}
 	
-	@OnClick({R.id.tvEdit})
+	@OnClick({R.id.tvCustomText})
 	public void OpenCustomText(){
 		Intent i = new Intent(this, CustomTextActivity.class);
 		// The colour position is passed only for a palette background. A user image sends -1.
@@ -690,7 +690,7 @@ public class PhotoActivity  extends AppCompatActivity {
 		startActivity(i);
 	}
 	
-	@OnClick(R.id.btnDoneBlurView)
+	@OnClick(R.id.ivDone)
 	public void DoneBlurLayout(){
 		llBlurChange.setVisibility(View.GONE);
 		ll_menu.setVisibility(View.VISIBLE);

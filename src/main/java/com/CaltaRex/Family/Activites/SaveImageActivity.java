@@ -117,9 +117,9 @@ public class SaveImageActivity extends AppCompatActivity implements lib.core.com
      * when every existing file was deleted.
      */
     private void showDeleteDialog() {
-        android.support.v7.app.c_2.a_2 builder = new android.support.v7.app.c_2.a_2(SaveImageActivity.this);
-        builder.b(getResources().getString(R.string.delete_confirmation));
-        builder.c("delete", new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(SaveImageActivity.this);
+        builder.setTitle(getResources().getString(R.string.delete_confirmation));
+        builder.setPositiveButton("delete", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 List selected = adapter.getSelectedPositions();
@@ -151,14 +151,14 @@ public class SaveImageActivity extends AppCompatActivity implements lib.core.com
             }
         });
 
-        builder.a("cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
 
-        builder.c();
+        builder.show();
     }
 
     /**
@@ -174,10 +174,10 @@ public class SaveImageActivity extends AppCompatActivity implements lib.core.com
 
     @OnClick(R.id.iv_set_wallpaper)
     public void SetWallPaper() {
-        android.support.v7.app.c_2.a_2 builder = new android.support.v7.app.c_2.a_2(SaveImageActivity.this);
-        builder.b("Wallpaper Confirmation");
-        builder.a("Are you sure to set this picture as a wallpaper?");
-        builder.c("Yes", new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(SaveImageActivity.this);
+        builder.setTitle("Wallpaper Confirmation");
+        builder.setMessage("Are you sure to set this picture as a wallpaper?");
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
@@ -196,14 +196,14 @@ public class SaveImageActivity extends AppCompatActivity implements lib.core.com
             }
         });
 
-        builder.a("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
 
-        builder.c();
+        builder.show();
     }
 
     @OnClick(R.id.ivFacebook)
@@ -373,7 +373,7 @@ public class SaveImageActivity extends AppCompatActivity implements lib.core.com
                 }
             }));
 
-            recyclerView.i(selectedPosition - 1);
+            recyclerView.scrollToPosition(selectedPosition - 1);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -409,7 +409,7 @@ public class SaveImageActivity extends AppCompatActivity implements lib.core.com
         if (v != null) {
             switch (v.getId()) {
                 case R.id.ll_single_raw_album_list:
-                    int position = recyclerView.g(v);
+                    int position = recyclerView.getChildAdapterPosition(v);
                     if (actionMode != null) {
                         toggleSelection(position);
                         if (adapter.getSelectedCount() == 0) {
@@ -467,7 +467,7 @@ public class SaveImageActivity extends AppCompatActivity implements lib.core.com
 
     @OnClick(R.id.iv_search)
     public void setHomePress() {
-        AdManager.getInstance().setHomePressed(true);
+        AdManager.getInstance().setCloseRequested(true);
         onBackPressed();
     }
 
@@ -497,7 +497,7 @@ public class SaveImageActivity extends AppCompatActivity implements lib.core.com
                     return;
                 }
                 actionMode = SaveImageActivity.this.startActionMode(SaveImageActivity.this);
-                int idx = recyclerView.g(view);
+                int idx = recyclerView.getChildAdapterPosition(view);
                 toggleSelection(idx);
             }
             super.onLongPress(e);

@@ -15,7 +15,7 @@ import com.CaltaRex.Family.UtilClass.AppConstant;
 
 import java.util.ArrayList;
 
-import b.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid of frame choices: every cell shows the same bitmap, with a different overlay taken from
@@ -68,7 +68,7 @@ public class ColorAdapter extends BaseAdapter {
             holder.frameImage.setImageDrawable(null);
             holder.noFrameText.setVisibility(View.VISIBLE);
         } else {
-            c_2.e(context).a(colors.get(position)).a(holder.frameImage);
+            Glide.with(context).load(colors.get(position)).into(holder.frameImage);
         }
 
         return convertView;

@@ -17,12 +17,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Image grid whose selection state is kept by position.
  */
-public class ImageSelectAdapter extends RecyclerView.g<ImageSelectAdapter.ImageHolder>  {
+public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.ImageHolder>  {
 
     ArrayList<Uri> uris;
     Context context;
@@ -47,14 +47,14 @@ public class ImageSelectAdapter extends RecyclerView.g<ImageSelectAdapter.ImageH
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return uris.size();
     }
 
     @Override
-    public void b(final ImageHolder holder, final int position) {
+    public void onBindViewHolder(final ImageHolder holder, final int position) {
         // Each Uri's string form is used directly as a plain file path.
-        c_2.e(context).a(new File(uris.get(position).toString())).a(holder.imageView);
+        Glide.with(context).load(new File(uris.get(position).toString())).into(holder.imageView);
 
         // With AppConstant.enabledFlag off, selection styling is reset, and no touch listener is
         // left over from an earlier bind of this holder.
@@ -114,13 +114,13 @@ public class ImageSelectAdapter extends RecyclerView.g<ImageSelectAdapter.ImageH
         }
 
 
-        holder.b.setActivated(selectedItems.get(position, false));
+        holder.itemView.setActivated(selectedItems.get(position, false));
 
 
     }
 
     @Override
-    public ImageHolder b(ViewGroup parent, int viewType) {
+    public ImageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(layoutId, parent, false);
@@ -165,7 +165,7 @@ public class ImageSelectAdapter extends RecyclerView.g<ImageSelectAdapter.ImageH
         } else {
             selectedItems.put(position, true);
         }
-        e(position);
+        notifyItemChanged(position);
     }
 
     /**
@@ -173,7 +173,7 @@ public class ImageSelectAdapter extends RecyclerView.g<ImageSelectAdapter.ImageH
      */
     public void clearSelection() {
         selectedItems.clear();
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -200,7 +200,7 @@ public class ImageSelectAdapter extends RecyclerView.g<ImageSelectAdapter.ImageH
         return items;
     }
 
-    public static class ImageHolder extends RecyclerView.c0 {
+    public static class ImageHolder extends RecyclerView.ViewHolder {
 
         public ImageView imageView;
         public ImageView selectedIndicator;

@@ -14,6 +14,7 @@ import com.CaltaRex.Family.MoedlClass.ImageItem;
 import com.CaltaRex.Family.R;
 import com.CaltaRex.Family.UtilClass.AppConstant;
 import com.CaltaRex.Family.UtilClass.StickyHeader.StickyHeaderAdapter;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -124,12 +125,12 @@ public class SelectableGridAdapter extends StickyHeaderAdapter {
         final GridItemViewHolder gridItemViewHolder = (GridItemViewHolder) holder;
 
         String imageSource = sections.get(section).get(position).getUri().toString();
-        b.b.a.c_2.e(gridItemViewHolder.itemView.getContext())
-                .a(imageSource)
-                .a(gridItemViewHolder.imageView);
-        // isSelectionMode is read at bind time, so after it changes, cells keep the old look until
+        Glide.with(gridItemViewHolder.itemView.getContext())
+                .load(imageSource)
+                .into(gridItemViewHolder.imageView);
+        // enabledFlag is read at bind time, so after it changes, cells keep the old look until
         // they are rebound.
-        if (AppConstant.isSelectionMode) {
+        if (AppConstant.enabledFlag) {
             if (selectedStates.get(section).get(position, false)) {
                 // setImageAlpha exists only from API 16; below that, only the check mark shows the
                 // selection. Alpha 150 of 255 dims a selected image to about 59 percent.
