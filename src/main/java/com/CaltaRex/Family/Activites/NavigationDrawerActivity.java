@@ -874,7 +874,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
         footerView.setVisibility(View.VISIBLE);
     }
 
-    @OnClick({R.id.btn_refresh, R.id.btn_refresh_2})
+    @OnClick({R.id.btn_retry_internet, R.id.btn_retry})
     public void getBtn_refresh() {
         progressDialog.show();
         fetchDialoguesFromServer();
@@ -1663,7 +1663,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
         drawerLayout.openDrawer(Gravity.LEFT);
     }
 
-    @OnClick(R.id.iv_clear_search)
+    @OnClick(R.id.iv_search_canclce)
     public void setSearchCancel() {
         // The first tap clears the text. A tap on an already empty field leaves the search layout.
         if (et_search.getText().toString().matches("")) {

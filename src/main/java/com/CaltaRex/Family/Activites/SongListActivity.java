@@ -167,7 +167,7 @@ View currentFocusView;
                 // are still offered.
                 if(appUtils.isNetworkConnected()){
                     ItemFetchTask client = new ItemFetchTask(AppConstant.GetAppPackage(context),app.getApiKey(),Integer.toString(movie.getMovieId()));
-                    client.callback = SongListActivity.this;
+                    client.listener = SongListActivity.this;
                     client.execute();
                 }
             }
@@ -176,7 +176,7 @@ View currentFocusView;
         }else {
             if(appUtils.isNetworkConnected()){
                 ItemFetchTask client = new ItemFetchTask(AppConstant.GetAppPackage(context),app.getApiKey(),Integer.toString(movie.getMovieId()));
-                client.callback = SongListActivity.this;
+                client.listener = SongListActivity.this;
                 client.execute();
             }
         }
