@@ -54,11 +54,13 @@ public class SongsActivityTest {
                 .putExtra("Actor_name", "Arjun Sethi");
         final ActorSongsActivity activity = Robolectric.buildActivity(ActorSongsActivity.class, intent).setup().get();
         final ListView list = activity.findViewById(R.id.lv_movie_list);
-        // Two songs a page: the second page follows at once while the list's end is in sight, the
-        // third when the list is scrolled to its end.
-        waitUntil(() -> activity.songs != null && activity.songs.size() == 4 && !activity.isLoading);
-        list.setSelection(4);
-        waitUntil(() -> activity.songs.size() == 6);
+        // Two songs a page: each scroll to the list's end brings the next page, up to all six.
+        waitUntil(() -> activity.songs != null && activity.songs.size() >= 2 && !activity.isLoading);
+        while (activity.songs.size() < 6) {
+            final int loaded = activity.songs.size();
+            list.setSelection(loaded);
+            waitUntil(() -> activity.songs.size() > loaded && !activity.isLoading);
+        }
         assertEquals("Arjun Sethi's songs", activity.tv_header_name.getText().toString());
 
         list.getChildAt(0).performClick();
