@@ -52,7 +52,7 @@ public class ColorAdapter2 extends BaseAdapter {
 
         colorViewHolder.swatch = (ImageView) line.findViewById(R.id.iv_single_raw_color);
 
-        GradientDrawable drawable = (GradientDrawable) ((LayerDrawable) ContextCompat.getDrawable(context, R.drawable.circle_blue)).findDrawableByLayerId(R.id.my_circle_blue);
+        GradientDrawable drawable = (GradientDrawable) ((LayerDrawable) ContextCompat.getDrawable(context, R.drawable.circle_blue).mutate()).findDrawableByLayerId(R.id.my_circle_blue);
 
         drawable.setColor(ContextCompat.getColor(context, colors.get(position)));
         // Stroke width is 2 px. -1 as an ARGB int is opaque white.

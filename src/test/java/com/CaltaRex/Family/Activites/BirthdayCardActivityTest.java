@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.support.v4.content.ContextCompat;
 import android.view.MotionEvent;
@@ -101,10 +102,12 @@ public class BirthdayCardActivityTest {
         ImageScreens.click(activity.findViewById(R.id.tv_birthday_name));
         Dialog editor = ShadowDialog.getLatestDialog();
         assertEquals("Ravi", ((EditText) editor.findViewById(R.id.et_custom_text)).getText().toString());
-        ((ViewGroup) ((ViewGroup) editor.findViewById(R.id.horizontal_list_view)).getChildAt(0)).getChildAt(2).performClick();
+        View swatch = ((ViewGroup) ((ViewGroup) editor.findViewById(R.id.horizontal_list_view)).getChildAt(0)).getChildAt(2);
+        int chosen = ContextCompat.getColor(activity, AppConstant.textColorList.get(2));
+        assertEquals(chosen, ((GradientDrawable) ((ImageView) swatch.findViewById(R.id.iv_single_raw_color)).getDrawable()).getColor().getDefaultColor());
+        swatch.performClick();
         ImageScreens.click(editor.findViewById(R.id.tv_done));
-        assertEquals(ContextCompat.getColor(activity, AppConstant.textColorList.get(2)),
-                ((TextView) activity.findViewById(R.id.tv_birthday_name)).getCurrentTextColor());
+        assertEquals(chosen, ((TextView) activity.findViewById(R.id.tv_birthday_name)).getCurrentTextColor());
 
         ImageScreens.click(activity.findViewById(R.id.iv_search));
         assertEquals("Image Saved", ShadowToast.getTextOfLatestToast());

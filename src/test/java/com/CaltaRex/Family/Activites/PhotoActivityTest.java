@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
@@ -98,8 +99,11 @@ public class PhotoActivityTest {
         View image = view(R.id.iv_display_image);
         Bitmap plain = ImageScreens.draw(image);
         ImageScreens.click(view(R.id.tvTint));
-        pickItem(R.id.hlv_tint_effect, 1);
+        pickItem(R.id.hlv_tint_effect, 8);
         assertFalse(ImageScreens.draw(image).sameAs(plain));
+        // The gray tint applied is the one its preview shows.
+        View preview = ((ViewGroup) ((ViewGroup) view(R.id.hlv_tint_effect)).getChildAt(0)).getChildAt(8);
+        assertEquals(((ImageView) preview.findViewById(R.id.iv_single_raw_effect)).getColorFilter(), ((ImageView) image).getColorFilter());
 
         // A photo of the user's (black and white halves) replaces the background, then is blurred.
         ImageScreens.click(view(R.id.tvChangeImage));
@@ -133,7 +137,7 @@ public class PhotoActivityTest {
         ImageScreens.click(view(R.id.iv_search));
         File[] saved = album.listFiles();
         assertEquals(1, saved.length);
-        assertEquals(view(R.id.frameLayout).getWidth(), android.graphics.BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
+        assertEquals(view(R.id.frameLayout).getWidth(), BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
         Intent next = shadow.getNextStartedActivity();
         assertEquals(SaveImageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(saved[0].getPath(), next.getStringExtra("SavePath"));
