@@ -36,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 final class ImageScreens {
 
     static File album() throws Exception {
+        // A test that ended right after a click leaves ButterKnife's clicks switched off.
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
