@@ -328,10 +328,28 @@ public class DialogueDatabase extends SQLiteOpenHelper {
                             String hairColor, String eyeColor, String maritalStatus, String religion, String education,
                             String spouseName, String children, String other, String actorImage, String description,
                             String deathDate, String modifiedDate, String entryDate) {
+        getWritableDatabase().replace("TBL_ACTOR_PROFILE", null, profileValues("ACTOR", id, actorType, actorName, gender, biography,
+                wikiLink, birthName, nickName, dateOfBirth, placeOfBirth, height,
+                weight, zodiacSign, fatherName, motherName, sisterName, brotherName, occupation, nationality, debutMovie, residence,
+                hairColor, eyeColor, maritalStatus, religion, education, spouseName, children, other, actorImage, description,
+                deathDate, modifiedDate, entryDate));
+    }
+
+    /**
+     * The actor and singer tables differ only in the ID, NAME and IMAGE columns, which carry the
+     * table's prefix.
+     */
+    private ContentValues profileValues(String prefix, int id, String type, String name, String gender, String biography, String wikiLink,
+                                          String birthName, String nickName, String dateOfBirth, String placeOfBirth, String height,
+                                          String weight, String zodiacSign, String fatherName, String motherName, String sisterName,
+                                          String brotherName, String occupation, String nationality, String debutMovie, String residence,
+                                          String hairColor, String eyeColor, String maritalStatus, String religion, String education,
+                                          String spouseName, String children, String other, String image, String description,
+                                          String deathDate, String modifiedDate, String entryDate) {
         ContentValues values = new ContentValues();
-        values.put("ACTOR_ID", id);
-        values.put("ACTOR_TYPE", actorType);
-        values.put("ACTOR_NAME", actorName);
+        values.put(prefix + "_ID", id);
+        values.put("ACTOR_TYPE", type);
+        values.put(prefix + "_NAME", name);
         values.put("GENDER", gender);
         values.put("BIOGRAPHY", biography);
         values.put("WIKI_LINK", wikiLink);
@@ -358,12 +376,12 @@ public class DialogueDatabase extends SQLiteOpenHelper {
         values.put("SPOUSE_NAME", spouseName);
         values.put("CHILDREN", children);
         values.put("OTHER", other);
-        values.put("ACTOR_IMAGE", actorImage);
+        values.put(prefix + "_IMAGE", image);
         values.put("DESCRIPTION", description);
         values.put("DEATH_DATE", deathDate);
         values.put("MODIFIED_DATE", modifiedDate);
         values.put("ENTRY_DATE", entryDate);
-        getWritableDatabase().replace("TBL_ACTOR_PROFILE", null, values);
+        return values;
     }
 
     private ArrayList<ActorModel> readActors(String selection, String[] args, String orderBy) {
@@ -512,42 +530,11 @@ public class DialogueDatabase extends SQLiteOpenHelper {
                              String hairColor, String eyeColor, String maritalStatus, String religion, String education,
                              String spouseName, String children, String other, String singerImage, String description,
                              String deathDate, String modifiedDate, String entryDate) {
-        ContentValues values = new ContentValues();
-        values.put("SINGER_ID", id);
-        values.put("ACTOR_TYPE", singerType);
-        values.put("SINGER_NAME", singerName);
-        values.put("GENDER", gender);
-        values.put("BIOGRAPHY", biography);
-        values.put("WIKI_LINK", wikiLink);
-        values.put("BIRTH_NAME", birthName);
-        values.put("NICK_NAME", nickName);
-        values.put("DATE_OF_BIRTH", dateOfBirth);
-        values.put("PLACE_OF_BIRTH", placeOfBirth);
-        values.put("HEIGHT", height);
-        values.put("WEIGHT", weight);
-        values.put("ZODIAC_SIGN", zodiacSign);
-        values.put("FATHER_NAME", fatherName);
-        values.put("MOTHER_NAME", motherName);
-        values.put("SISTER_NAME", sisterName);
-        values.put("BROTHER_NAME", brotherName);
-        values.put("OCCUPATION", occupation);
-        values.put("NATIONALITY", nationality);
-        values.put("DEBUT_MOVIE", debutMovie);
-        values.put("RESIDENCE", residence);
-        values.put("HAIR_COLOR", hairColor);
-        values.put("EYE_COLOR", eyeColor);
-        values.put("MARITAL_STATUS", maritalStatus);
-        values.put("RELIGION", religion);
-        values.put("EDUCATION", education);
-        values.put("SPOUSE_NAME", spouseName);
-        values.put("CHILDREN", children);
-        values.put("OTHER", other);
-        values.put("SINGER_IMAGE", singerImage);
-        values.put("DESCRIPTION", description);
-        values.put("DEATH_DATE", deathDate);
-        values.put("MODIFIED_DATE", modifiedDate);
-        values.put("ENTRY_DATE", entryDate);
-        getWritableDatabase().replace("TBL_SINGER_PROFILE", null, values);
+        getWritableDatabase().replace("TBL_SINGER_PROFILE", null, profileValues("SINGER", id, singerType, singerName, gender, biography,
+                wikiLink, birthName, nickName, dateOfBirth, placeOfBirth, height,
+                weight, zodiacSign, fatherName, motherName, sisterName, brotherName, occupation, nationality, debutMovie, residence,
+                hairColor, eyeColor, maritalStatus, religion, education, spouseName, children, other, singerImage, description,
+                deathDate, modifiedDate, entryDate));
     }
 
     public SingerModel getSinger(String name) {
