@@ -385,13 +385,20 @@ public class DialogueDatabase extends SQLiteOpenHelper {
     }
 
     private ArrayList<ActorModel> readActors(String selection, String[] args, String orderBy) {
+        return readProfiles("TBL_ACTOR_PROFILE", "ACTOR", selection, args, orderBy);
+    }
+
+    /**
+     * Whole profile rows of the actor or the singer table (prefix ACTOR or SINGER).
+     */
+    private ArrayList<ActorModel> readProfiles(String table, String prefix, String selection, String[] args, String orderBy) {
         ArrayList<ActorModel> list = new ArrayList<>();
-        Cursor cursor = getReadableDatabase().query("TBL_ACTOR_PROFILE", null, selection, args, null, null, orderBy);
+        Cursor cursor = getReadableDatabase().query(table, null, selection, args, null, null, orderBy);
         while (cursor.moveToNext()) {
             ActorModel actor = new ActorModel();
-            actor.id = number(cursor, "ACTOR_ID");
-            actor.name = text(cursor, "ACTOR_NAME");
-            actor.actorImage = text(cursor, "ACTOR_IMAGE");
+            actor.id = number(cursor, prefix + "_ID");
+            actor.name = text(cursor, prefix + "_NAME");
+            actor.actorImage = text(cursor, prefix + "_IMAGE");
             actor.actorType = text(cursor, "ACTOR_TYPE");
             actor.gender = text(cursor, "GENDER");
             actor.biography = text(cursor, "BIOGRAPHY");
@@ -485,38 +492,8 @@ public class DialogueDatabase extends SQLiteOpenHelper {
             SingerModel singer = new SingerModel();
             singer.id = number(cursor, "SINGER_ID");
             singer.name = text(cursor, "SINGER_NAME");
-            singer.singerImage = text(cursor, "SINGER_IMAGE");
-            singer.singerType = text(cursor, "ACTOR_TYPE");
-            singer.gender = text(cursor, "GENDER");
-            singer.biography = text(cursor, "BIOGRAPHY");
-            singer.wikiLink = text(cursor, "WIKI_LINK");
-            singer.birthName = text(cursor, "BIRTH_NAME");
-            singer.nickName = text(cursor, "NICK_NAME");
             singer.dateOfBirth = text(cursor, "DATE_OF_BIRTH");
-            singer.placeOfBirth = text(cursor, "PLACE_OF_BIRTH");
-            singer.height = text(cursor, "HEIGHT");
-            singer.weight = text(cursor, "WEIGHT");
-            singer.zodiacSign = text(cursor, "ZODIAC_SIGN");
-            singer.fatherName = text(cursor, "FATHER_NAME");
-            singer.motherName = text(cursor, "MOTHER_NAME");
-            singer.sisterName = text(cursor, "SISTER_NAME");
-            singer.brotherName = text(cursor, "BROTHER_NAME");
-            singer.occupation = text(cursor, "OCCUPATION");
-            singer.nationality = text(cursor, "NATIONALITY");
-            singer.debutMovie = text(cursor, "DEBUT_MOVIE");
-            singer.residence = text(cursor, "RESIDENCE");
-            singer.hairColor = text(cursor, "HAIR_COLOR");
-            singer.eyeColor = text(cursor, "EYE_COLOR");
-            singer.maritalStatus = text(cursor, "MARITAL_STATUS");
-            singer.religion = text(cursor, "RELIGION");
-            singer.family = text(cursor, "EDUCATION");
-            singer.spouseName = text(cursor, "SPOUSE_NAME");
-            singer.children = text(cursor, "CHILDREN");
-            singer.other = text(cursor, "OTHER");
             singer.description = text(cursor, "DESCRIPTION");
-            singer.deathDate = text(cursor, "DEATH_DATE");
-            singer.modifyDate = text(cursor, "MODIFIED_DATE");
-            singer.entryDate = text(cursor, "ENTRY_DATE");
             list.add(singer);
         }
         cursor.close();
@@ -537,8 +514,8 @@ public class DialogueDatabase extends SQLiteOpenHelper {
                 deathDate, modifiedDate, entryDate));
     }
 
-    public SingerModel getSinger(String name) {
-        ArrayList<SingerModel> list = readSingers("SINGER_NAME = ?", new String[]{name}, null);
+    public ActorModel getSinger(String name) {
+        ArrayList<ActorModel> list = readProfiles("TBL_SINGER_PROFILE", "SINGER", "SINGER_NAME = ?", new String[]{name}, null);
         return list.size() > 0 ? list.get(0) : null;
     }
 

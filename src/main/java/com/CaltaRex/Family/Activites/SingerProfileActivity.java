@@ -7,7 +7,6 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.CaltaRex.Family.MoedlClass.ActorModel;
-import com.CaltaRex.Family.MoedlClass.SingerModel;
 import com.CaltaRex.Family.R;
 import com.CaltaRex.Family.UtilClass.AppConstant;
 
@@ -36,45 +35,7 @@ public class SingerProfileActivity extends ActorProfileActivity {
      */
     @Override
     ActorModel getCachedProfile() {
-        SingerModel singer = actorStorage.getSinger(actorName);
-        if (singer == null)
-            return null;
-        ActorModel profile = new ActorModel();
-        profile.id = singer.id;
-        profile.name = singer.name;
-        profile.actorImage = singer.singerImage;
-        profile.actorType = singer.singerType;
-        profile.gender = singer.gender;
-        profile.biography = singer.biography;
-        profile.wikiLink = singer.wikiLink;
-        profile.birthName = singer.birthName;
-        profile.nickName = singer.nickName;
-        profile.dateOfBirth = singer.dateOfBirth;
-        profile.placeOfBirth = singer.placeOfBirth;
-        profile.height = singer.height;
-        profile.weight = singer.weight;
-        profile.zodiacSign = singer.zodiacSign;
-        profile.fatherName = singer.fatherName;
-        profile.motherName = singer.motherName;
-        profile.sisterName = singer.sisterName;
-        profile.brotherName = singer.brotherName;
-        profile.occupation = singer.occupation;
-        profile.nationality = singer.nationality;
-        profile.debutMovie = singer.debutMovie;
-        profile.residence = singer.residence;
-        profile.hairColor = singer.hairColor;
-        profile.eyeColor = singer.eyeColor;
-        profile.maritalStatus = singer.maritalStatus;
-        profile.religion = singer.religion;
-        profile.family = singer.family;
-        profile.spouseName = singer.spouseName;
-        profile.children = singer.children;
-        profile.other = singer.other;
-        profile.description = singer.description;
-        profile.deathDate = singer.deathDate;
-        profile.modifyDate = singer.modifyDate;
-        profile.entryDate = singer.entryDate;
-        return profile;
+        return actorStorage.getSinger(actorName);
     }
 
     @Override

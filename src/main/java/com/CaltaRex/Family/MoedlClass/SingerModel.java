@@ -1,44 +1,14 @@
 package com.CaltaRex.Family.MoedlClass;
 
 /**
- * Plain holder for one singer's profile, one field per column of TBL_SINGER_PROFILE; every field
- * is public, so callers assign fields directly. family is kept in the EDUCATION column.
+ * One singer of the name and birthday lists; every field is public, so callers assign fields
+ * directly. The whole profile is read as an ActorModel (DialogueDatabase.getSinger).
  */
 public class SingerModel {
     public int id;
     public String name;
-    public String singerImage;
-    public String singerType;
-    public String gender;
-    public String biography;
-    public String wikiLink;
-    public String birthName;
-    public String nickName;
     public String dateOfBirth;
-    public String placeOfBirth;
-    public String height;
-    public String weight;
-    public String zodiacSign;
-    public String fatherName;
-    public String motherName;
-    public String sisterName;
-    public String brotherName;
-    public String occupation;
-    public String nationality;
-    public String debutMovie;
-    public String residence;
-    public String hairColor;
-    public String eyeColor;
-    public String maritalStatus;
-    public String religion;
-    public String family;
-    public String spouseName;
-    public String children;
-    public String other;
     public String description;
-    public String deathDate;
-    public String modifyDate;
-    public String entryDate;
 
     public String getName() {
         return name;
