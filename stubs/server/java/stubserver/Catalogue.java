@@ -72,7 +72,7 @@ final class Catalogue {
             case "DialogueByMovieId":
                 return wrapped(filter(dialogues, ofMovie), DIALOGUE);
             case "AllActorByDialogues":
-                return wrapped(page(actorCounts(params), params, "Offset", "limit", -1), COUNT);
+                return wrapped(page(byName(actorCounts(params), "Name"), params, "Offset", "limit", -1), COUNT);
             case "AllDialoguesCategory":
                 return wrapped(categories);
             case "MovieByMovieId":
@@ -98,9 +98,9 @@ final class Catalogue {
             case "SingerProfile":
                 return quote(array(filter(singers, row -> same(row.get("SingerName"), searchTerm))));
             case "AllProfileActor":
-                return array(page(actors, params, "Offset", "limit", 10), "ActorID", "ActorName", "DateOfBirth");
+                return array(page(byName(actors, "ActorName"), params, "Offset", "limit", 10), "ActorID", "ActorName", "DateOfBirth");
             case "AllProfileSinger":
-                return array(page(singers, params, "Offset", "limit", 10), "SingerID", "SingerName", "DateOfBirth");
+                return array(page(byName(singers, "SingerName"), params, "Offset", "limit", 10), "SingerID", "SingerName", "DateOfBirth");
             case "GetVersionCode":
                 return array(versions);
             case "GetMoreApp":
@@ -153,6 +153,12 @@ final class Catalogue {
             rows.sort(Comparator.comparingInt((Map<String, String> row) -> number(row.get(names[0]), 0)).reversed());
         }
         return Collections.unmodifiableList(rows);
+    }
+
+    /** The name lists come in name order, as the app files each page under letter headers. */
+    private static List<Map<String, String>> byName(List<Map<String, String>> rows, String name) {
+        return rows.stream().sorted(Comparator.comparing(row -> row.get(name), String.CASE_INSENSITIVE_ORDER))
+                .collect(Collectors.toList());
     }
 
     private static List<Map<String, String>> concat(List<Map<String, String>> first, List<Map<String, String>> second) {

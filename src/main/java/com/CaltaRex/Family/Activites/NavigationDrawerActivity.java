@@ -266,7 +266,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
     }
 
     private void showExitDialog() {
-        if (moreAppList == null || moreAppList.size() <= 0) return;
+        if (moreAppList == null && moreAppList.size() <= 0) return;
         // trimAppList removes entries from moreAppList itself, so after the first exit dialog the
         // shared list holds at most its last six apps.
         ArrayList<MoreAppModel> trimModelList = trimAppList(moreAppList);

@@ -46,8 +46,8 @@ public class DialoguesByActorActivityTest {
         Await.until(() -> actors.getAdapter() != null);
         assertEquals(8, actors.getCount());
         View first = actors.getAdapter().getView(0, null, actors);
-        assertEquals("Naina Joshi", text(first, R.id.tv_single_raw));
-        assertEquals("(8)", text(first, R.id.tv_count));
+        assertEquals("Ananya Bose", text(first, R.id.tv_single_raw));
+        assertEquals("(7)", text(first, R.id.tv_count));
 
         TextView search = activity.findViewById(R.id.et_search);
         search.setText("meera");
@@ -58,9 +58,9 @@ public class DialoguesByActorActivityTest {
         actors.performItemClick(null, 0, 0);
         ListView dialogues = activity.findViewById(R.id.lv_dialogues);
         Await.until(() -> dialogues.getAdapter() != null && dialogues.getCount() == 5 + 1);
-        assertEquals("Naina Joshi's Dialogues", text(activity.getWindow().getDecorView(), R.id.tv_header_name));
+        assertEquals("Ananya Bose's Dialogues", text(activity.getWindow().getDecorView(), R.id.tv_header_name));
         dialogues.setSelection(5);
-        Await.until(() -> dialogues.getCount() == 8 + 1);
+        Await.until(() -> dialogues.getCount() == 7 + 1);
     }
 
     @Test

@@ -141,6 +141,15 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void backShowsTheExitDialogEvenWithoutOtherApps() {
+        NavigationDrawerActivity activity = open();
+        activity.onBackPressed();
+        assertEquals(0, ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_more_app)).getAdapter().getItemCount());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void backShowsTheExitDialogWithOtherApps() {
         DialogueDatabase database = new DialogueDatabase(context);
         database.insertMoreApp(1, "com.CaltaRex.Family", "Romantic Dialogues", "com.example.romanticdialogues", "com.example.romanticdialogues", "romantic.png", "1", "Love lines.", "2023-01-01");

@@ -77,6 +77,7 @@ public class BackgroundTest {
         Intent profile = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(ActorProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("Raghav Malhotra", profile.getStringExtra("Actor_name"));
+        assertTrue(shadowOf(notification).getContentText().toString().matches("Raghav Malhotra turns \\d+ year today\\. Let us .*"));
     }
 
     @Test
