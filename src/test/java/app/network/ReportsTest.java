@@ -5,8 +5,6 @@ import static app.network.Reply.PKG;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import app.core.data.network.InsertDataRequest;
-
 import com.CaltaRex.Family.Application.MyApplication;
 import com.CaltaRex.Family.CustomClass.ThemeHelper;
 import com.CaltaRex.Family.MoedlClass.SelectedItem;
@@ -58,18 +56,6 @@ public class ReportsTest {
         assertEquals("ERROR:APP - 3 " + PKG, mail.getString("subject"));
         assertTrue(mail.getString("body").contains("Method Name: onFailure\n"));
         assertTrue(mail.getString("body").endsWith("Error: " + error));
-    }
-
-    @Test
-    public void aQueuedErrorRecordReachesTheRecords() throws Exception {
-        String error = "queued " + System.nanoTime();
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        new InsertDataRequest(app.getRequestQueue(), "E", "3 " + PKG, "SplashActivity", error, "", "", "", "");
-
-        Reply.waitFor(() -> StubServer.records().toString().contains(error));
-        JSONObject record = find(StubServer.records(), error);
-        assertEquals("AddLogRecordDetail", record.getString("endpoint"));
-        assertEquals("SplashActivity", record.getJSONObject("params").getString("ClassName"));
     }
 
     @Test

@@ -321,31 +321,17 @@ public class DialogueDatabase extends SQLiteOpenHelper {
         getWritableDatabase().replace("TBL_ACTOR_PROFILE", null, values);
     }
 
-    public void insertActor(int id, String actorType, String actorName, String gender, String biography, String wikiLink,
+    /**
+     * One whole profile row of the actor or the singer table. The prefix ("Actor" or "Singer")
+     * names the table and its ID, NAME and IMAGE columns; SQLite names ignore case.
+     */
+    public void insertActor(String prefix, int id, String type, String name, String gender, String biography, String wikiLink,
                             String birthName, String nickName, String dateOfBirth, String placeOfBirth, String height,
                             String weight, String zodiacSign, String fatherName, String motherName, String sisterName,
                             String brotherName, String occupation, String nationality, String debutMovie, String residence,
                             String hairColor, String eyeColor, String maritalStatus, String religion, String education,
-                            String spouseName, String children, String other, String actorImage, String description,
+                            String spouseName, String children, String other, String image, String description,
                             String deathDate, String modifiedDate, String entryDate) {
-        getWritableDatabase().replace("TBL_ACTOR_PROFILE", null, profileValues("ACTOR", id, actorType, actorName, gender, biography,
-                wikiLink, birthName, nickName, dateOfBirth, placeOfBirth, height,
-                weight, zodiacSign, fatherName, motherName, sisterName, brotherName, occupation, nationality, debutMovie, residence,
-                hairColor, eyeColor, maritalStatus, religion, education, spouseName, children, other, actorImage, description,
-                deathDate, modifiedDate, entryDate));
-    }
-
-    /**
-     * The actor and singer tables differ only in the ID, NAME and IMAGE columns, which carry the
-     * table's prefix.
-     */
-    private ContentValues profileValues(String prefix, int id, String type, String name, String gender, String biography, String wikiLink,
-                                          String birthName, String nickName, String dateOfBirth, String placeOfBirth, String height,
-                                          String weight, String zodiacSign, String fatherName, String motherName, String sisterName,
-                                          String brotherName, String occupation, String nationality, String debutMovie, String residence,
-                                          String hairColor, String eyeColor, String maritalStatus, String religion, String education,
-                                          String spouseName, String children, String other, String image, String description,
-                                          String deathDate, String modifiedDate, String entryDate) {
         ContentValues values = new ContentValues();
         values.put(prefix + "_ID", id);
         values.put("ACTOR_TYPE", type);
@@ -381,7 +367,7 @@ public class DialogueDatabase extends SQLiteOpenHelper {
         values.put("DEATH_DATE", deathDate);
         values.put("MODIFIED_DATE", modifiedDate);
         values.put("ENTRY_DATE", entryDate);
-        return values;
+        getWritableDatabase().replace("TBL_" + prefix + "_PROFILE", null, values);
     }
 
     private ArrayList<ActorModel> readActors(String selection, String[] args, String orderBy) {
@@ -498,20 +484,6 @@ public class DialogueDatabase extends SQLiteOpenHelper {
         }
         cursor.close();
         return list;
-    }
-
-    public void insertSinger(int id, String singerType, String singerName, String gender, String biography, String wikiLink,
-                             String birthName, String nickName, String dateOfBirth, String placeOfBirth, String height,
-                             String weight, String zodiacSign, String fatherName, String motherName, String sisterName,
-                             String brotherName, String occupation, String nationality, String debutMovie, String residence,
-                             String hairColor, String eyeColor, String maritalStatus, String religion, String education,
-                             String spouseName, String children, String other, String singerImage, String description,
-                             String deathDate, String modifiedDate, String entryDate) {
-        getWritableDatabase().replace("TBL_SINGER_PROFILE", null, profileValues("SINGER", id, singerType, singerName, gender, biography,
-                wikiLink, birthName, nickName, dateOfBirth, placeOfBirth, height,
-                weight, zodiacSign, fatherName, motherName, sisterName, brotherName, occupation, nationality, debutMovie, residence,
-                hairColor, eyeColor, maritalStatus, religion, education, spouseName, children, other, singerImage, description,
-                deathDate, modifiedDate, entryDate));
     }
 
     public ActorModel getSinger(String name) {

@@ -602,7 +602,12 @@ public class ActorProfileActivity extends BaseActivity implements ActorLoadTask.
                             actor.deathDate = actorObject.optString("DeathDate");
                             actor.modifyDate = actorObject.optString("ModifyDate");
                             actor.entryDate = actorObject.optString("EntryDate");
-                            storeProfile();
+                            actorStorage.insertActor(keyPrefix, actor.id, actor.actorType, actor.name, actor.gender, actor.biography, actor.wikiLink, actor.birthName,
+                                    actor.nickName, actor.dateOfBirth, actor.placeOfBirth, actor.height, actor.weight, actor.zodiacSign, actor.fatherName, actor.motherName,
+                                    actor.sisterName, actor.brotherName, actor.occupation, actor.nationality, actor.debutMovie, actor.residence, actor.hairColor, actor.eyeColor,
+                                    actor.maritalStatus, actor.religion, actor.family, actor.spouseName, actor.children, actor.other, actor.actorImage, actor.description,
+                                    actor.deathDate, actor.modifyDate, actor.entryDate
+                            );
 
                         }
 
@@ -628,15 +633,6 @@ public class ActorProfileActivity extends BaseActivity implements ActorLoadTask.
 
     void deleteProfile() {
         actorStorage.deleteActor(actorName);
-    }
-
-    void storeProfile() {
-        actorStorage.insertActor(actor.id, actor.actorType, actor.name, actor.gender, actor.biography, actor.wikiLink, actor.birthName,
-                actor.nickName, actor.dateOfBirth, actor.placeOfBirth, actor.height, actor.weight, actor.zodiacSign, actor.fatherName, actor.motherName,
-                actor.sisterName, actor.brotherName, actor.occupation, actor.nationality, actor.debutMovie, actor.residence, actor.hairColor, actor.eyeColor,
-                actor.maritalStatus, actor.religion, actor.family, actor.spouseName, actor.children, actor.other, actor.actorImage, actor.description,
-                actor.deathDate, actor.modifyDate, actor.entryDate
-        );
     }
 
     /**

@@ -43,16 +43,6 @@ public class SingerProfileActivity extends ActorProfileActivity {
         actorStorage.deleteSinger(actorName);
     }
 
-    @Override
-    void storeProfile() {
-        actorStorage.insertSinger(actor.id, actor.actorType, actor.name, actor.gender, actor.biography, actor.wikiLink, actor.birthName,
-                actor.nickName, actor.dateOfBirth, actor.placeOfBirth, actor.height, actor.weight, actor.zodiacSign, actor.fatherName, actor.motherName,
-                actor.sisterName, actor.brotherName, actor.occupation, actor.nationality, actor.debutMovie, actor.residence, actor.hairColor, actor.eyeColor,
-                actor.maritalStatus, actor.religion, actor.family, actor.spouseName, actor.children, actor.other, actor.actorImage, actor.description,
-                actor.deathDate, actor.modifyDate, actor.entryDate
-        );
-    }
-
     @OnClick(R.id.ll_wiki)
     public void GoTO_wikiLink() {
         GotoWikiLink();

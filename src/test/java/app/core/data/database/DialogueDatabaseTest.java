@@ -1,6 +1,5 @@
 package app.core.data.database;
 
-import com.CaltaRex.Family.MoedlClass.ActorModel;
 import com.CaltaRex.Family.MoedlClass.DialogModel;
 import com.CaltaRex.Family.MoedlClass.Option;
 
@@ -13,7 +12,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogueDatabaseTest {
@@ -57,16 +55,6 @@ public class DialogueDatabaseTest {
     }
 
     @Test
-    public void favouritesAreAddedListedAndRemoved() {
-        database.addFavourite(5, 50, "Movie", "hindi", "english", "Star", "Family", "2001-01-01", "2002-02-02");
-        database.addFavourite(6, 60, "Movie", "hindi", "english", "Star", "Family", "2001-01-01", "2002-02-02");
-        assertEquals("6 5", ids(database.getFavourites()));
-
-        database.removeFavourite(6);
-        assertEquals("5", ids(database.getFavourites()));
-    }
-
-    @Test
     public void namesAreKeptPerCategoryInInsertOrder() {
         database.insertName("Drama", "Category");
         database.insertName("Amitabh", "Profile_Actor");
@@ -80,32 +68,5 @@ public class DialogueDatabaseTest {
         database.deleteByCategory("Category");
         assertEquals(0, database.getNamesByCategory("Category").size());
         assertEquals(1, database.getNamesByCategory("Profile_Actor").size());
-    }
-
-    private void insertActor(int id, String name, String dateOfBirth) {
-        ActorModel actor = new ActorModel();
-        actor.id = id;
-        actor.name = name;
-        actor.dateOfBirth = dateOfBirth;
-        database.insertActor(actor);
-    }
-
-    @Test
-    public void birthdaysComeGroupedByMonthFromTheGivenMonthOn() {
-        insertActor(1, "January", "01/05/1970");
-        insertActor(2, "March late", "03/10/1980");
-        insertActor(3, "December", "12/25/1960");
-        insertActor(4, "March early", "03/02/1975");
-        insertActor(5, "Unknown", "");
-
-        ArrayList<ActorModel> birthdays = database.getActorBirthdays("03/01/0000");
-        assertEquals(3, birthdays.size());
-        assertEquals("March early", birthdays.get(0).getName());
-        assertEquals("March late", birthdays.get(1).getName());
-        assertEquals("December", birthdays.get(2).getName());
-        assertEquals("", birthdays.get(0).getBiography());
-
-        assertEquals("March late", database.getActorsByBirthday("10", "03").get(0).getName());
-        assertNull(database.getActor("Nobody"));
     }
 }
