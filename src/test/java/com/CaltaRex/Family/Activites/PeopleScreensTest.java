@@ -121,6 +121,8 @@ public class PeopleScreensTest {
         final ActorProfileActivity activity = Robolectric.buildActivity(ActorProfileActivity.class, intent).setup().get();
         await(() -> db.getActor("Meera Kapoor") != null && activity.tv_father.getText().length() > 0);
         assertEquals("Rajesh Kapoor", activity.tv_father.getText().toString());
+        // The expanded title (34sp on the bottom margin) is drawn below the header's last detail row.
+        assertTrue(activity.tr_weight_header.getBottom() <= activity.collapsingToolbarLayout.getHeight() - activity.collapsingToolbarLayout.getExpandedTitleMarginBottom() - 34 * activity.getResources().getDisplayMetrics().scaledDensity);
         assertEquals(View.VISIBLE, activity.tr_brother.getVisibility());
         assertEquals(View.GONE, activity.tr_sister.getVisibility());
         assertEquals(View.GONE, activity.tr_spouse.getVisibility());
