@@ -67,6 +67,7 @@ public class DialogueRowTest {
     @Test
     public void aRowCopiesSharesAndOpensTheProfilePhotoEditorAndPager() {
         View row = row(0);
+        assertEquals(1, ((TextView) list.getChildAt(0).findViewById(R.id.tv_category)).getLineCount());
         row.findViewById(R.id.tv_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("पहला.\nFirst line", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
