@@ -96,6 +96,8 @@ public class BirthdayCardActivityTest {
         ImageScreens.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         Bitmap frame = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.iv_frame)).getDrawable()).getBitmap();
         assertEquals(colors.getSelectedColor(), frame.getPixel(2, 2));
+        // The heart's tip ends above the photo's bottom edge, so the photo fills the whole heart.
+        assertEquals(0xFF, Color.alpha(frame.getPixel(frame.getWidth() / 2, photoView.getHeight())));
         assertTrue(colors.getSelectedColor() != ContextCompat.getColor(activity, R.color.frame_color));
 
         // Text colour: the name editor opens prefilled; a swatch and Done recolour the name.
