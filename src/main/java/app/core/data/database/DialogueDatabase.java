@@ -187,7 +187,7 @@ public class DialogueDatabase extends SQLiteOpenHelper {
         Cursor cursor = getReadableDatabase().query("TBL_SETTING", null, "STID = ?", new String[]{String.valueOf(id)}, null, null, null);
         while (cursor.moveToNext()) {
             Tag tag = new Tag();
-            tag.date = text(cursor, "STTIME");
+            tag.name = text(cursor, "STTIME");
             list.add(tag);
         }
         cursor.close();

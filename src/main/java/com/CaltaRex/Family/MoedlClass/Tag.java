@@ -1,12 +1,12 @@
 package com.CaltaRex.Family.MoedlClass;
 
 /**
- * Holds one date text, set through the public field.
+ * Holds one name, set through the public field.
  */
 public class Tag {
-    public String date;
+    public String name;
 
     public String getDate() {
-        return date;
+        return name;
     }
 }
