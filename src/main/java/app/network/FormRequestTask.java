@@ -32,11 +32,11 @@ import org.apache.http.params.HttpParams;
  */
 public class FormRequestTask extends AsyncTask<Void, Integer, String> {
     /**
-     * Static, so every FormRequestTask shares these; responseText keeps the last read body until a
-     * later read replaces it.
+     * Each FormRequestTask has its own; responseText stays empty until this task's read
+     * completes.
      */
-    static InputStream responseStream = null;
-    static String responseText = "";
+    InputStream responseStream = null;
+    String responseText = "";
     private SelectedItem responseInfo = new SelectedItem();
     ArrayList<NameValuePair> params;
     public ResultListener listener = null;
@@ -150,7 +150,7 @@ public class FormRequestTask extends AsyncTask<Void, Integer, String> {
 
     @Override
     protected String doInBackground(Void... arg) {
-        // The return value is dropped. onPostExecute reads the static responseText instead, so s
+        // The return value is dropped. onPostExecute reads the field responseText instead, so s
         // is always null.
         executeRequest(url, AppConstant.httpMethod, params);
 

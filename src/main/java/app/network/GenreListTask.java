@@ -34,14 +34,14 @@ public class GenreListTask extends AsyncTask<Void, String, String> {
 
     List<NameValuePair> params;
     /**
-     * Static, so it is shared by every GenreListTask. onPostExecute reads it in place of the
-     * doInBackground result, and only a completed read replaces it.
+     * This task's own text. onPostExecute reads it in place of the doInBackground result, and it
+     * stays empty unless a read completes.
      */
-    static String responseText = "";
+    String responseText = "";
     /**
-     * Also static. It holds null or a previous stream whenever this request yields none.
+     * This task's own stream. It stays null whenever this request yields none.
      */
-    static InputStream responseStream;
+    InputStream responseStream;
     private SelectedItem responseInfo = new SelectedItem();
     public GenreListCallback listener = null;
     StringBuilder errorLog;

@@ -33,14 +33,14 @@ public class ItemFetchTask extends AsyncTask<Void, String, String> {
 
     List<NameValuePair> params;
     /**
-     * Static, so there is one value for all ItemFetchTask instances. onPostExecute reads it
-     * instead of the doInBackground result, and only a completed read replaces it.
+     * One value for each ItemFetchTask. onPostExecute reads it instead of the doInBackground
+     * result, and it stays empty unless a read completes.
      */
-    static String responseText = "";
+    String responseText = "";
     /**
-     * Also static. It stays null, or holds an earlier call's stream, when the request fails.
+     * Also this task's own. It stays null when the request fails.
      */
-    static InputStream responseStream;
+    InputStream responseStream;
     private SelectedItem responseInfo = new SelectedItem();
     public ItemFetchCallback listener = null;
     StringBuilder errorLog;

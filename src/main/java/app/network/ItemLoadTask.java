@@ -37,14 +37,14 @@ public class ItemLoadTask extends AsyncTask<Void, String, String> {
     List<NameValuePair> params;
 
     /**
-     * Static, so it is shared by all ItemLoadTask instances. onPostExecute reads it rather than
-     * the doInBackground result, and only a completed read replaces it.
+     * Each ItemLoadTask has its own. onPostExecute reads it rather than the doInBackground result,
+     * and it stays empty unless a read completes.
      */
-    static String responseText = "";
+    String responseText = "";
     /**
-     * Also static. It holds null or an earlier stream when this request obtains none.
+     * Also this task's own. It holds null when this request obtains none.
      */
-    static InputStream responseStream;
+    InputStream responseStream;
     private SelectedItem responseInfo = new SelectedItem();
     SuccessCallback successCallback = null;
     ErrorCallback errorCallback = null;

@@ -29,11 +29,10 @@ import org.json.JSONObject;
  */
 public class JsonQueryTask extends AsyncTask<Void, String, String> {
 	/**
-	 * both fields are static and shared by every instance; result is never cleared, so a failed
-	 * run returns the previous run's value.
+	 * both fields are this instance's own; a failed run returns an empty result.
 	 */
-	static InputStream stream = null;
-	static String result = "";
+	InputStream stream = null;
+	String result = "";
 	private SelectedItem logger = new SelectedItem();
 
 	public JsonQueryTask() {

@@ -34,15 +34,14 @@ public class MovieListTask extends AsyncTask<Void, String, String> {
 
     List<NameValuePair> params;
     /**
-     * Static, so all MovieListTask instances share it. onPostExecute reads this field, not the
-     * value doInBackground returns, and the field changes only when a read completes.
+     * Each MovieListTask has its own. onPostExecute reads this field, not the value
+     * doInBackground returns, and the field changes only when a read completes.
      */
-    static String responseText = "";
+    String responseText = "";
     /**
-     * Also static. If no response was obtained, it still holds null or the stream an earlier call
-     * left.
+     * Also this task's own. If no response was obtained, it still holds null.
      */
-    static InputStream responseStream;
+    InputStream responseStream;
     private SelectedItem responseInfo = new SelectedItem();
     public MovieListCallback listener = null;
     StringBuilder errorLog;
@@ -125,7 +124,7 @@ public class MovieListTask extends AsyncTask<Void, String, String> {
         try {
             BufferedReader reader = null;
             // A null stream makes this throw. The catch below appends the exception to errorLog,
-            // and responseText keeps its previous value.
+            // and responseText stays empty.
             reader = new BufferedReader(new InputStreamReader(responseStream, "UTF-8"));
 
             StringBuilder sb = new StringBuilder();

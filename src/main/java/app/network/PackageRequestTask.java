@@ -37,10 +37,10 @@ import app.callback.SuccessCallback;
  */
 public class PackageRequestTask extends AsyncTask<Void, Integer, String> {
 	/**
-	 * static, so shared by every instance of this task.
+	 * the stream and result of this instance alone.
 	 */
-	static InputStream stream = null;
-	static String result = "";
+	InputStream stream = null;
+	String result = "";
 	private SelectedItem logger = new SelectedItem();
 
 	SuccessCallback successListener;
@@ -141,8 +141,7 @@ public class PackageRequestTask extends AsyncTask<Void, Integer, String> {
 
 	@Override
 	protected String doInBackground(Void... params) {
-		// cleared each run because result is shared; without it a failed read would report the
-		// last run's text.
+		// cleared each run, so a failed read reports no text.
 		result = "";
 		request(AppConstant.movieByMovieId, AppConstant.httpMethod,
 				this.params);
@@ -155,8 +154,8 @@ public class PackageRequestTask extends AsyncTask<Void, Integer, String> {
 		try {
 			// success means a non-empty result; requestId is always -1 here, and a null callback
 			// throws and is caught.
-			if (PackageRequestTask.result.length() > 0)
-				successListener.onSuccess(PackageRequestTask.result, -1, logger);
+			if (this.result.length() > 0)
+				successListener.onSuccess(this.result, -1, logger);
 			else
 				failureListener.onError(errors.toString(), -1, logger);
 

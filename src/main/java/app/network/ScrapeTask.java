@@ -33,8 +33,8 @@ import org.apache.http.params.HttpParams;
  * listener.
  */
 public class ScrapeTask extends AsyncTask<Void, Void, String> {
-	static InputStream stream = null;
-	static String result = "";
+	InputStream stream = null;
+	String result = "";
 	private SelectedItem logger = new SelectedItem();
 
 	/**
@@ -146,7 +146,7 @@ public class ScrapeTask extends AsyncTask<Void, Void, String> {
 	@Override
 	protected String doInBackground(Void... params) {
 		request(AppConstant.moreAppUrl, AppConstant.httpMethod, this.params);
-		// returns null; onPostExecute reads the static result instead of its parameter.
+		// returns null; onPostExecute reads the field result instead of its parameter.
 		return null;
 	}
 
@@ -156,8 +156,8 @@ public class ScrapeTask extends AsyncTask<Void, Void, String> {
 		try {
 			// any non-empty result counts as success, including a whole reply left when the slice
 			// failed.
-			if (ScrapeTask.result.length() > 0)
-				listener.onSuccess(ScrapeTask.result, requestId, logger);
+			if (this.result.length() > 0)
+				listener.onSuccess(this.result, requestId, logger);
 			else
 				listener.onFailure(errors.toString(), requestId, logger);
 

@@ -33,11 +33,11 @@ import org.apache.http.params.HttpParams;
  */
 public class SearchRequestTask extends AsyncTask<Void, String, String> {
     /**
-     * Static, so every SearchRequestTask shares these, separately from FormRequestTask's.
-     * responseText keeps the last read body until a later read replaces it.
+     * Each SearchRequestTask has its own; responseText stays empty until this task's read
+     * completes.
      */
-    static InputStream responseStream = null;
-    static String responseText = "";
+    InputStream responseStream = null;
+    String responseText = "";
     private SelectedItem responseInfo = new SelectedItem();
     List<NameValuePair> params;
     public SearchResultListener listener = null;
@@ -161,7 +161,7 @@ public class SearchRequestTask extends AsyncTask<Void, String, String> {
 
     @Override
     protected String doInBackground(Void... arg) {
-        // The return value is dropped. onPostExecute reads the static responseText, so s is always
+        // The return value is dropped. onPostExecute reads the field responseText, so s is always
         // null.
         executeRequest(AppConstant.dialoguesByActorName, AppConstant.httpMethod, params);
 

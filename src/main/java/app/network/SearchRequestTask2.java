@@ -33,11 +33,10 @@ import org.apache.http.params.HttpParams;
  */
 public class SearchRequestTask2 extends AsyncTask<Void, Integer, String> {
 	/**
-	 * static and shared by every instance; result is not cleared between runs, so a run whose read
-	 * fails before assigning it reports the previous text.
+	 * this instance's own; a run whose read fails before assigning result reports it empty.
 	 */
-	static InputStream stream = null;
-	static String result = "";
+	InputStream stream = null;
+	String result = "";
 	private SelectedItem logger = new SelectedItem();
 
 	/**
@@ -152,7 +151,7 @@ public class SearchRequestTask2 extends AsyncTask<Void, Integer, String> {
 
 	@Override
 	protected String doInBackground(Void... params) {
-		// returns null; onPostExecute reads the static result instead of its parameter.
+		// returns null; onPostExecute reads the field result instead of its parameter.
 		request(AppConstant.movieByName, AppConstant.httpMethod, this.params);
 		return null;
 	}
@@ -163,8 +162,8 @@ public class SearchRequestTask2 extends AsyncTask<Void, Integer, String> {
 		try {
 			// any non-empty result counts as success, including a raw reply left when the cut
 			// failed.
-			if (SearchRequestTask2.result.length() > 0)
-				listener.onSuccess(SearchRequestTask2.result, requestId, logger);
+			if (this.result.length() > 0)
+				listener.onSuccess(this.result, requestId, logger);
 			else
 				listener.onFailure(errors.toString(), requestId, logger);
 
