@@ -85,6 +85,19 @@ public class MovieScreensTest {
         assertEquals(3, ((ListView) info.findViewById(R.id.lv_actors)).getCount());
     }
 
+    // Rotation: the system rebuilds the pages without setMovie, and each page still shows the movie.
+    @Test
+    public void thePagesKeepTheMovieWhenTheScreenIsRecreated() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InfoScrollingActivity.class).putExtra("MovieList", movie());
+        InfoScrollingActivity activity = Robolectric.buildActivity(InfoScrollingActivity.class, intent).setup().recreate().get();
+        assertEquals("Old plot", text(page(activity, MovieInfoFragment.class), R.id.tv_overview));
+        RecyclerView songs = activity.findViewById(R.id.rv_song);
+        Await.until(() -> songs.getAdapter() != null && songs.getChildCount() == 2);
+        ((ViewPager) activity.findViewById(R.id.vp_content_scrolling)).setCurrentItem(2);
+        RecyclerView dialogues = activity.findViewById(R.id.rv_movie_dialogues);
+        Await.until(() -> dialogues.getAdapter() != null);
+    }
+
     @Test
     public void theSongsAndDialoguesTabsLoadAndASongOpensItsLyrics() throws Exception {
         InfoScrollingActivity activity = open(InfoScrollingActivity.class, new Intent().putExtra("MovieList", movie()));

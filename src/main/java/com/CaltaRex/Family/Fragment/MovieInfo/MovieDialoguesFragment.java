@@ -213,12 +213,16 @@ public class MovieDialoguesFragment extends Fragment {
 
     public void setMovie(Movie movie) {
         this.movie = movie;
+        setArguments(new Bundle());
+        getArguments().putParcelable("MovieList", movie);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_movie_dialogues, container, false);
         ButterKnife.bind(this, rootView);
+        // Rebuilt after the activity is recreated, this fragment got no setMovie call.
+        if (movie == null) movie = getArguments().getParcelable("MovieList");
         // If the page became visible before its view existed, the load deferred by
         // setMenuVisibility happens here.
         if (menuVisible) {

@@ -37,6 +37,7 @@ import org.json.JSONObject;
 /**
  * Shows the details of one movie. setMovie must be called before the view is created, because
  * onCreateView binds the stored movie without a network call. Pull to refresh fetches fresh data.
+ * setMovie also keeps the movie in the arguments, where a fragment the system rebuilds finds it.
  */
 public class MovieInfoFragment extends Fragment {
 
@@ -236,12 +237,16 @@ public class MovieInfoFragment extends Fragment {
 
     public void setMovie(Movie movie) {
         this.movie = movie;
+        setArguments(new Bundle());
+        getArguments().putParcelable("MovieList", movie);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_movie_info, container, false);
         ButterKnife.bind(this, rootView);
+        // Rebuilt after the activity is recreated, this fragment got no setMovie call.
+        if (movie == null) movie = getArguments().getParcelable("MovieList");
         // initFields must come before bindMovieData, which uses connectionChecker and dataHelper.
         initFields();
         bindMovieData();

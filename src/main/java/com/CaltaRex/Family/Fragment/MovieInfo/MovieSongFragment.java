@@ -65,6 +65,8 @@ public class MovieSongFragment extends Fragment {
       Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.fragment_movie_songs, container, false);
     ButterKnife.bind(this, rootView);
+    // Rebuilt after the activity is recreated, this fragment got no setMovie call.
+    if (movie == null) movie = getArguments().getParcelable("MovieList");
     // setMenuVisibility can arrive before the view exists. menuVisible records that, so the first
     // load happens here instead.
     if (menuVisible) {
@@ -195,6 +197,8 @@ public class MovieSongFragment extends Fragment {
 
   public void setMovie(Movie Movie) {
     movie = Movie;
+    setArguments(new Bundle());
+    getArguments().putParcelable("MovieList", Movie);
   }
 
 
