@@ -86,6 +86,8 @@ public class ActorBirthdayListFragment extends Fragment {
             // The last open group is added only on the final index, so an empty result adds no
             // section.
             if (i == birthdays.size() - 1) {
+                // Sorted like every group closed above.
+                Collections.sort(dialogueList, (s1, s2) -> s1.getBirthDate().compareTo(s2.getBirthDate()));
                 SectionHeader dialogueSection = new SectionHeader(AppConstant.monthNames.get(Integer.valueOf(dialogueList.get(0).getBirthDate().substring(0, 2)) - 1), dialogueList);
                 birthdayGroups.add(dialogueSection);
 

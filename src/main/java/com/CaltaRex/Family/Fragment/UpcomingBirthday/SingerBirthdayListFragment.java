@@ -84,6 +84,8 @@ public class SingerBirthdayListFragment extends Fragment {
             }
             // The last open group is added only on the final index.
             if (i == birthdays.size() - 1) {
+                // Sorted like every group closed above.
+                Collections.sort(dialogueList, (s1, s2) -> s1.getBirthDate().compareTo(s2.getBirthDate()));
                 SingerSection dialogueSection = new SingerSection(AppConstant.monthNames.get(Integer.valueOf(dialogueList.get(0).getBirthDate().substring(0, 2)) - 1), dialogueList);
                 birthdayGroups.add(dialogueSection);
 
