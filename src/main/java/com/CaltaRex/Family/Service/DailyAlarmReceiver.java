@@ -89,8 +89,8 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
                         Log.d(logTag, "loop "+actorsByBirthDay.get(i).getName());
 
                         // The name is passed as both name and header. The loop index becomes the
-                        // alarm id, and singers start at 10 so the two lists use separate ids
-                        // while there are fewer than 10 actors.
+                        // alarm id, and singers start after the last actor's id so the two lists
+                        // use separate ids.
                         scheduleAlarm(context, actorsByBirthDay.get(i).getName(), brithdate, message, detail, "Actor",year,month,todayDay, i);
                     }
                 }
@@ -103,7 +103,7 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
                         String brithdate = singersByBirthDay.get(i).getBirthDate();
                         Log.d(logTag, "loop "+singersByBirthDay.get(i).getName());
 
-                        scheduleAlarm(context, singersByBirthDay.get(i).getName(), brithdate, message, detail, "Singer",year,month, todayDay, i + 10);
+                        scheduleAlarm(context, singersByBirthDay.get(i).getName(), brithdate, message, detail, "Singer",year,month, todayDay, i + actorsByBirthDay.size());
                     }
                 }
 

@@ -56,6 +56,8 @@ public class NotificationService extends Service {
     Context appContext=this;
     Random random =new Random();
     int randomIndex=0;
+    // Cancelled in onDestroy; the next onCreate starts a new one.
+    CountDownTimer countDownTimer;
 
     private void showDialogNotification(){
 
@@ -188,7 +190,7 @@ public class NotificationService extends Service {
 
         // Ticks every 2 minutes over the full interval. A tick with the screen on restarts the
         // countdown, so it only finishes after a whole interval of ticks with the screen off.
-        new CountDownTimer(intervalMinutes, 120000) {
+        countDownTimer = new CountDownTimer(intervalMinutes, 120000) {
 
             @Override
             public void onTick(long l) {
@@ -253,6 +255,7 @@ public class NotificationService extends Service {
     @Override
     public void onDestroy() {
         Log.d(logTag, " on destroy");
+        countDownTimer.cancel();
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             // Restarts the service whenever it is destroyed below O, including after the
             // stopService in onFinish.

@@ -108,7 +108,7 @@ public class MovieDialoguesFragment extends Fragment {
         networkHelper = new AppUtils(context);
         dialogDao = new DialogueDatabase(context);
         progressDialog = new ProgressDialog(context, R.style.MyTheme);
-        progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(true);
         btn_back.setVisibility(View.GONE);

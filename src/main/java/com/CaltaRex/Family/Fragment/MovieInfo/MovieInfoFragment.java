@@ -116,6 +116,10 @@ public class MovieInfoFragment extends Fragment {
         // shown instead.
         if (!movie
                 .getImdbRating().contains("N/A")) {
+            // A refresh may bring a rating or drop the votes that the last bind showed.
+            tv_no_rating.setVisibility(View.GONE);
+            ll_rating.setVisibility(View.VISIBLE);
+            tv_imdb_votes.setText("");
             tv_imdb_rating.setText(movie
                     .getImdbRating()+"/10");
             // Votes are shown only when a rating exists, for example "(1,234 votes)".
@@ -135,12 +139,15 @@ public class MovieInfoFragment extends Fragment {
                 .getActors().split(", ");
         if (!movie
                 .getActors().equals("N/A")){
+            tv_no_actors.setVisibility(View.GONE);
+            lv_actors.setVisibility(View.VISIBLE);
             lv_actors.setDivider(null);
             // The star list from the database is passed to the adapter along with the names.
             lv_actors.setAdapter(new ActorNameAdapter(context, (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE), actorNames, dataHelper.getStars()));
             // Expanded so the list takes its full height.
             lv_actors.setExpanded(true);
         } else {
+            lv_actors.setVisibility(View.GONE);
             tv_no_actors.setVisibility(View.VISIBLE);
         }
 
@@ -170,7 +177,7 @@ public class MovieInfoFragment extends Fragment {
         connectionChecker = new AppUtils(context);
         dataHelper = new DialogueDatabase(context);
         progressDialog = new ProgressDialog(context, R.style.MyTheme);
-        progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(true);
     }

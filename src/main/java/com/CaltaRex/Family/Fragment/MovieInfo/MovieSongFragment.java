@@ -114,7 +114,7 @@ public class MovieSongFragment extends Fragment {
     movie.getMovieName();
     movie.getReleaseDate();
     progressDialog = new ProgressDialog(context, R.style.MyTheme);
-    progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+    progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
     progressDialog.setIndeterminate(false);
     progressDialog.setCancelable(true);
   }

@@ -65,6 +65,10 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
     int page = 0;
     ActorListAdapter adapter;
     ArrayList<ActorModel> actors;
+    /**
+     * The last next-page request. A refresh cancels it, so its reply cannot land on the new rows.
+     */
+    ActorProfileTask loadMoreTask;
 
     MyApplication app;
     DialogueDatabase dbHelper;
@@ -101,7 +105,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
         dbHelper = new DialogueDatabase(getActivity());
 
         progressDialog = new ProgressDialog(getActivity(), R.style.MyTheme);
-        progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCancelable(true);
         progressDialog.show();
 
@@ -114,6 +118,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
                 {
                     // Refresh starts over from page 0 with code 11, so the response replaces the
                     // stored actors instead of appending to them.
+                    if (loadMoreTask != null) loadMoreTask.cancel(true);
                     page = 0;
                     loading=true;
 
@@ -183,6 +188,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
             loading=true;
             ActorProfileTask task = new ActorProfileTask(AppConstant.GetAppPackage(context),app.getApiKey(),AppConstant.allProfileActor,Integer.toString(page), 22,this);
             task.execute();
+            loadMoreTask = task;
             loading=true;
         }
         else

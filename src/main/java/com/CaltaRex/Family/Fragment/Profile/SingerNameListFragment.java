@@ -64,6 +64,10 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
     int page = 0;
     ProfileListAdapter adapter;
     ArrayList<SingerModel> singers;
+    /**
+     * The last next-page request. A refresh cancels it, so its reply cannot land on the new rows.
+     */
+    ActorSearchTask loadMoreTask;
 
     MyApplication app;
     DialogueDatabase dbHelper;
@@ -100,7 +104,7 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
         dbHelper = new DialogueDatabase(getActivity());
 
         progressDialog = new ProgressDialog(getActivity(), R.style.MyTheme);
-        progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCancelable(true);
         progressDialog.show();
 
@@ -113,6 +117,7 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
                 {
                     // Refresh starts over from page 0 with code 33, so the response replaces the
                     // stored singers instead of appending to them.
+                    if (loadMoreTask != null) loadMoreTask.cancel(true);
                     page = 0;
                     loading=true;
 
@@ -180,6 +185,7 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
             // Code 44 appends rows without clearing the table.
             ActorSearchTask task = new ActorSearchTask(AppConstant.GetAppPackage(context),app.getApiKey(),AppConstant.allProfileSinger,Integer.toString(page),44,this);
             task.execute();
+            loadMoreTask = task;
         }
         else
         {
