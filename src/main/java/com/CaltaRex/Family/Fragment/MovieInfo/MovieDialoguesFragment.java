@@ -108,7 +108,7 @@ public class MovieDialoguesFragment extends Fragment {
         networkHelper = new AppUtils(context);
         dialogDao = new DialogueDatabase(context);
         progressDialog = new ProgressDialog(context, R.style.MyTheme);
-        progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(true);
         btn_back.setVisibility(View.GONE);
@@ -213,12 +213,16 @@ public class MovieDialoguesFragment extends Fragment {
 
     public void setMovie(Movie movie) {
         this.movie = movie;
+        setArguments(new Bundle());
+        getArguments().putParcelable("MovieList", movie);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_movie_dialogues, container, false);
         ButterKnife.bind(this, rootView);
+        // Rebuilt after the activity is recreated, this fragment got no setMovie call.
+        if (movie == null) movie = getArguments().getParcelable("MovieList");
         // If the page became visible before its view existed, the load deferred by
         // setMenuVisibility happens here.
         if (menuVisible) {

@@ -37,6 +37,7 @@ import org.json.JSONObject;
 /**
  * Shows the details of one movie. setMovie must be called before the view is created, because
  * onCreateView binds the stored movie without a network call. Pull to refresh fetches fresh data.
+ * setMovie also keeps the movie in the arguments, where a fragment the system rebuilds finds it.
  */
 public class MovieInfoFragment extends Fragment {
 
@@ -115,6 +116,10 @@ public class MovieInfoFragment extends Fragment {
         // shown instead.
         if (!movie
                 .getImdbRating().contains("N/A")) {
+            // A refresh may bring a rating or drop the votes that the last bind showed.
+            tv_no_rating.setVisibility(View.GONE);
+            ll_rating.setVisibility(View.VISIBLE);
+            tv_imdb_votes.setText("");
             tv_imdb_rating.setText(movie
                     .getImdbRating()+"/10");
             // Votes are shown only when a rating exists, for example "(1,234 votes)".
@@ -134,12 +139,15 @@ public class MovieInfoFragment extends Fragment {
                 .getActors().split(", ");
         if (!movie
                 .getActors().equals("N/A")){
+            tv_no_actors.setVisibility(View.GONE);
+            lv_actors.setVisibility(View.VISIBLE);
             lv_actors.setDivider(null);
             // The star list from the database is passed to the adapter along with the names.
             lv_actors.setAdapter(new ActorNameAdapter(context, (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE), actorNames, dataHelper.getStars()));
             // Expanded so the list takes its full height.
             lv_actors.setExpanded(true);
         } else {
+            lv_actors.setVisibility(View.GONE);
             tv_no_actors.setVisibility(View.VISIBLE);
         }
 
@@ -169,7 +177,7 @@ public class MovieInfoFragment extends Fragment {
         connectionChecker = new AppUtils(context);
         dataHelper = new DialogueDatabase(context);
         progressDialog = new ProgressDialog(context, R.style.MyTheme);
-        progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(true);
     }
@@ -236,12 +244,16 @@ public class MovieInfoFragment extends Fragment {
 
     public void setMovie(Movie movie) {
         this.movie = movie;
+        setArguments(new Bundle());
+        getArguments().putParcelable("MovieList", movie);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_movie_info, container, false);
         ButterKnife.bind(this, rootView);
+        // Rebuilt after the activity is recreated, this fragment got no setMovie call.
+        if (movie == null) movie = getArguments().getParcelable("MovieList");
         // initFields must come before bindMovieData, which uses connectionChecker and dataHelper.
         initFields();
         bindMovieData();
