@@ -264,7 +264,8 @@ public class CategoryAdapter extends BaseAdapter {
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // A search with no matches leaves the previous list on screen instead of showing
                 // an empty list.
-                if (((ArrayList<Option>) results.values).size() > 0) {
+                // A null constraint leaves results.values unset, which also keeps the list.
+                if (results.values != null && ((ArrayList<Option>) results.values).size() > 0) {
                     items = (ArrayList<Option>) results.values;
                     notifyDataSetChanged();
                 }

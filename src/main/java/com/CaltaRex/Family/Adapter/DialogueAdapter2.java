@@ -182,8 +182,8 @@ public class DialogueAdapter2 extends BaseAdapter {
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // An empty match list leaves the current rows on screen instead of clearing them.
-                // A null constraint leaves results.values unset, and this cast expects a list.
-                if (((ArrayList<DialogModel>) results.values).size() > 0) {
+                // A null constraint leaves results.values unset, which also keeps the rows.
+                if (results.values != null && ((ArrayList<DialogModel>) results.values).size() > 0) {
                     dialogues = (ArrayList<DialogModel>) results.values;
                     notifyDataSetChanged();
                 }

@@ -324,11 +324,13 @@ public class DialogueAdapter3 extends BaseAdapter {
             @Override
             public void run() {
                 layoutHeight = linearLayoutDialogBox.getHeight();
-                // If the scroll height is still 0, scrolling is not enabled. Scrolling is only
-                // switched on here, never off, including on a recycled view.
+                // If the scroll height is still 0, scrolling is not changed. Otherwise it is on
+                // only for a box taller than the scroll view, also on a recycled view.
                 if (scrollHeight != 0) {
                     if (layoutHeight > scrollHeight) {
                         scrollView.setScrolling(true);
+                    } else {
+                        scrollView.setScrolling(false);
                     }
                 }
             }

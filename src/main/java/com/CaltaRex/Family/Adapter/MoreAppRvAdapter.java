@@ -106,8 +106,11 @@ public class MoreAppRvAdapter extends RecyclerView.Adapter<MoreAppRvAdapter.MyVi
                                 if (!cacheImage.exists())
                                     cacheImage.createNewFile();
                                 FileOutputStream out = new FileOutputStream(cacheImage);
-                                resource.compress(Bitmap.CompressFormat.PNG, 10, out);
-                                out.close();
+                                try {
+                                    resource.compress(Bitmap.CompressFormat.PNG, 10, out);
+                                } finally {
+                                    out.close();
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -430,6 +430,9 @@ public class AppUtils {
             } while (c.moveToNext());
 
         }
+        if (c != null) {
+            c.close();
+        }
 
         return al;
     }
@@ -690,7 +693,7 @@ public class AppUtils {
             int currentYear = AppUtils.this
                     .getCurrentYear();
 
-            int new_signup_years = currentYear - year_of_birth + 1;
+            int new_signup_years = currentYear - year_of_birth;
             return new_signup_years + " years";
         } catch (ParseException e) {
             e.printStackTrace();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import app.core.data.database.DialogueDatabase;
 
+import com.CaltaRex.Family.Adapter.DialogueAdapter2;
 import com.CaltaRex.Family.R;
 
 import org.junit.Before;
@@ -62,6 +63,15 @@ public class DialogueRowTest {
         FavouriteListActivity left = Robolectric.buildActivity(FavouriteListActivity.class).setup().get();
         assertEquals(1, ((ListView) left.findViewById(R.id.lv_song_activity)).getAdapter().getCount());
         assertEquals("Second line", new DialogueDatabase(left).getFavourites().get(0).getEnglishDialogue());
+    }
+
+    // A filter pass with no query leaves the rows as they are.
+    @Test
+    public void aFilterWithoutAQueryKeepsTheRows() {
+        boolean[] done = {false};
+        ((DialogueAdapter2) list.getAdapter()).createFilter().filter(null, count -> done[0] = true);
+        Await.until(() -> done[0]);
+        assertEquals(2, list.getAdapter().getCount());
     }
 
     @Test

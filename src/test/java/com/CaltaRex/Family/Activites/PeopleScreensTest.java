@@ -110,6 +110,35 @@ public class PeopleScreensTest {
         await(() -> actors.getAdapter().getItemCount() == 9);
     }
 
+    // A one-letter name heads its own letter; a row bound to a profile with no birth date shows none,
+    // also on a row view that showed another's date.
+    @Test
+    public void aOneLetterNameHasItsHeaderAndAnEmptyBirthDateClearsTheRow() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        DialogueDatabase db = new DialogueDatabase(context);
+        insertActor(db, 1, "Asha Rao", "05/05/1970");
+        insertActor(db, 2, "Z", "");
+        String[][] singers = {{"Bela Sen", "06/06/1971"}, {"Y", ""}};
+        for (int i = 0; i < singers.length; i++) {
+            SingerModel singer = new SingerModel();
+            singer.id = i + 1;
+            singer.name = singers[i][0];
+            singer.dateOfBirth = singers[i][1];
+            db.insertSinger(singer);
+        }
+        ThemeHelper.setActorProfilesLoaded(context, true);
+        ThemeHelper.setSingerProfilesLoaded(context, true);
+        goOffline();
+        ProfileTabActivity activity = Robolectric.buildActivity(ProfileTabActivity.class).setup().get();
+        for (Class<?> type : new Class<?>[]{ActorNameListFragment.class, SingerNameListFragment.class}) {
+            RecyclerView list = list(activity, type);
+            assertEquals(View.VISIBLE, rowAt(list, 1).findViewById(R.id.header_text).getVisibility());
+            RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+            list.getAdapter().bindViewHolder(first, 1);
+            assertEquals("", ((TextView) first.itemView.findViewById(R.id.tv_count)).getText().toString());
+        }
+    }
+
     // Actor profile: from the server with rows by content, counts and every button; then from the
     // cache when offline.
     @Test

@@ -85,7 +85,7 @@ public class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapter.Acto
             final ActorModel actor = actors.get(index);
             final String name = actor.getName();
 
-            if (name.length() > 1) {
+            if (name.length() > 0) {
                 final String letter = name.substring(0, 1).toUpperCase();
 
                 if (this.sectionIndex.containsKey(letter) == false) {
@@ -167,6 +167,8 @@ public class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapter.Acto
             // getBirthDate() must not be null here; an empty date skips the conversion.
             if (!data.getBirthDate().equals("") && data.getBirthDate().length() > 0) {
                 this.countText.setText(helper.convertSlashDateToDmy(data.getBirthDate()));
+            } else {
+                this.countText.setText("");
             }
             this.headerText.setText(letter);
             this.headerText.setVisibility(showLetter ? View.VISIBLE : View.GONE);

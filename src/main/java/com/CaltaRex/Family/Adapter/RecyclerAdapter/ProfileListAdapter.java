@@ -85,7 +85,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
             final SingerModel profile = profiles.get(index);
             final String name = profile.getName();
 
-            if (name.length() > 1) {
+            if (name.length() > 0) {
                 final String letter = name.substring(0, 1).toUpperCase();
 
                 if (this.sectionIndex.containsKey(letter) == false) {
@@ -167,6 +167,8 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
             // getBirthDate() must not be null here; an empty date skips the conversion.
             if (!data.getBirthDate().equals("") && data.getBirthDate().length() > 0) {
                 this.countText.setText(helper.convertSlashDateToDmy(data.getBirthDate()));
+            } else {
+                this.countText.setText("");
             }
             this.headerText.setText(letter);
             this.headerText.setVisibility(showLetter ? View.VISIBLE : View.GONE);
