@@ -52,6 +52,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesList
     @BindView(R.id.ll_no_data) LinearLayout ll_no_data;
     @BindView(R.id.ll_no_record) LinearLayout ll_no_record;
     ProgressDialog progressDialog;
+    ActorMoviesTask moviesTask;
     ArrayList<Movie> movies;
     MovieAdapter movieAdapter;
     AppUtils networkHelper;
@@ -92,7 +93,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesList
         footerView =  layoutInflater.inflate(R.layout.listview_loading_layout, null);
 
         progressDialog =new ProgressDialog(this, R.style.MyTheme);
-        progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(true);
     }
@@ -133,7 +134,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesList
         swipeRefreshLayout.setVisibility(View.VISIBLE);
         if(networkHelper.isNetworkConnected()){
             progressDialog.show();
-            ActorMoviesTask moviesTask=new ActorMoviesTask(AppConstant.GetAppPackage(context),
+            moviesTask=new ActorMoviesTask(AppConstant.GetAppPackage(context),
                     app.getApiKey(),actorName,String.valueOf(AppConstant.pageLimit),
                     String.valueOf(loadedCount),1);
             moviesTask.listener=this;
@@ -181,6 +182,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesList
     @Override
     public void onError(String response, int requestCode, SelectedItem selectedItem) {
         progressDialog.dismiss();
+        footerView.setVisibility(View.GONE);
         isLoading=false;
         swipeRefreshLayout.setRefreshing(false);
         networkHelper.sendErrorReport(app.getApiKey(),response,"OnError",selectedItem);
@@ -265,6 +267,15 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesList
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The dialog closes with the screen, and a load still running no longer calls back.
+        progressDialog.dismiss();
+        if(moviesTask!=null)
+            moviesTask.cancel(false);
+        super.onDestroy();
     }
 
     /**

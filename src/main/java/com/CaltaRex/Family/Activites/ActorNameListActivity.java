@@ -77,6 +77,7 @@ public class ActorNameListActivity extends BaseActivity implements ActorProfileL
     View focusedView;
     LayoutInflater layoutInflater;
     NameSectionAdapter adapter;
+    ActorProfileTask actorTask;
     /**
      * This is the offset of the next page and counts every name inserted since the last reset.
      */
@@ -131,7 +132,7 @@ public class ActorNameListActivity extends BaseActivity implements ActorProfileL
         iv_search_back.setImageResource(R.drawable.vac_back);
         iv_search_back.setPadding(10,10,10,10);
         progressDialog =new ProgressDialog(this, R.style.MyTheme);
-            progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(true);
         // The dialog is shown before loadActors. Every path there, or in the callbacks, dismisses
@@ -142,11 +143,14 @@ public class ActorNameListActivity extends BaseActivity implements ActorProfileL
             @Override
             public void onRefresh() {
                 if(networkHelper.isNetworkConnected()) {
+                    // A chain still running is cancelled, so only this download fills the cache.
+                    if(actorTask!=null)
+                        actorTask.cancel(false);
                     loadedCount=0;
                     // The "loaded" flag is cleared before downloading again. An interrupted
                     // download then cannot leave a partial cache that counts as complete.
                     ThemeHelper.setActorListLoaded(ActorNameListActivity.this,false);
-                    ActorProfileTask actorTask=new ActorProfileTask(AppConstant.GetAppPackage(context),
+                    actorTask=new ActorProfileTask(AppConstant.GetAppPackage(context),
                             app.getApiKey(),AppConstant.allProfileActor,
                             Integer.toString(loadedCount),11,ActorNameListActivity.this);
                     actorTask.execute();
@@ -163,7 +167,7 @@ public class ActorNameListActivity extends BaseActivity implements ActorProfileL
             progressDialog.dismiss();
             showActors();
         }else if(networkHelper.isNetworkConnected()){
-            ActorProfileTask actorTask=new ActorProfileTask(AppConstant.GetAppPackage(context),
+            actorTask=new ActorProfileTask(AppConstant.GetAppPackage(context),
                     app.getApiKey(),AppConstant.allProfileActor,Integer.toString(loadedCount),
                     11,this);
             actorTask.execute();
@@ -280,7 +284,7 @@ public class ActorNameListActivity extends BaseActivity implements ActorProfileL
                 // background.
                 showActors();
                 if (networkHelper.isNetworkConnected()) {
-                    ActorProfileTask actorTask = new ActorProfileTask(AppConstant.GetAppPackage(context),
+                    actorTask = new ActorProfileTask(AppConstant.GetAppPackage(context),
                             app.getApiKey(), AppConstant.allProfileActor, Integer.toString(loadedCount),
                             22,ActorNameListActivity.this);
                     actorTask.execute();
@@ -291,7 +295,7 @@ public class ActorNameListActivity extends BaseActivity implements ActorProfileL
             }
         }
         // Each request 22 page triggers the next one. The chain stops on an empty page, an error,
-        // an exception or lost connectivity.
+        // an exception, lost connectivity, a refresh or the screen closing.
         if (requestType == 22) {
             try {
                 // An empty page means every name has been downloaded
@@ -310,16 +314,16 @@ public class ActorNameListActivity extends BaseActivity implements ActorProfileL
                     cacheDatabase.insertName(Html.fromHtml(actorJson.optString("ActorName")).toString(),"Profile_Actor");
                     loadedCount++;
                 }
-                // Only the first visible row is restored, not its pixel offset. The adapter is
-                // rebuilt from the whole cache.
+                // Only the first visible row is restored, not its pixel offset. The adapter, with its
+                // colours and scroll listening, is refilled from the whole cache.
                 int index = listView.getFirstVisiblePosition();
                 actors=cacheDatabase.getNamesByCategory("Profile_Actor");
-                adapter=new NameSectionAdapter(this,actors, layoutInflater);
+                adapter.setItems(actors);
                 listView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
                 listView.setSelection(index);
                 if (networkHelper.isNetworkConnected()) {
-                    ActorProfileTask actorTask = new ActorProfileTask(AppConstant.GetAppPackage(context),
+                    actorTask = new ActorProfileTask(AppConstant.GetAppPackage(context),
                             app.getApiKey(), AppConstant.allProfileActor, Integer.toString(loadedCount),
                             22,ActorNameListActivity.this);
                     actorTask.execute();
@@ -330,6 +334,15 @@ public class ActorNameListActivity extends BaseActivity implements ActorProfileL
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The dialog closes with the screen, and a download still running no longer calls back.
+        progressDialog.dismiss();
+        if(actorTask!=null)
+            actorTask.cancel(false);
+        super.onDestroy();
     }
 
     public void hideKeyboard(){

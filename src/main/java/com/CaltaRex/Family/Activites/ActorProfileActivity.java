@@ -206,6 +206,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorLoadTask.
     String actorName = "";
     boolean fromNotification = false;
     ProgressDialog progressDialog;
+    ActorLoadTask loadTask;
     // SingerProfileActivity shows a singer on this screen with its own extra, JSON keys and endpoint.
     String nameKey = "Actor_name";
     String keyPrefix = "Actor";
@@ -236,7 +237,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorLoadTask.
         fromNotification = getIntent().getBooleanExtra("isFromNotification", false);
         actorStorage = new DialogueDatabase(this);
         progressDialog = new ProgressDialog(this, R.style.MyTheme);
-        progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(true);
         // The title is set before setSupportActionBar, and showActorInfo later replaces it with
@@ -468,7 +469,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorLoadTask.
         // A name of 0 or 1 characters skips the fetch. actorName must not be null here, because
         // length() is called on it.
         if (utils.isNetworkConnected() && actorName.length() > 1) {
-            ActorLoadTask loadTask = new ActorLoadTask(AppConstant.GetAppPackage(context), app.getApiKey(), actorName, profileUrl);
+            loadTask = new ActorLoadTask(AppConstant.GetAppPackage(context), app.getApiKey(), actorName, profileUrl);
             loadTask.listener = this;
             loadTask.execute();
             // Only block with a progress dialog when nothing is cached yet
@@ -643,6 +644,15 @@ public class ActorProfileActivity extends BaseActivity implements ActorLoadTask.
     public void onActorLoadFailed(final String message, int statusCode, final SelectedItem selectedItem) {
         progressDialog.dismiss();
         utils.sendErrorReport(app.getApiKey(), message, "OnErrorFind ", selectedItem);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The dialog closes with the screen, and a load still running no longer calls back.
+        progressDialog.dismiss();
+        if (loadTask != null)
+            loadTask.cancel(false);
+        super.onDestroy();
     }
 
     /**

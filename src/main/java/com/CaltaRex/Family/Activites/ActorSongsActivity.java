@@ -80,6 +80,7 @@ public class ActorSongsActivity extends BaseActivity implements MovieSearchTask.
     ArrayList<Song> songs;
     SongListAdapter songAdapter;
     ProgressDialog progressDialog;
+    MovieSearchTask searchTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,7 +108,7 @@ public class ActorSongsActivity extends BaseActivity implements MovieSearchTask.
         // Inflated without a parent because it is only ever attached as the list footer.
         loadingView = inflater.inflate(R.layout.listview_loading_layout, null);
         progressDialog = new ProgressDialog(this, R.style.MyTheme);
-        progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(true);
     }
@@ -115,7 +116,10 @@ public class ActorSongsActivity extends BaseActivity implements MovieSearchTask.
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A swipe refresh restarts counting, so the first-page request asks from offset 0.
+                // A swipe refresh restarts counting, so the first-page request asks from offset 0. A
+                // page still pending for the old list is cancelled.
+                if(searchTask!=null)
+                    searchTask.cancel(false);
                 offset=0;
                 loadFirstPage();
             }
@@ -131,7 +135,7 @@ public class ActorSongsActivity extends BaseActivity implements MovieSearchTask.
             progressDialog.show();
             // The trailing 1 marks a first-page request. onSuccess and onFailure branch on
             // requestType 1 versus 2.
-            MovieSearchTask searchTask=new MovieSearchTask(AppConstant.GetAppPackage(context),app.getApiKey(),actorName,AppConstant.songByActorName,Integer.toString(AppConstant.pageLimit),Integer.toString(offset),1);
+            searchTask=new MovieSearchTask(AppConstant.GetAppPackage(context),app.getApiKey(),actorName,AppConstant.songByActorName,Integer.toString(AppConstant.pageLimit),Integer.toString(offset),1);
             // Set before execute so the results reach this activity's callbacks.
             searchTask.listener=this;
             searchTask.execute();
@@ -311,7 +315,7 @@ public class ActorSongsActivity extends BaseActivity implements MovieSearchTask.
             // Set before execute so repeated onScroll calls do not start a second request.
             isLoading=true;
             loadingView.setVisibility(View.VISIBLE);
-            MovieSearchTask searchTask=new MovieSearchTask(AppConstant.GetAppPackage(context),app.getApiKey(),actorName,AppConstant.songByActorName,Integer.toString(AppConstant.pageLimit),Integer.toString(offset),2);
+            searchTask=new MovieSearchTask(AppConstant.GetAppPackage(context),app.getApiKey(),actorName,AppConstant.songByActorName,Integer.toString(AppConstant.pageLimit),Integer.toString(offset),2);
             searchTask.listener=this;
             searchTask.execute();
         }
@@ -323,6 +327,13 @@ public class ActorSongsActivity extends BaseActivity implements MovieSearchTask.
             loadingView.setVisibility(View.GONE);
         }
     }
+    @Override
+    protected void onDestroy() {
+        // The dialog closes with the screen.
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * The header back icon and the okay button both close the screen.
      */

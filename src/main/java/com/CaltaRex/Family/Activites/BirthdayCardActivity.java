@@ -516,7 +516,7 @@ public class BirthdayCardActivity extends BaseActivity {
                 .setPositiveButton("Save", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        saveImageToGallery();
+                        SetSaveImage();
                     }
                 })
                 .setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -651,10 +651,10 @@ public class BirthdayCardActivity extends BaseActivity {
         if (((squareFrame.getWidth() <= (canvasWidth - 150)) && (squareFrame.getHeight() <= (canvasHeight - 100)))) {
             maskWidth = maskWidth * 15 / 12;
             maskHeight = maskHeight * 15 / 12;
-            if ((squareFrame.getWidth() > (canvasWidth - 150)) || (squareFrame.getHeight() > (canvasHeight - 100))) {
+            if ((maskWidth > (canvasWidth - 150)) || (maskHeight > (canvasHeight - 100))) {
                 maskWidth = maskWidth * 9 / 10;
                 maskHeight = maskHeight * 9 / 10;
-                if ((squareFrame.getWidth() > (canvasWidth - 150)) || (squareFrame.getHeight() > (canvasHeight - 100))) {
+                if ((maskWidth > (canvasWidth - 150)) || (maskHeight > (canvasHeight - 100))) {
                     maskWidth = maskWidth * 8 / 10;
                     maskHeight = maskHeight * 8 / 10;
                 }
@@ -787,7 +787,9 @@ public class BirthdayCardActivity extends BaseActivity {
                 // given.
                 if (requestCode == 49) {
                     hasUnsavedChanges = true;
-                    cardBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.fromFile(tempPhotoFile)));
+                    InputStream inputStream = getContentResolver().openInputStream(Uri.fromFile(tempPhotoFile));
+                    cardBitmap = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
                     // A null decode leaves hasPhoto false, so saving and sharing stay blocked.
                     if (cardBitmap != null) {
                         iv_photo.setImageBitmap(cardBitmap);

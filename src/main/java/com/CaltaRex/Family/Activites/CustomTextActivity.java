@@ -295,16 +295,16 @@ public class CustomTextActivity extends AppCompatActivity {
 
     }
 
-    /*This method makes the selected text bold, or sets bold, italic or normal style for the whole edittext*/
+    /*This method sets bold, italic or normal style for the selected text, or for the whole edittext*/
     private void applyStyle(int check) {
-        // The selection is re-read at call time. With a non-empty range, the span is always
-        // Typeface.DEFAULT_BOLD whatever check is, and the stored style is left unchanged.
+        // The selection is re-read at call time. With a non-empty range, the span is the typeface
+        // field in the chosen style, and the stored style is left unchanged.
         selectionStart = et_custom_text.getSelectionStart();
         selectionEnd = et_custom_text.getSelectionEnd();
 
         if (selectionStart != selectionEnd && et_custom_text.getText().length() > 0) {
             SpannableStringBuilder spannableString = new SpannableStringBuilder(et_custom_text.getText());
-            CustomTypefaceSpan customTypefaceSpan = new CustomTypefaceSpan("", Typeface.DEFAULT_BOLD);
+            CustomTypefaceSpan customTypefaceSpan = new CustomTypefaceSpan("", Typeface.create(typeface, check == 0 ? Typeface.BOLD : check == 1 ? Typeface.ITALIC : Typeface.NORMAL));
             spannableString.setSpan(customTypefaceSpan, selectionStart, selectionEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             et_custom_text.setText(spannableString);
         } else {

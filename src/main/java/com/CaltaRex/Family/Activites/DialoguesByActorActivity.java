@@ -180,7 +180,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
 
         lv_dialogues.setDivider(null);
         progressDialog = new ProgressDialog(DialoguesByActorActivity.this, R.style.MyTheme);
-        progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(true);
 
@@ -374,6 +374,8 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
             try {
                 dialogList = database.getDialoguesByActor(selectedActor);
                 if (dialogList.size() > 0) {
+                    // Paging goes on after the stored rows once the connection is back.
+                    dialogOffset = dialogList.size();
                     setupDialogAdapter();
                 } else {
                     ll_no_internet.setVisibility(View.VISIBLE);

@@ -98,6 +98,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
     LinearLayout ll_no_data;
     Context context;
     ProgressDialog progressDialog;
+    MovieListTask movieTask;
     LayoutInflater layoutInflater;
     View loadingFooter;
     ArrayList<Option> categories;
@@ -140,7 +141,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
         lv_dialogues.setDivider(null);
 
         progressDialog = new ProgressDialog(this, R.style.MyTheme);
-        progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(true);
 
@@ -248,7 +249,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
 
             // Method code 2 marks a load-more request. onSuccess appends for code 2 and replaces
             // for code 1, while onFailure shows the no-data panel only for code 1.
-            MovieListTask movieTask = new MovieListTask(AppConstant.GetAppPackage(context), app.getApiKey(), categoryName,
+            movieTask = new MovieListTask(AppConstant.GetAppPackage(context), app.getApiKey(), categoryName,
                     Integer.toString(AppConstant.pageLimit),
                     Integer.toString(offset), 2);
             movieTask.listener = DialoguesByCategoryActivity.this;
@@ -289,13 +290,17 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
      * parameter.
      */
     public void loadDialogues(String category) {
+        // A page still pending for the previous category must not reach this one.
+        if (movieTask != null) {
+            movieTask.cancel(false);
+        }
         ll_no_internet.setVisibility(View.GONE);
         lv_dialogues.setVisibility(View.VISIBLE);
         if (this.helper.isNetworkConnected()) {
             loadingFooter.setVisibility(View.GONE);
             progressDialog.show();
             isLoadingMore = true;
-            MovieListTask movieTask = new MovieListTask(AppConstant.GetAppPackage(context), app.getApiKey(), category, Integer.toString(AppConstant.pageLimit),
+            movieTask = new MovieListTask(AppConstant.GetAppPackage(context), app.getApiKey(), category, Integer.toString(AppConstant.pageLimit),
                     Integer.toString(offset), 1);
             movieTask.listener = DialoguesByCategoryActivity.this;
             movieTask.execute();
@@ -309,6 +314,8 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
             try {
                 dialogues = dbHelper.getDialoguesByCategory(categoryName);
                 if (dialogues.size() > 0) {
+                    // Paging goes on after the stored rows once the connection is back.
+                    offset = dialogues.size();
                     setupDialogList();
                 } else {
                     ll_no_internet.setVisibility(View.VISIBLE);
@@ -440,7 +447,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
                     } catch (Exception e) {
                         e.printStackTrace();
                         ll_no_data.setVisibility(View.VISIBLE);
-                        swipeRefreshLayout.setVisibility(View.GONE);
+                        lv_dialogues.setVisibility(View.GONE);
                         this.helper.showSnackbar(this.linearlayout, getResources().getString(R.string.something_went_wrong));
                         // Report the error
                         this.helper.sendErrorReport(this.app.getApiKey(), e.toString(), "OnResult -> " + "Constant.LOAD_FROM_SERVER_METHOD", selectedItem);

@@ -1,11 +1,17 @@
 package com.CaltaRex.Family.Activites;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import app.core.data.database.DialogueDatabase;
 
 import com.CaltaRex.Family.R;
 import com.CaltaRex.Family.UtilClass.AppConstant;
@@ -17,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 import lb.library.PinnedHeaderListView;
 import stubserver.StubServer;
@@ -72,5 +79,23 @@ public class DialoguesByActorActivityTest {
         Await.until(() -> dialogues.getAdapter() != null && dialogues.getCount() == 4 + 1);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_dialog_list).getVisibility());
         assertEquals("Kavya Desai's Dialogues", text(activity.getWindow().getDecorView(), R.id.tv_header_name));
+    }
+
+    @Test
+    public void dialoguesShownOfflinePageOnFromTheirEndOnceOnline() {
+        Context context = RuntimeEnvironment.getApplication();
+        new DialogueDatabase(context).insertDialogue(51, 3, "Pyaar Ka Safar", "hindi", "english", "Kavya Desai", "Romantic", "", "");
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        ShadowConnectivityManager connectivity = shadowOf(manager);
+        connectivity.setActiveNetworkInfo(null);
+        Intent intent = new Intent(context, DialoguesByActorActivity.class).putExtra("Actor_name", "Kavya Desai");
+        DialoguesByActorActivity activity = Robolectric.buildActivity(DialoguesByActorActivity.class, intent).setup().get();
+        ListView dialogues = activity.findViewById(R.id.lv_dialogues);
+        Await.until(() -> dialogues.getCount() == 1 + 1);
+
+        connectivity.setActiveNetworkInfo(online);
+        dialogues.setSelection(1);
+        Await.until(() -> dialogues.getCount() == 4 + 1);
     }
 }

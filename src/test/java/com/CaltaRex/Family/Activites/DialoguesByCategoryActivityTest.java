@@ -74,4 +74,17 @@ public class DialoguesByCategoryActivityTest {
         assertEquals(View.VISIBLE, dialogues.getVisibility());
         assertEquals(1 + 1, dialogues.getCount());
     }
+
+    @Test
+    public void aCategoryPickedWhileAnotherIsLoadingPagesOnlyItsOwnDialogues() {
+        DialoguesByCategoryActivity activity = Robolectric.buildActivity(DialoguesByCategoryActivity.class).setup().get();
+        GridView grid = activity.findViewById(R.id.gv_category_list);
+        Await.until(() -> grid.getAdapter() != null);
+        grid.performItemClick(null, 1, 0);
+        grid.performItemClick(null, 0, 0);
+        ListView dialogues = activity.findViewById(R.id.lv_dialogues);
+        Await.until(() -> dialogues.getAdapter() != null && dialogues.getCount() == 30 + 1);
+        dialogues.setSelection(30);
+        Await.until(() -> dialogues.getCount() == 45 + 1);
+    }
 }

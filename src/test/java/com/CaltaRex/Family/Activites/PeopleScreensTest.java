@@ -24,6 +24,7 @@ import com.CaltaRex.Family.Fragment.Profile.SingerNameListFragment;
 import com.CaltaRex.Family.Fragment.UpcomingBirthday.ActorBirthdayListFragment;
 import com.CaltaRex.Family.Fragment.UpcomingBirthday.SingerBirthdayListFragment;
 import com.CaltaRex.Family.MoedlClass.ActorModel;
+import com.CaltaRex.Family.MoedlClass.SelectedItem;
 import com.CaltaRex.Family.MoedlClass.SingerModel;
 import com.CaltaRex.Family.R;
 import com.CaltaRex.Family.UtilClass.AppConstant;
@@ -41,13 +42,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import lb.library.PinnedHeaderListView;
 import stubserver.StubServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -238,6 +245,38 @@ public class PeopleScreensTest {
         await(() -> list.getAdapter().getCount() == 1);
         list.performItemClick(null, 0, 0);
         assertEquals("Meera Kapoor", next(ActorProfileActivity.class).getStringExtra("Actor_name"));
+    }
+
+    // A follow-up page keeps the list's colours on its pinned headers.
+    @Test
+    public void aFollowUpPageKeepsThePinnedHeaderColours() throws Exception {
+        final ActorNameListActivity activity = Robolectric.buildActivity(ActorNameListActivity.class).setup().get();
+        final ListView list = activity.findViewById(R.id.pin_listview);
+        await(() -> ThemeHelper.isActorListLoaded(activity));
+        activity.onResponse("[{\"ActorName\":\"Zoya Khan\"}]\n", 22, new SelectedItem());
+        assertEquals(10, list.getAdapter().getCount());
+        TextView header = new TextView(activity);
+        ((PinnedHeaderListView.PinnedHeaderAdapter) list.getAdapter()).configurePinnedHeader(header, 0);
+        assertEquals(ContextCompat.getColor(activity, R.color.text_color_black), header.getCurrentTextColor());
+    }
+
+    // Leaving the name list or a profile during its first load closes the dialog and drops the reply.
+    @Test
+    public void leavingDuringTheFirstLoadClosesTheDialogAndDropsTheReply() {
+        PausedExecutorService tasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        ActivityController<ActorNameListActivity> names = Robolectric.buildActivity(ActorNameListActivity.class).setup();
+        ActivityController<ActorProfileActivity> profile = Robolectric.buildActivity(ActorProfileActivity.class,
+                new Intent().putExtra("Actor_name", "Meera Kapoor")).setup();
+        assertTrue(names.get().progressDialog.isShowing() && profile.get().progressDialog.isShowing());
+        names.destroy();
+        profile.destroy();
+        assertFalse(names.get().progressDialog.isShowing() || profile.get().progressDialog.isShowing());
+        tasks.runAll();
+        shadowOf(getMainLooper()).idle();
+        DialogueDatabase db = new DialogueDatabase(RuntimeEnvironment.getApplication());
+        assertEquals(0, db.getNamesByCategory("Profile_Actor").size());
+        assertNull(db.getActor("Meera Kapoor"));
     }
 
     /** Clicks, then lets ButterKnife's debounced listeners re-enable. */

@@ -7,15 +7,19 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.net.Uri;
+import android.text.TextPaint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.CaltaRex.Family.CustomClass.CustomTypefaceSpan;
 import com.CaltaRex.Family.R;
 import com.CaltaRex.Family.UtilClass.AdManager;
 import com.CaltaRex.Family.UtilClass.AppUtils;
@@ -35,6 +39,7 @@ import java.io.File;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,5 +171,17 @@ public class PhotoActivityTest {
         controller.pause().resume();
         assertTrue(activity.isFinishing());
         assertFalse(AdManager.getInstance().isCloseRequested());
+    }
+
+    @Test
+    public void italicOnSelectedTextKeepsTheChosenFont() {
+        CustomTextActivity editor = Robolectric.buildActivity(CustomTextActivity.class, new Intent().putExtra("position_for_color", 2)).setup().get();
+        EditText text = editor.findViewById(R.id.et_custom_text);
+        text.setText("Mere paas maa hai");
+        text.setSelection(5, 9);
+        ((RadioButton) editor.findViewById(R.id.radioItalic)).setChecked(true);
+        TextPaint paint = new TextPaint();
+        text.getText().getSpans(5, 9, CustomTypefaceSpan.class)[0].updateDrawState(paint);
+        assertSame(Typeface.create(editor.typeface, Typeface.ITALIC), paint.getTypeface());
     }
 }

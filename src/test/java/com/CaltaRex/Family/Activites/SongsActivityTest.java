@@ -15,6 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -23,6 +26,7 @@ import stubserver.StubServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,5 +89,16 @@ public class SongsActivityTest {
         final SingerSongsActivity unknown = Robolectric.buildActivity(SingerSongsActivity.class, intent).setup().get();
         waitUntil(() -> unknown.ll_no_record.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, unknown.swipeRefreshLayout.getVisibility());
+    }
+
+    @Test
+    public void leavingDuringTheFirstPageClosesTheDialog() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActorSongsActivity.class)
+                .putExtra("Actor_name", "Arjun Sethi");
+        ShadowPausedAsyncTask.overrideExecutor(new PausedExecutorService());
+        ActivityController<ActorSongsActivity> controller = Robolectric.buildActivity(ActorSongsActivity.class, intent).setup();
+        assertTrue(controller.get().progressDialog.isShowing());
+        controller.destroy();
+        assertFalse(controller.get().progressDialog.isShowing());
     }
 }
