@@ -279,6 +279,28 @@ public class PeopleScreensTest {
         assertNull(db.getActor("Meera Kapoor"));
     }
 
+    // A refresh stops the page chain still running, so that chain cannot mark the new download complete.
+    @Test
+    public void aRefreshStopsThePageChainStillRunning() throws Exception {
+        PausedExecutorService tasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        ActorNameListActivity activity = Robolectric.buildActivity(ActorNameListActivity.class).setup().get();
+        tasks.runAll();
+        shadowOf(getMainLooper()).idle();
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.swipeRefreshLayout)).onRefresh();
+        tasks.runNext();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(ThemeHelper.isActorListLoaded(activity));
+        for (int page = 0; page < 2; page++) {
+            tasks.runAll();
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue(ThemeHelper.isActorListLoaded(activity));
+        assertEquals(9, activity.listView.getAdapter().getCount());
+    }
+
     /** Clicks, then lets ButterKnife's debounced listeners re-enable. */
     private static void click(View view) {
         view.performClick();
