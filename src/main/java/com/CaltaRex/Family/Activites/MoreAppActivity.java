@@ -129,7 +129,7 @@ public class MoreAppActivity extends BaseActivity implements ScrapeTask.ScrapeCa
         iv_search.setVisibility(View.GONE);
         appUtils = new AppUtils(context);
         progressDialog = new ProgressDialog(context, R.style.MyTheme);
-        progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(true);
         dbHelper = new DialogueDatabase(context);
@@ -433,9 +433,9 @@ public class MoreAppActivity extends BaseActivity implements ScrapeTask.ScrapeCa
     @Override
     public void onFailure(String msg, int task, SelectedItem selectedItem)
     {
-        // finish() only schedules closing, so the dismissal, the error report and the view changes
-        // below still run.
-        finish();
+        // The screen stays, so a failed page or refresh can be tried again.
+        loadingMore = false;
+        swipeRefreshLayout.setRefreshing(false);
         if (progressDialog.isShowing())
         {
             progressDialog.dismiss();
@@ -451,13 +451,13 @@ public class MoreAppActivity extends BaseActivity implements ScrapeTask.ScrapeCa
 
 
     /**
-     * Return from the app settings screen; only RESULT_OK marks the permission as granted.
+     * Return from the app settings screen, which gives no result: the permission is checked again.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == permissionRequestCode)
+        if (appUtils.hasReadStoragePermission(context) && requestCode == permissionRequestCode)
         {
             permissionGranted = true;
             setupRecyclerView();
@@ -477,10 +477,10 @@ public class MoreAppActivity extends BaseActivity implements ScrapeTask.ScrapeCa
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             {
                 // The list is rebuilt with the grant only when there are items to show; otherwise
-                // permissionGranted stays as it was.
+                // the list built later reads the grant.
+                permissionGranted = true;
                 if (appList.size() > 0)
                 {
-                    permissionGranted = true;
                     setupRecyclerView();
                 }
             } else

@@ -70,6 +70,7 @@ public class SaveImageActivity extends AppCompatActivity implements lib.core.com
     String savePath;
     Uri imageUri;
     ArrayList<Uri> imageUris;
+    RecyclerItemClickListener itemClickListener;
     GestureDetectorCompat gestureDetector;
     ActionMode actionMode;
     /**
@@ -291,8 +292,9 @@ public class SaveImageActivity extends AppCompatActivity implements lib.core.com
     }
 
     /**
-     * With status true, the newest file becomes the shown and shared image; with false, the image
-     * from the intent stays. Any exception is logged and the screen is left as it was.
+     * With status true, or when the intent gave no image, the newest file becomes the shown and
+     * shared image; with false, the image from the intent stays. Any exception is logged and the
+     * screen is left as it was.
      */
     public void refreshAlbum(boolean status) {
         try {
@@ -329,9 +331,10 @@ public class SaveImageActivity extends AppCompatActivity implements lib.core.com
             // An empty folder leaves the screen through setHomePress.
             if (imageUris == null || imageUris.size() == 0) {
                 setHomePress();
+                return;
             }
 
-            if (status) {
+            if (status || savePath == null) {
                 imageUri = imageUris.get(0);
                 savePath = imageUri.toString();
             }
@@ -356,7 +359,9 @@ public class SaveImageActivity extends AppCompatActivity implements lib.core.com
             }
 
             recyclerView.getLayoutParams().height = appUtil.getScreenWidthDivided(thumbnailSize);
-            recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
+            // The listener of the previous refresh is replaced, not kept beside the new one.
+            recyclerView.removeOnItemTouchListener(itemClickListener);
+            recyclerView.addOnItemTouchListener(itemClickListener = new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     imageUri = imageUris.get(position);

@@ -3,7 +3,9 @@ package com.CaltaRex.Family.Activites;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.CaltaRex.Family.MoedlClass.SelectedItem;
 import com.CaltaRex.Family.R;
 import com.CaltaRex.Family.UtilClass.AppConstant;
 
@@ -22,6 +24,7 @@ import stubserver.StubServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +79,22 @@ public class MoreAppActivityTest {
         for (int i = 0; i < 5; i++) {
             assertTrue(!database.getMoreApps().get(i).getAppPackage().equals("com.example.old"));
         }
+    }
+
+    @Test
+    public void aFailedRequestKeepsTheScreenWithItsNoDataView() throws Exception {
+        final MoreAppActivity activity = Robolectric.buildActivity(MoreAppActivity.class).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.rv_more_app);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() == 5;
+            }
+        });
+        // A pull-to-refresh whose request fails.
+        activity.onFailure("Connection error:", 1, new SelectedItem());
+        shadowOf(getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_no_data).getVisibility());
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {

@@ -103,4 +103,19 @@ public class SaveImageActivityTest {
         assertTrue(activity.isFinishing());
         assertTrue(AdManager.getInstance().isCloseRequested());
     }
+
+    @Test
+    public void openedWithoutAPathSharesTheNewestImage() throws Exception {
+        File album = ImageScreens.album();
+        ImageScreens.jpeg(new File(album, "MBTL_1.jpg"), Color.RED, 120, 80).setLastModified(System.currentTimeMillis() - 60000);
+        ImageScreens.jpeg(new File(album, "MBTL_2.jpg"), Color.GREEN, 90, 90);
+        SaveImageActivity activity = Robolectric.buildActivity(SaveImageActivity.class).setup().get();
+        ImageScreens.idle(100);
+        PackageInfo whatsapp = new PackageInfo();
+        whatsapp.packageName = "com.whatsapp";
+        shadowOf(activity.getPackageManager()).installPackage(whatsapp);
+        ImageScreens.click(activity.findViewById(R.id.ivWhatsapp));
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("/DialoguesByCategory/MBTL_2.jpg"));
+    }
 }
