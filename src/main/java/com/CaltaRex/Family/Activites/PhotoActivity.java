@@ -168,6 +168,8 @@ public class PhotoActivity  extends AppCompatActivity {
 			theIntrinsic.setInput(tmpIn);
 			theIntrinsic.forEach(tmpOut);
 			tmpOut.copyTo(outputBitmap);
+			// Destroying the context releases the allocations and the script made in it.
+			rs.destroy();
 		}
 		
 		return outputBitmap;
@@ -658,13 +660,13 @@ public class PhotoActivity  extends AppCompatActivity {
 		// triggered. setChecked below does fire the radio listeners, which re-render the text.
 		seekbar_line_spacing.setProgress((int)AdManager.getInstance().getLineSpacing());
 		switch(AdManager.getInstance().getGravity()){
-			case Gravity.START:
+			case Gravity.LEFT:
 				radio_left.setChecked(true);
 				break;
 			case Gravity.CENTER:
 				radio_center.setChecked(true);
 				break;
-			case Gravity.END:
+			case Gravity.RIGHT:
 				radio_right.setChecked(true);
 				break;
 		}
@@ -766,7 +768,9 @@ public class PhotoActivity  extends AppCompatActivity {
 						// The crop result is read back from tempPhotoFile, the same path handed to
 						// CropImage as "image-path", so the cropper must write its output there.
 						// Any failure leaves the current image in place and shows a toast.
-						originalBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream((Uri.fromFile(tempPhotoFile))));
+						InputStream cropStream = getContentResolver().openInputStream((Uri.fromFile(tempPhotoFile)));
+						originalBitmap = BitmapFactory.decodeStream(cropStream);
+						cropStream.close();
 						iv_display_image.setImageBitmap(originalBitmap);
 						iv_display_image.clearColorFilter();
 					} catch (Exception e) {
@@ -827,8 +831,8 @@ public class PhotoActivity  extends AppCompatActivity {
     public void refreshTextImage() {
 		try{
 			// With no drawing cache, a placeholder character gives the view something to render.
-			// The delayed runnable below still reads the cache, so there must be something to
-			// draw.
+			// The delayed runnable below reads the cache again and leaves the text image as it
+			// is while there is still none.
 			if (tv_extra.getDrawingCache() == null){
 				tv_extra.setText(".");
 			}
@@ -839,7 +843,8 @@ public class PhotoActivity  extends AppCompatActivity {
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					textBitmap = Bitmap.createBitmap(tv_extra.getDrawingCache());
+					Bitmap cache = tv_extra.getDrawingCache();
+					textBitmap = cache != null ? Bitmap.createBitmap(cache) : null;
 					
 					if (textBitmap != null) {
 						textDrawable = new BitmapDrawable(getResources(), textBitmap);
