@@ -541,7 +541,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
         appUtils = new AppUtils(appContext);
 
         progressDialog = new ProgressDialog(this, R.style.MyTheme);
-        progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(true);
         progressDialog.show();
@@ -1110,10 +1110,12 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
 
         // Any result containing "No Record Found" ends paging for every method. The footer is
         // hidden and loadingMore stays true, so the scroll listener stops asking for pages until a
-        // search exit or a failure clears it.
+        // search exit or a failure clears it. A match load or its continuation shows the stored
+        // rows.
         if (result.contains("No Record Found")) {
             footerView.setVisibility(View.GONE);
             loadingMore = true;
+            if (methodType == 3 || methodType == 4) bindDialoguesToAdapter();
             return;
         } else {
             footerView.setVisibility(View.VISIBLE);

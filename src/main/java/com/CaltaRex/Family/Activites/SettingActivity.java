@@ -202,6 +202,10 @@ public class SettingActivity extends BaseActivity {
         {
             switch_change_mode.setChecked(true);
         }
+        else
+        {
+            switch_change_mode.setChecked(false);
+        }
         switch_change_mode.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

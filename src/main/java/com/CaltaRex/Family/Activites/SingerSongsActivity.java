@@ -111,7 +111,7 @@ public class SingerSongsActivity extends BaseActivity implements MovieSearchTask
     loadingView = inflater.inflate(R.layout.listview_loading_layout, null);
 
     progressDialog = new ProgressDialog(SingerSongsActivity.this, R.style.MyTheme);
-    progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+    progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
     progressDialog.setIndeterminate(false);
     progressDialog.setCancelable(true);
   }

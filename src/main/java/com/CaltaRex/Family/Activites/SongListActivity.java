@@ -137,7 +137,7 @@ View currentFocusView;
         dbHelper = new DialogueDatabase(this);
         appUtils =new AppUtils(this);
         progressDialog = new ProgressDialog(this, R.style.MyTheme);
-        progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(true);
         // Shown before any request; loadSongs shows it again and the callbacks cancel or dismiss
