@@ -420,7 +420,7 @@ public class BirthdayCardActivity extends BaseActivity {
         tv_header.setText(getResources().getString(R.string.birthday_card_header));
         // Not cancelable, so the user cannot dismiss it while a save runs.
         progressDialog = new ProgressDialog(this, R.style.MyTheme);
-        progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(false);
     }

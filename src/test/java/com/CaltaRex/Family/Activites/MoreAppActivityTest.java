@@ -92,7 +92,6 @@ public class MoreAppActivityTest {
         });
         // A pull-to-refresh whose request fails.
         activity.onFailure("Connection error:", 1, new SelectedItem());
-        shadowOf(getMainLooper()).idle();
         assertFalse(activity.isFinishing());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_no_data).getVisibility());
     }
