@@ -204,7 +204,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
      * last shown on the 5th is not shown on the 5th of a later month.
      */
     private void showThemeModeDialog() {
-        int currentHour = 0;
+        int dayTime = 0;
 
         String description;
         if (appUtils.isWithinTimeRange(this)) {
@@ -242,11 +242,11 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
         });
 
         if (appUtils.isWithinTimeRange(this)) {
-            currentHour = 1;
+            dayTime = 1;
         }
 
 
-        if (currentHour == 1 && ThemeHelper.getNightMode(this) != 0 && ThemeHelper.getDayModePromptDay(NavigationDrawerActivity.this) != appUtils.getDayOfMonth()) {
+        if (dayTime == 1 && ThemeHelper.getNightMode(this) != 0 && ThemeHelper.getDayModePromptDay(NavigationDrawerActivity.this) != appUtils.getDayOfMonth()) {
 
             Dialog dialog = dialogBuilder.create();
             dialog.show();
@@ -259,7 +259,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
             }
 
             ThemeHelper.setDayModePromptDay(this, appUtils.getDayOfMonth());
-        } else if (currentHour == 0 && ThemeHelper.getNightMode(this) != 1 && ThemeHelper.getNightModePromptDay(this) != appUtils.getDayOfMonth()) {
+        } else if (dayTime == 0 && ThemeHelper.getNightMode(this) != 1 && ThemeHelper.getNightModePromptDay(this) != appUtils.getDayOfMonth()) {
             dialogBuilder.show();
             ThemeHelper.setNightModePromptDay(this, appUtils.getDayOfMonth());
         }
@@ -305,9 +305,8 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
         // Icon width is the screen width divided by 3.8, and height is 1.5 times the width.
         // Example: 1080 px gives 284 px wide and 284 + 142 = 426 px high. Three columns of 284 px
         // leave about 228 px for spacing.
-        double width3 = width / 3.8;
-        int iconWidth = (int) width3;
-        int iconHeight = iconWidth + 1 * (iconWidth / 2);
+        int iconWidth = (int) (width / 3.8);
+        int iconHeight = iconWidth + iconWidth / 2;
 
 
         MoreAppRvAdapter rvAdapter = new MoreAppRvAdapter(this, trimModelList, true, iconWidth, iconHeight);
@@ -497,15 +496,15 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
      */
     private void checkSyncAndUpdates() {
         try {
-            Date date2 = dateFormat.parse(currentDateText);
-            Date date1 = dateFormat.parse(ThemeHelper.getLastVersionCheckDate(this));
-            long difference = date2.getTime() - date1.getTime();
+            Date today = dateFormat.parse(currentDateText);
+            Date lastCheckDate = dateFormat.parse(ThemeHelper.getLastVersionCheckDate(this));
+            long difference = today.getTime() - lastCheckDate.getTime();
             long days = TimeUnit.MILLISECONDS.toDays(difference);
 
             if (days > AppConstant.pageSize && appUtils.isNetworkConnected()) {
-                HtmlFetchTask taskTwo = new HtmlFetchTask(myApplication.getApiKey(), getPackageName());
-                taskTwo.callback = this;
-                taskTwo.execute();
+                HtmlFetchTask versionTask = new HtmlFetchTask(myApplication.getApiKey(), getPackageName());
+                versionTask.callback = this;
+                versionTask.execute();
             }
         } catch (ParseException e) {
             e.printStackTrace();
@@ -610,8 +609,8 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
             public void onClick(View v) {
 
                 String url = getResources().getString(R.string.facebook_link);
-                Intent intentSetting = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intentSetting);
+                Intent facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                startActivity(facebookIntent);
             }
         });
 
@@ -676,9 +675,9 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
                 }
 
                 if (id == R.id.nav_category_dialog) {
-                    Intent category = new Intent(getApplicationContext(), DialoguesByCategoryActivity.class);
-                    category.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(category);
+                    Intent categoryIntent = new Intent(getApplicationContext(), DialoguesByCategoryActivity.class);
+                    categoryIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(categoryIntent);
                 }
 
                 if (id == R.id.nav_my_album) {
@@ -825,8 +824,8 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
         final CheckBox checkBox = (CheckBox) dialogView.findViewById(R.id.checkbox);
         TextView tvDialogueName = (TextView) dialogView.findViewById(R.id.tv_dialogue_header);
         TextView tvDescription = (TextView) dialogView.findViewById(R.id.tv_description);
-        TextView cancelLogout = (TextView) dialogView.findViewById(R.id.tv_cancel);
-        TextView okayLogout = (TextView) dialogView.findViewById(R.id.tv_update);
+        TextView tvCancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
+        TextView tvUpdate = (TextView) dialogView.findViewById(R.id.tv_update);
 
         String description = getResources().getString(R.string.new_update, getResources().getString(R.string.app_name));
 
@@ -838,7 +837,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
         updateDialog.setContentView(dialogView);
         updateDialog.show();
 
-        cancelLogout.setOnClickListener(new View.OnClickListener() {
+        tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (checkBox.isChecked()) {
@@ -847,7 +846,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
                 updateDialog.cancel();
             }
         });
-        okayLogout.setOnClickListener(new View.OnClickListener() {
+        tvUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // An empty stored update link falls back to this app's own store page.
@@ -885,7 +884,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
      * is stored. Html.fromHtml turns HTML entities in names and descriptions into plain text.
      */
     @Override
-    public void onSuccess(String response, int context, SelectedItem selectedItem) {
+    public void onSuccess(String response, int requestId, SelectedItem selectedItem) {
         if (response != null)
             try {
                 if (response.toLowerCase().equalsIgnoreCase("\"no record found\"")) {
