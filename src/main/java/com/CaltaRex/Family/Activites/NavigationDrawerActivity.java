@@ -874,7 +874,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
     }
 
     @OnClick({R.id.btn_retry_internet, R.id.btn_retry})
-    public void getBtn_refresh() {
+    public void setRetry() {
         progressDialog.show();
         fetchDialoguesFromServer();
     }

@@ -111,21 +111,21 @@ public class NavigationDrawerActivity_ViewBinding implements Unbinder {
         target.SetSearchBack();
       }
     });
-    // This retry button and the one below both call getBtn_refresh.
-    view = Utils.findRequiredView(source, R.id.btn_retry_internet, "method 'getBtn_refresh'");
+    // This retry button and the one below both call setRetry.
+    view = Utils.findRequiredView(source, R.id.btn_retry_internet, "method 'setRetry'");
     viewRetryInternet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.getBtn_refresh();
+        target.setRetry();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_retry, "method 'getBtn_refresh'");
+    view = Utils.findRequiredView(source, R.id.btn_retry, "method 'setRetry'");
     viewRetry = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.getBtn_refresh();
+        target.setRetry();
       }
     });
   }
