@@ -121,16 +121,16 @@ public class InfoScrollingActivity extends BaseActivity {
         MovieSongFragment songs = new MovieSongFragment();
         songs.setMovie(movie);
 
-        MovieInfoFragment info1 = new MovieInfoFragment();
-        info1.setMovie(movie);
+        MovieInfoFragment info = new MovieInfoFragment();
+        info.setMovie(movie);
 
-        MovieDialoguesFragment info2 = new MovieDialoguesFragment();
-        info2.setMovie(movie);
+        MovieDialoguesFragment dialogues = new MovieDialoguesFragment();
+        dialogues.setMovie(movie);
 
         // Tabs take their order and titles from these calls: Songs, Info, Dialogues.
         pagerAdapter.addFragment(songs, "Songs");
-        pagerAdapter.addFragment(info1, "Info");
-        pagerAdapter.addFragment(info2, "Dialogues");
+        pagerAdapter.addFragment(info, "Info");
+        pagerAdapter.addFragment(dialogues, "Dialogues");
         viewPager.setAdapter(pagerAdapter);
         // With three pages, a limit of 3 keeps all of them in place rather than destroying those
         // out of view.
@@ -213,15 +213,15 @@ public class InfoScrollingActivity extends BaseActivity {
             ll_no_view.setVisibility(View.VISIBLE);
             return;
         }
-        String upper_string = (movie.getImdbRating().equals("N/A") ? movie.getImdbRating() :  movie.getImdbRating() + "/10 Imdb Rating");
+        String ratingText = (movie.getImdbRating().equals("N/A") ? movie.getImdbRating() :  movie.getImdbRating() + "/10 Imdb Rating");
 
-        SpannableString spannable = new SpannableString(upper_string);
+        SpannableString spannable = new SpannableString(ratingText);
         try {
             // Offsets assume a three-character rating. For "7.3/10 Imdb Rating", span 0–3 enlarges
             // "7.3" and span 7 to the end covers "Imdb Rating". For "N/A" the second span starts
             // past the end and throws, so only the first span is kept.
             spannable.setSpan(new RelativeSizeSpan(1.5f), 0, 3, 0); // set size
-            spannable.setSpan(new RelativeSizeSpan(1.0f), 7,upper_string.length(), 0); // set size
+            spannable.setSpan(new RelativeSizeSpan(1.0f), 7,ratingText.length(), 0); // set size
         }
         catch (Exception e){
             e.printStackTrace();
