@@ -213,7 +213,7 @@ public class MoreAppActivity extends BaseActivity implements ScrapeTask.ScrapeCa
         // Dividing by spanCount + 0.8 leaves spare width for spacing. For example, with 1080 px in
         // portrait and 4 spans, the width is 1080 / 4.8 = 225 and the height is 225 + 112 = 337,
         // leaving 180 px unused.
-        itemWidth = (int) ((double) ((double) displayMetrics.widthPixels / ((double) computeSpanCount() + 0.8)));
+        itemWidth = (int) (displayMetrics.widthPixels / (computeSpanCount() + 0.8));
         itemHeight = itemWidth + itemWidth / 2;
         gridLayoutManager = new GridLayoutManager(recyclerView.getContext(), computeSpanCount());
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -282,24 +282,19 @@ public class MoreAppActivity extends BaseActivity implements ScrapeTask.ScrapeCa
             switch (view.getId())
             {
                 case R.id.card_1:
-                    String url = getString(R.string.rate_us_link) + appList.get(0).getAppPackage();
-                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.rate_us_link) + appList.get(0).getAppPackage()));
                     break;
                 case R.id.card_2:
-                    String url1 = getString(R.string.rate_us_link) + appList.get(1).getAppPackage();
-                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url1));
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.rate_us_link) + appList.get(1).getAppPackage()));
                     break;
                 case R.id.card_3:
-                    String url2 = getString(R.string.rate_us_link) + appList.get(2).getAppPackage();
-                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url2));
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.rate_us_link) + appList.get(2).getAppPackage()));
                     break;
                 case R.id.card_4:
-                    String url3 = getString(R.string.rate_us_link) + appList.get(3).getAppPackage();
-                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url3));
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.rate_us_link) + appList.get(3).getAppPackage()));
                     break;
                 case R.id.card_5:
-                    String url4 = getString(R.string.rate_us_link) + appList.get(4).getAppPackage();
-                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url4));
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.rate_us_link) + appList.get(4).getAppPackage()));
                     break;
                 default:
                     return;
