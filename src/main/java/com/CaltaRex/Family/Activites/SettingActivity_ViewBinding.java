@@ -21,13 +21,13 @@ import com.CaltaRex.Family.R;
 public class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
 
-  private View view1;
+  private View viewThemeColor;
 
-  private View view2;
+  private View viewClearData;
 
-  private View view3;
+  private View viewPrivacyPolicy;
 
-  private View view4;
+  private View viewBackHome;
 
   /**
    * Each findRequired call throws if the id is missing or the view has a different type, so a
@@ -54,7 +54,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.tv_size = Utils.findRequiredViewAsType(source, R.id.tv_size, "field 'tv_size'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_theme_color, "method 'setThemeColor'");
     // The clickable views are kept so unbind can detach their listeners.
-    view1 = view;
+    viewThemeColor = view;
     // The debouncing listener ignores a second click until the first has been dispatched, so a
     // double tap does not open two screens or two dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_clear_data, "method 'ClearData'");
-    view2 = view;
+    viewClearData = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_privacy_policy, "method 'Privacy_link_click'");
-    view3 = view;
+    viewPrivacyPolicy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back_home, "method 'set_back'");
-    view4 = view;
+    viewBackHome = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,13 +115,13 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.tv_size = null;
 
     // Removing the listeners stops later clicks from reaching the activity's methods.
-    view1.setOnClickListener(null);
-    view1 = null;
-    view2.setOnClickListener(null);
-    view2 = null;
-    view3.setOnClickListener(null);
-    view3 = null;
-    view4.setOnClickListener(null);
-    view4 = null;
+    viewThemeColor.setOnClickListener(null);
+    viewThemeColor = null;
+    viewClearData.setOnClickListener(null);
+    viewClearData = null;
+    viewPrivacyPolicy.setOnClickListener(null);
+    viewPrivacyPolicy = null;
+    viewBackHome.setOnClickListener(null);
+    viewBackHome = null;
   }
 }
