@@ -27,7 +27,6 @@ import com.CaltaRex.Family.CustomClass.CircularImageView;
 import com.CaltaRex.Family.CustomClass.ThemeHelper;
 import com.CaltaRex.Family.R;
 import com.CaltaRex.Family.UtilClass.AdManager;
-import com.CaltaRex.Family.UtilClass.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -91,7 +90,6 @@ public class SettingActivity extends BaseActivity {
         context = this;
         tv_header_name.setText(getResources().getString(R.string.setting_header));
         iv_search.setVisibility(View.GONE);
-        AppUtils appUtils = new AppUtils(this);
         try
         {
             // File.length() returns 0 for a missing file, so a database that was never created or
@@ -177,17 +175,17 @@ public class SettingActivity extends BaseActivity {
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 
                 // The checked id matches at most one branch, so only one interval is stored per
                 // change.
-                if (i == R.id.radio_every_day) {
+                if (checkedId == R.id.radio_every_day) {
                     ThemeHelper.setUpdateTime(SettingActivity.this,dayValue);
-                } if (i == R.id.radio_every_week) {
+                } if (checkedId == R.id.radio_every_week) {
                     ThemeHelper.setUpdateTime(SettingActivity.this,weekValue);
-                } if (i == R.id.radio_every_month) {
+                } if (checkedId == R.id.radio_every_month) {
                     ThemeHelper.setUpdateTime(SettingActivity.this,monthValue);
-                } if (i == R.id.radio_every_time) {
+                } if (checkedId == R.id.radio_every_time) {
                     ThemeHelper.setUpdateTime(SettingActivity.this,timeValue);
 
                 }
@@ -236,8 +234,8 @@ public class SettingActivity extends BaseActivity {
 
         spinner_from.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                ThemeHelper.setFromTimeIndex(SettingActivity.this,i);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                ThemeHelper.setFromTimeIndex(SettingActivity.this,position);
             }
 
             @Override
@@ -248,8 +246,8 @@ public class SettingActivity extends BaseActivity {
 
         spinner_to.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                ThemeHelper.setToTimeIndex(SettingActivity.this,i);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                ThemeHelper.setToTimeIndex(SettingActivity.this,position);
             }
 
             @Override
@@ -266,7 +264,7 @@ public class SettingActivity extends BaseActivity {
         // Binding must come before setupViews and loadSettings, which both use the bound fields.
         ButterKnife.bind(this);
         // The ad view is looked up directly rather than through a binding.
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest=new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
