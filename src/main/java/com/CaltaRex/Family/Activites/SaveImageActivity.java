@@ -81,14 +81,14 @@ public class SaveImageActivity extends AppCompatActivity implements lib.core.com
      * Divisor passed to getScreenWidthDivided. The strip height, each thumbnail and the album
      * button all use the same result, so they stay equal.
      */
-    private int thumbnailSize = 4;
+    private int thumbnailsAcross = 4;
 
     /**
      * Needs actionMode to be non-null. onClick checks this, and onLongPress starts the mode first.
      * With two items picked, the title reads "2 Selected" in white.
      */
-    private void toggleSelection(int i) {
-        adapter.toggleSelection(i);
+    private void toggleSelection(int position) {
+        adapter.toggleSelection(position);
         actionMode.setTitle(Html.fromHtml("<font color=\"#FFFFFF\">" + adapter.getSelectedCount() + " Selected" + "</font>"));
     }
 
@@ -114,7 +114,7 @@ public class SaveImageActivity extends AppCompatActivity implements lib.core.com
 
     /**
      * Selected positions index imageUris, so the list must still match the adapter that recorded
-     * them. Files already missing are skipped without clearing deletedCheck. The toast shows only
+     * them. Files already missing are skipped without clearing allDeleted. The toast shows only
      * when every existing file was deleted.
      */
     private void showDeleteDialog() {
@@ -123,14 +123,14 @@ public class SaveImageActivity extends AppCompatActivity implements lib.core.com
         builder.setPositiveButton("delete", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                List selected = adapter.getSelectedPositions();
-                boolean deletedCheck = true;
+                List<Integer> selected = adapter.getSelectedPositions();
+                boolean allDeleted = true;
                 for (int i = 0; i < selected.size(); i++) {
                     // The URIs were parsed from plain file paths, so getPath gives the path back.
-                    File file = new File(imageUris.get((Integer) selected.get(i)).getPath());
+                    File file = new File(imageUris.get(selected.get(i)).getPath());
                     if (file.exists()) {
                         if (!file.delete()) {
-                            deletedCheck = false;
+                            allDeleted = false;
                         }
 
                         try {
@@ -146,7 +146,7 @@ public class SaveImageActivity extends AppCompatActivity implements lib.core.com
                 refreshAlbum(true);
                 actionMode.finish();
 
-                if (deletedCheck) {
+                if (allDeleted) {
                     appUtil.showLongToast("delete successfully");
                 }
             }
@@ -292,21 +292,21 @@ public class SaveImageActivity extends AppCompatActivity implements lib.core.com
     }
 
     /**
-     * With status true, or when the intent gave no image, the newest file becomes the shown and
+     * With showNewest true, or when the intent gave no image, the newest file becomes the shown and
      * shared image; with false, the image from the intent stays. Any exception is logged and the
      * screen is left as it was.
      */
-    public void refreshAlbum(boolean status) {
+    public void refreshAlbum(boolean showNewest) {
         try {
             File dir = new File(AppConstant.dialoguesCacheDir);
-            File[] fileNames = dir.listFiles();
+            File[] files = dir.listFiles();
 
             imageUris = new ArrayList<>();
             // newest files first
-            if (fileNames != null && fileNames.length > 1) {
+            if (files != null && files.length > 1) {
                 // Compares explicitly instead of subtracting long timestamps, which could overflow
                 // when narrowed to int.
-                Arrays.sort(fileNames, new Comparator<File>() {
+                Arrays.sort(files, new Comparator<File>() {
                     @Override
                     public int compare(File f1, File f2) {
                         if (f1.lastModified() > f2.lastModified()) {
@@ -321,9 +321,9 @@ public class SaveImageActivity extends AppCompatActivity implements lib.core.com
 
             // listFiles returns null when the folder is missing or unreadable, leaving the list
             // empty.
-            if (fileNames != null) {
-                for (File fileName : fileNames) {
-                    Uri uri = Uri.parse("" + fileName);
+            if (files != null) {
+                for (File file : files) {
+                    Uri uri = Uri.parse("" + file);
                     imageUris.add(uri);
                 }
             }
@@ -334,7 +334,7 @@ public class SaveImageActivity extends AppCompatActivity implements lib.core.com
                 return;
             }
 
-            if (status || savePath == null) {
+            if (showNewest || savePath == null) {
                 imageUri = imageUris.get(0);
                 savePath = imageUri.toString();
             }
@@ -344,7 +344,7 @@ public class SaveImageActivity extends AppCompatActivity implements lib.core.com
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            adapter = new ImageSelectAdapter(imageUris, this, R.layout.singel_raw_alubum_list, appUtil.getScreenWidthDivided(thumbnailSize));
+            adapter = new ImageSelectAdapter(imageUris, this, R.layout.singel_raw_alubum_list, appUtil.getScreenWidthDivided(thumbnailsAcross));
 
             adapter.callback = SaveImageActivity.this;
             recyclerView.setAdapter(adapter);
@@ -352,13 +352,13 @@ public class SaveImageActivity extends AppCompatActivity implements lib.core.com
             // The album shortcut appears only with more than 3 files, sized like a thumbnail.
             if (imageUris.size() > 3) {
                 ll_my_album.setVisibility(View.VISIBLE);
-                ll_my_album.getLayoutParams().height = appUtil.getScreenWidthDivided(thumbnailSize);
-                ll_my_album.getLayoutParams().width = appUtil.getScreenWidthDivided(thumbnailSize);
+                ll_my_album.getLayoutParams().height = appUtil.getScreenWidthDivided(thumbnailsAcross);
+                ll_my_album.getLayoutParams().width = appUtil.getScreenWidthDivided(thumbnailsAcross);
             } else {
                 ll_my_album.setVisibility(View.GONE);
             }
 
-            recyclerView.getLayoutParams().height = appUtil.getScreenWidthDivided(thumbnailSize);
+            recyclerView.getLayoutParams().height = appUtil.getScreenWidthDivided(thumbnailsAcross);
             // The listener of the previous refresh is replaced, not kept beside the new one.
             recyclerView.removeOnItemTouchListener(itemClickListener);
             recyclerView.addOnItemTouchListener(itemClickListener = new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
@@ -480,7 +480,6 @@ public class SaveImageActivity extends AppCompatActivity implements lib.core.com
     public void setMyAlbum() {
         // Finishing first removes this screen from the back stack.
         finish();
-        getParent();
         startActivity(new Intent(this, MyAlbumActivity.class));
     }
 
