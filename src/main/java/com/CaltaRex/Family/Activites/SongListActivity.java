@@ -117,7 +117,7 @@ View currentFocusView;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_song_list);
         ButterKnife.bind(this);
-            adView = (AdView) findViewById(R.id.adView);
+            adView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             setupViews();
@@ -131,7 +131,6 @@ View currentFocusView;
         context=this;
         ll_floating.setVisibility(View.VISIBLE);
         Intent i = getIntent();
-        movie = new Movie();
         // The caller must put a Movie under "MovieList"; every later step reads it.
         movie = i.getParcelableExtra("MovieList");
         dbHelper = new DialogueDatabase(this);
@@ -186,8 +185,6 @@ View currentFocusView;
         // onSuccess for dialogues deletes by this field, so setupHeader must run before
         // loadDialogues can start a fetch.
         movieId= movie.getMovieId();
-        movie.getReleaseDate();
-        movie.getLanguage();
         loadSongs();
     }
 
@@ -411,11 +408,11 @@ View currentFocusView;
         // Listeners for Search Text
         et_search.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The adapter filter gets lowercased, trimmed text, e.g. "  Tum " becomes "tum";
                 // the list's filter text gets it unchanged.
                 String text= charSequence.toString().toLowerCase().trim();
