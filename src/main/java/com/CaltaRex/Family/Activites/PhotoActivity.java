@@ -254,7 +254,7 @@ public class PhotoActivity  extends AppCompatActivity {
 			
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-				if(fromUser) applyTextSettings((double)progress);
+				if(fromUser) applyTextSettings(progress);
 			}
 		});
 	}
@@ -278,11 +278,11 @@ public class PhotoActivity  extends AppCompatActivity {
 		
 		// -10 means the caller passed its own image instead of a background color
 		if(colorPosition==-10){
-			String TempImgSelectedPath = getIntent().getStringExtra("selected_image_uri");
+			String selectedImageUri = getIntent().getStringExtra("selected_image_uri");
 			try {
-				originalBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse(TempImgSelectedPath));
+				originalBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse(selectedImageUri));
 				isDefaultImage = false;
-				iv_display_image.setImageURI(Uri.parse(TempImgSelectedPath));
+				iv_display_image.setImageURI(Uri.parse(selectedImageUri));
 			} catch (IOException e) {
 				e.printStackTrace();
 				finish();
@@ -706,13 +706,13 @@ public class PhotoActivity  extends AppCompatActivity {
 			// permission is still pending, nothing happens here; the grant re-enters through
 			// request code 23.
 			needsSavePrompt = false;
-			File mediaStorageDir = saveImageToFile();
+			File savedFile = saveImageToFile();
 			// saveImageToFile returns the target file even when writing fails, so its existence is
 			// the success test.
-			if (mediaStorageDir.exists()) {
+			if (savedFile.exists()) {
 				appUtils.showLongToast("Image Saved");
 				Intent i = new Intent(this, SaveImageActivity.class);
-				i.putExtra("SavePath", mediaStorageDir.getPath());
+				i.putExtra("SavePath", savedFile.getPath());
 				startActivity(i);
 			}
 			frameLayout.setDrawingCacheEnabled(false);
@@ -913,10 +913,10 @@ public class PhotoActivity  extends AppCompatActivity {
 			image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 			getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
 			
-		} catch (FileNotFoundException f) {
-			f.printStackTrace();
-		} catch (IOException i) {
-			i.printStackTrace();
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		} finally {
 			// The drawing cache is disabled even when writing fails, so the next snapshot is taken
 			// fresh.
@@ -942,7 +942,7 @@ public class PhotoActivity  extends AppCompatActivity {
                 photoSorterView.selectImage(photoSorterView.selectedImage);
             
             AdManager.getInstance().setCustomTextPosition(-1);
-            AdManager.getInstance().setCustomTextDrawable((Drawable) null);
+            AdManager.getInstance().setCustomTextDrawable(null);
 		}
 		// This close request is also one-shot. It calls the superclass to skip the panel and
 		// save-prompt logic.
@@ -958,13 +958,13 @@ public class PhotoActivity  extends AppCompatActivity {
 		if (requestCode == 23) {
 			// A result of 0 is PERMISSION_GRANTED. Code 23 belongs to saving and code 84 to
 			// changing the image, and each retries its action once granted.
-			if (grantResults.length == 1 && grantResults[0] == 0) {
+			if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				SaveImagePress();
 			} else showPermissionDialog(requestCode);
 		}
 		
 		if (requestCode == 84) {
-			if (grantResults.length == 1 && grantResults[0] == 0) {
+			if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				ChangeImage();
 			}else showPermissionDialog(requestCode);
 		}
