@@ -177,7 +177,7 @@ public class SingerSongsActivity extends BaseActivity implements MovieSearchTask
       listview.setOnScrollListener(
           new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView arg0, int arg1) {
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
             }
 
             @Override

@@ -32,7 +32,7 @@ public class WikiLinkActivity extends BaseActivity {
     @BindView(R.id.linearlayout)
     LinearLayout linearLayout;
 
-    String wikiLinkUrl = "", movieWikiLinkUrl = "";
+    String wikiLinkUrl = "", pageTitle = "";
     AppUtils appUtils;
 
     /**
@@ -69,9 +69,9 @@ public class WikiLinkActivity extends BaseActivity {
         appUtils = new AppUtils(this);
 
         wikiLinkUrl = getIntent().getStringExtra("WikiLinkKey");
-        movieWikiLinkUrl = getIntent().getStringExtra("MovieWikiLinkKey");
+        pageTitle = getIntent().getStringExtra("MovieWikiLinkKey");
         // A missing extra shows as "null Global Info"; the extra "X" shows as "X Global Info".
-        tv_header_name.setText(movieWikiLinkUrl + " Global Info");
+        tv_header_name.setText(pageTitle + " Global Info");
         iv_search.setVisibility(View.GONE);
     }
 
