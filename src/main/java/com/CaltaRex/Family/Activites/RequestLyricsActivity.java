@@ -27,9 +27,9 @@ public class RequestLyricsActivity extends BaseActivity {
         setContentView(R.layout.activity_request_lyrics);
         appUtils = new AppUtils(this);
         ll_request_lyrics = findViewById(R.id.ll_request_lyrics);
-        et_song_name = (EditText) findViewById(R.id.et_song_name);
-        et_movie_name = (EditText) findViewById(R.id.et_movie_name);
-        et_email = (EditText) findViewById(R.id.et_email);
+        et_song_name = findViewById(R.id.et_song_name);
+        et_movie_name = findViewById(R.id.et_movie_name);
+        et_email = findViewById(R.id.et_email);
         // The first Google account, if the accounts permission was granted, fills in the address.
         et_email.setText(appUtils.getAccountNames(this).toString().split("\n")[0]);
         ((TextView) findViewById(R.id.tv_header_name)).setText(getString(R.string.request_lyrics_header));

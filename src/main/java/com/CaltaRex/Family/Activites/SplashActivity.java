@@ -71,7 +71,7 @@ public class SplashActivity extends BaseActivity implements SetupCallback {
             String error = getIntent().getStringExtra("error");
             if (appUtils.isNetworkConnected() && error.length() > 0) {
                 new InsertDataRequest(app.getRequestQueue(), "E", 3 + " " + getPackageName(),
-                        context.getClass().toString(), error.toString(), "", "", "", "");
+                        context.getClass().toString(), error, "", "", "", "");
                 new NamedRequestTask(AppConstant.errorSubjectPrefix + 3 + " " + getPackageName(),
                         appUtils.buildDeviceLog(this, error).toString()).execute();
             }

@@ -53,7 +53,6 @@ public class SwipeStackActivity extends BaseActivity implements SwipeStack.Swipe
         } catch (Exception e) {
             e.printStackTrace();
         }
-        getIntent().getExtras().getInt("Selected_position");
         category = getIntent().getExtras().getString("Selected_category");
         new DialogueDatabase(this);
 

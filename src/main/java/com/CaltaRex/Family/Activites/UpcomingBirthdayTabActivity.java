@@ -14,7 +14,6 @@ import app.core.data.database.DialogueDatabase;
 import com.CaltaRex.Family.Adapter.BirthdayPagerAdapter;
 import com.CaltaRex.Family.Application.BaseActivity;
 import com.CaltaRex.Family.R;
-import com.CaltaRex.Family.UtilClass.AppUtils;
 
 /**
  * Hosts the upcoming-birthday tabs in a ViewPager under a toolbar.
@@ -32,7 +31,6 @@ public class UpcomingBirthdayTabActivity extends BaseActivity {
     BirthdayPagerAdapter pagerAdapter;
 
     private void setupTabs() {
-        new AppUtils(this);
         new DialogueDatabase(this);
         toolbar.setTitle(getResources().getString(R.string.upcoming_birthday_tab_activity_header));
         setSupportActionBar(toolbar);

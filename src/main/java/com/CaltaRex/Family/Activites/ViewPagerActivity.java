@@ -16,7 +16,6 @@ import com.CaltaRex.Family.Adapter.DialoguePagerAdapter;
 import com.CaltaRex.Family.Application.BaseActivity;
 import com.CaltaRex.Family.MoedlClass.DialogModel;
 import com.CaltaRex.Family.R;
-import com.CaltaRex.Family.UtilClass.AppUtils;
 
 import java.util.ArrayList;
 
@@ -49,7 +48,6 @@ public class ViewPagerActivity extends BaseActivity {
 
         iv_search.setVisibility(View.GONE);
 
-        new AppUtils(this);
         new DialogueDatabase(this);
         // A failed read or cast is only logged, which leaves dialogs null.
         try {
