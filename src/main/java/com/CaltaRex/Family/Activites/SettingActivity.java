@@ -194,9 +194,9 @@ public class SettingActivity extends BaseActivity {
         });
 
 
-        int changeMode = ThemeHelper.getNightMode(this);
+        int nightMode = ThemeHelper.getNightMode(this);
         // Only 1 turns the switch on, matching the 0/1 value written by the listener below.
-        if(changeMode == 1)
+        if(nightMode == 1)
         {
             switch_change_mode.setChecked(true);
         }
@@ -325,8 +325,8 @@ public class SettingActivity extends BaseActivity {
         {
             // Night mode gets a dark dialog background. Any failure here is caught, so the dialog
             // still stays open with its default look.
-            int modeChecked = ThemeHelper.getNightMode(SettingActivity.this);
-            if(modeChecked == 1)
+            int nightMode = ThemeHelper.getNightMode(SettingActivity.this);
+            if(nightMode == 1)
             {
                 dialog.getWindow().setBackgroundDrawableResource(R.color.night_background);
             }
