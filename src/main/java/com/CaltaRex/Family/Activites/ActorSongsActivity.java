@@ -190,7 +190,7 @@ public class ActorSongsActivity extends BaseActivity implements MovieSearchTask.
         loadFirstPage();
     }
     @Override
-    public void onFailure(String str, int requestType, SelectedItem transactionID) {
+    public void onFailure(String errorMsg, int requestType, SelectedItem selectedItem) {
         loadingView.setVisibility(View.GONE);
         isLoading=false;
         progressDialog.dismiss();
@@ -202,7 +202,7 @@ public class ActorSongsActivity extends BaseActivity implements MovieSearchTask.
     }
 
     @Override
-    public void onSuccess(String str, int requestType, SelectedItem transactionID) {
+    public void onSuccess(String response, int requestType, SelectedItem selectedItem) {
         swipeRefreshLayout.setVisibility(View.VISIBLE);
         ll_no_internet.setVisibility(View.GONE);
         ll_no_record.setVisibility(View.GONE);
@@ -215,8 +215,8 @@ public class ActorSongsActivity extends BaseActivity implements MovieSearchTask.
             // request type 1 loads the first page, 2 appends the next page
             if(requestType==1) {
                 // Checked before parsing. Any reply containing this text counts as no songs.
-                if(!str.contains("No Record Found")) {
-                    songsArray = new JSONArray(str);
+                if(!response.contains("No Record Found")) {
+                    songsArray = new JSONArray(response);
                     // A first-page load replaces the whole list, while offset keeps its current
                     // value.
                     songs=new ArrayList<>();
@@ -255,14 +255,14 @@ public class ActorSongsActivity extends BaseActivity implements MovieSearchTask.
                 }
             }
             else if(requestType==2) {
-                if(str.contains("No Record Found")) {
+                if(response.contains("No Record Found")) {
                     loadingView.setVisibility(View.GONE);
                     isLoading = true;
                     return;
                 }
                 // Appends to the list built by the first page. A type 2 request is only started
                 // from the scroll listener that setupAdapter installs.
-                songsArray = new JSONArray(str);
+                songsArray = new JSONArray(response);
                 for (int i = 0; i < songsArray.length(); i++) {
                     songObject = songsArray.getJSONObject(i);
                     if (songObject != null) {
@@ -285,7 +285,7 @@ public class ActorSongsActivity extends BaseActivity implements MovieSearchTask.
                     }
                 }
                 // Keep the current scroll position while refreshing the list
-                int mCurrentPosition = listview.getFirstVisiblePosition();
+                int index = listview.getFirstVisiblePosition();
                 View view = listview.getChildAt(0);
                 // Pixel offset of the partly scrolled first row, or 0 with no rows, so the restore
                 // keeps the exact position.
@@ -294,7 +294,7 @@ public class ActorSongsActivity extends BaseActivity implements MovieSearchTask.
                 // captured before and restored after.
                 listview.setAdapter(songAdapter);
                 songAdapter.notifyDataSetChanged();
-                listview.setSelectionFromTop(mCurrentPosition, top);
+                listview.setSelectionFromTop(index, top);
                 isLoading = false;
             }
         }
@@ -303,7 +303,7 @@ public class ActorSongsActivity extends BaseActivity implements MovieSearchTask.
             ex.printStackTrace();
             // Covers JSON parse failures in either request type. isLoading was already cleared
             // above, so a failed next page can be retried by scrolling.
-            appUtils.sendErrorReport(app.getApiKey(), ex.toString(),"OnProcessFinish", transactionID);
+            appUtils.sendErrorReport(app.getApiKey(), ex.toString(),"OnProcessFinish", selectedItem);
             if(requestType==1) {
                 ll_no_data.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
