@@ -235,16 +235,16 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
             pinnedHeaderListView.setEnableHeaderTransparencyChanges(false);
             pinnedHeaderListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     isSearchActive = false;
                     ll_main.setVisibility(View.VISIBLE);
                     ll_search.setVisibility(View.GONE);
-                    tv_header.setText(actorAdapter.getItemAt(i).getName() + getResources().getString(R.string.s_as_dialogues));
+                    tv_header.setText(actorAdapter.getItemAt(position).getName() + getResources().getString(R.string.s_as_dialogues));
                     et_search.setText("");
                     hideKeyboard();
                     // The chosen name drives both the header text and every later dialogue
                     // request; dialogOffset returns to 0 so paging starts at the first dialogue.
-                    selectedActor = actorAdapter.getItemAt(i).getName();
+                    selectedActor = actorAdapter.getItemAt(position).getName();
                     dialogOffset = 0;
                     progressDialog.show();
                     loadDialogues(selectedActor);
@@ -254,19 +254,19 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
 
             et_search.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence s, int i, int i2, int i3) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence s, int i, int i2, int i3) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // The query is lowercased and trimmed before filtering; section headers and
                     // fast scroll show only while the query is empty.
                     actorAdapter.getFilter().filter(s.toString().toLowerCase().trim());
                     actorAdapter.setHeaderViewVisible(TextUtils.isEmpty(s));
-                    boolean b = s.length() == 0;
-                    pinnedHeaderListView.setFastScrollEnabled(b);
-                    pinnedHeaderListView.setFastScrollAlwaysVisible(b);
+                    boolean isQueryEmpty = s.length() == 0;
+                    pinnedHeaderListView.setFastScrollEnabled(isQueryEmpty);
+                    pinnedHeaderListView.setFastScrollAlwaysVisible(isQueryEmpty);
                 }
 
                 @Override
@@ -291,9 +291,9 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
 
     private void initData() {
         try {
-            Date date1 = dateFormat.parse(today);
-            Date date2 = dateFormat.parse(ThemeHelper.getLastSyncDate(DialoguesByActorActivity.this));
-            long difference = date1.getTime() - date2.getTime();
+            Date now = dateFormat.parse(today);
+            Date lastSync = dateFormat.parse(ThemeHelper.getLastSyncDate(DialoguesByActorActivity.this));
+            long difference = now.getTime() - lastSync.getTime();
 
             // toDays truncates: 42 hours between the two dates counts as 1 day.
             long daysBetween = TimeUnit.MILLISECONDS.toDays(difference);
@@ -389,10 +389,10 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
     }
 
     @Override
-    public void onError2(String request, int method, SelectedItem selectedItem) {
+    public void onError2(String errorMsg, int method, SelectedItem selectedItem) {
         appUtils.showSnackbar(linearlayout, getResources().getString(R.string.something_went_wrong));
         progressDialog.dismiss();
-        appUtils.sendErrorReport(app.getApiKey(), request, "OnError", selectedItem);
+        appUtils.sendErrorReport(app.getApiKey(), errorMsg, "OnError", selectedItem);
 
         // Only a failed first page of actors hides the list; failures of later pages keep the
         // actors already shown.
@@ -502,12 +502,12 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
     }
 
     @Override
-    public void onError(String request, int method, SelectedItem selectedItem) {
+    public void onError(String errorMsg, int method, SelectedItem selectedItem) {
         progressDialog.dismiss();
         // Clearing the flag lets the next scroll to the end retry the failed page.
         loadingMore = false;
         appUtils.showSnackbar(linearlayout, getResources().getString(R.string.something_went_wrong));
-        appUtils.sendErrorReport(app.getApiKey(), request, "OnErrorOccur", selectedItem);
+        appUtils.sendErrorReport(app.getApiKey(), errorMsg, "OnErrorOccur", selectedItem);
 
         // Only a failed first page replaces the list with the no-data panel; a failed load-more
         // keeps the rows already shown.
@@ -649,14 +649,13 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
         lv_dialogues.setAdapter(dialogAdapter);
         lv_dialogues.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i2, int i3) {
-                // i is the first visible row, i2 the number visible and i3 the total, so equality
-                // means the last row is on screen; e.g. 12 + 8 == 20 starts a load-more.
-                if (i + i2 == i3) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                // Equality means the last row is on screen; e.g. 12 + 8 == 20 starts a load-more.
+                if (firstVisibleItem + visibleItemCount == totalItemCount) {
                     // loadingMore blocks repeat requests while one is in flight or after the
                     // server has reported no more rows.
                     if (!loadingMore) {
