@@ -157,9 +157,9 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
             public void onRefresh() {
                 // Pull-to-refresh fetches categories again. Offline, it only stops the spinner.
                 if (helper.isNetworkConnected()) {
-                    CategoryFetchTask movieTask = new CategoryFetchTask(AppConstant.GetAppPackage(context), app.getApiKey());
-                    movieTask.listener = DialoguesByCategoryActivity.this;
-                    movieTask.execute();
+                    CategoryFetchTask categoryTask = new CategoryFetchTask(AppConstant.GetAppPackage(context), app.getApiKey());
+                    categoryTask.listener = DialoguesByCategoryActivity.this;
+                    categoryTask.execute();
                 } else {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -520,7 +520,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
         lv_dialogues.setAdapter(dialogueAdapter);
         lv_dialogues.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
             }
 
