@@ -277,17 +277,17 @@ public class CustomTextActivity extends AppCompatActivity {
 
         radioGroup_style.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                if (i == R.id.radioBold) {
+                if (checkedId == R.id.radioBold) {
                     // Codes passed to applyStyle: 0 bold, 1 italic, 2 normal. Any other value
                     // changes nothing.
                     applyStyle(0);
                 }
-                if (i == R.id.radioItalic) {
+                if (checkedId == R.id.radioItalic) {
                     applyStyle(1);
                 }
-                if (i == R.id.radioNormal) {
+                if (checkedId == R.id.radioNormal) {
                     applyStyle(2);
                 }
             }
