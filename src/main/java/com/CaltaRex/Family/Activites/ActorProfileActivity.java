@@ -484,27 +484,27 @@ public class ActorProfileActivity extends BaseActivity implements ActorLoadTask.
         // Movie and song counts come from the "Actor" query, and dialogue counts from
         // "ActorByDialogues". Only the first row is read. A count of 0 leaves the label's layout
         // text unchanged, and 12 movies shows as "(12)".
-        ArrayList<ActorCount> actorModels = actorStorage.getActorCounts("Actor", actorName);
-        if (actorModels.size() > 0 && actorModels.get(0).getMovieCount() > 0) {
+        ArrayList<ActorCount> actorCounts = actorStorage.getActorCounts("Actor", actorName);
+        if (actorCounts.size() > 0 && actorCounts.get(0).getMovieCount() > 0) {
             try {
-                tv_movie_count.setText("(" + actorModels.get(0).getMovieCount() + ")");
+                tv_movie_count.setText("(" + actorCounts.get(0).getMovieCount() + ")");
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        if (actorModels.size() > 0 && actorModels.get(0).getSongCount() > 0) {
+        if (actorCounts.size() > 0 && actorCounts.get(0).getSongCount() > 0) {
             try {
-                tv_song_count.setText("(" + actorModels.get(0).getSongCount() + ")");
+                tv_song_count.setText("(" + actorCounts.get(0).getSongCount() + ")");
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
-        ArrayList<ActorCount> actorModels1 = actorStorage.getActorCounts("ActorByDialogues", actorName);
-        if (actorModels1.size() > 0 && actorModels1.get(0).getDialogueCount() > 0) {
+        ArrayList<ActorCount> dialogueCounts = actorStorage.getActorCounts("ActorByDialogues", actorName);
+        if (dialogueCounts.size() > 0 && dialogueCounts.get(0).getDialogueCount() > 0) {
             try {
 
-                tv_dialogue_count.setText("(" + actorModels1.get(0).getDialogueCount() + ")");
+                tv_dialogue_count.setText("(" + dialogueCounts.get(0).getDialogueCount() + ")");
 
             } catch (Exception e) {
                 e.printStackTrace();
