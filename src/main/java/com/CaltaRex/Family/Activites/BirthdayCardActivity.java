@@ -611,7 +611,7 @@ public class BirthdayCardActivity extends BaseActivity {
     // Crops the source to a square and cuts the heart mask out of it
     public Bitmap composeFrame(Bitmap source
     ) {
-        Bitmap squareFrame = BitmapFactory.decodeResource(getResources(), R.drawable.mask_heart);
+        Bitmap mask = BitmapFactory.decodeResource(getResources(), R.drawable.mask_heart);
         // Center-crops to a square of the shorter side, because the result is later stretched to a
         // square canvas. A 1200x800 source keeps x from 200 to 1000 at full height.
         if (source.getWidth() >= source.getHeight()) {
@@ -636,8 +636,8 @@ public class BirthdayCardActivity extends BaseActivity {
         }
         // maskWidth and maskHeight start at the mask's decoded size and are shrunk or grown below.
         // adjustLayout reads maskHeight later, so this method has to run before it.
-        maskWidth = squareFrame.getWidth();
-        maskHeight = squareFrame.getHeight();
+        maskWidth = mask.getWidth();
+        maskHeight = mask.getHeight();
         if ((appUtils.getScreenWidth()) > canvasWidth) {
             canvasHeight = 1920;
             canvasWidth = 1920;
@@ -648,7 +648,7 @@ public class BirthdayCardActivity extends BaseActivity {
 
         // The mask is kept inside a margin of 150 px across and 100 px down. A mask that already
         // fits is enlarged by 15/12, so 400 px becomes 500 px.
-        if (((squareFrame.getWidth() <= (canvasWidth - 150)) && (squareFrame.getHeight() <= (canvasHeight - 100)))) {
+        if (((mask.getWidth() <= (canvasWidth - 150)) && (mask.getHeight() <= (canvasHeight - 100)))) {
             maskWidth = maskWidth * 15 / 12;
             maskHeight = maskHeight * 15 / 12;
             if ((maskWidth > (canvasWidth - 150)) || (maskHeight > (canvasHeight - 100))) {
@@ -718,8 +718,8 @@ public class BirthdayCardActivity extends BaseActivity {
         paint.setXfermode(new PorterDuffXfermode(android.graphics.PorterDuff.Mode.DST_OUT));
         // Scaling ignores aspect ratio, which is why the source was cropped square first.
         canvas.drawBitmap(Bitmap.createScaledBitmap(source, canvasWidth, canvasHeight, false), 0, 0, null);
-        squareFrame = Bitmap.createScaledBitmap(squareFrame, maskWidth, maskHeight, false);
-        canvas.drawBitmap(squareFrame, sourceLeft, sourceTop, paint);
+        mask = Bitmap.createScaledBitmap(mask, maskWidth, maskHeight, false);
+        canvas.drawBitmap(mask, sourceLeft, sourceTop, paint);
         paint.setXfermode(null);
         return bmOverlay;
     }
@@ -880,9 +880,9 @@ public class BirthdayCardActivity extends BaseActivity {
             fl_main_image.setDrawingCacheEnabled(
                     false);
             fl_main_image.setDrawingCacheEnabled(true);
-            Bitmap bitamp = fl_main_image.getDrawingCache();
+            Bitmap bitmap = fl_main_image.getDrawingCache();
             appUtils.
-                    shareBitmap(bitamp, linearLayout);
+                    shareBitmap(bitmap, linearLayout);
 
         } else {
             appUtils.showSnackbar(linearLayout, getResources().getString(R.string.add_photo_first));
