@@ -88,7 +88,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesList
         new DialogueDatabase(context);
         iv_search.setVisibility(View.GONE);
         actorName=getIntent().getStringExtra("Actor_name");
-        tv_header_name.setText((CharSequence) (actorName+getResources().getString(R.string.s_movie_list)));
+        tv_header_name.setText(actorName+getResources().getString(R.string.s_movie_list));
         layoutInflater= (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         footerView =  layoutInflater.inflate(R.layout.listview_loading_layout, null);
 

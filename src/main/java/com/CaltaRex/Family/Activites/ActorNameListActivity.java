@@ -242,7 +242,7 @@ public class ActorNameListActivity extends BaseActivity implements ActorProfileL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_actor_name_list);
         ButterKnife.bind(this);
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         initViews();

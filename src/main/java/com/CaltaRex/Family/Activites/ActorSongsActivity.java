@@ -86,7 +86,7 @@ public class ActorSongsActivity extends BaseActivity implements MovieSearchTask.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_actor_songs);
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         // Must follow setContentView, because binding looks the views up in the inflated layout.

@@ -109,7 +109,7 @@ public class BirthdayCardActivity extends BaseActivity {
 
 
         setContentView(R.layout.activity_birthday_card);
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -175,18 +175,18 @@ public class BirthdayCardActivity extends BaseActivity {
         }
         dialog.setContentView(R.layout.dialog_edit_text);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        final TextColorEditText et_custom_text = (TextColorEditText) dialog.findViewById(R.id.et_custom_text);
-        TextView tv_done = (TextView) dialog.findViewById(R.id.tv_done);
-        final ImageView iv_pen = (ImageView) dialog.findViewById(R.id.iv_pen);
-        ImageView iv_back = (ImageView) dialog.findViewById(R.id.iv_back_home);
-        HorizontalListView horizontalListView = (HorizontalListView) dialog.findViewById(R.id.horizontal_list_view);
+        final TextColorEditText et_custom_text = dialog.findViewById(R.id.et_custom_text);
+        TextView tv_done = dialog.findViewById(R.id.tv_done);
+        final ImageView iv_pen = dialog.findViewById(R.id.iv_pen);
+        ImageView iv_back = dialog.findViewById(R.id.iv_back_home);
+        HorizontalListView horizontalListView = dialog.findViewById(R.id.horizontal_list_view);
 
         final ArrayList<Integer> colors = AppConstant.textColorList;
         final ColorAdapter2 adapter = new ColorAdapter2(BirthdayCardActivity.this, colors);
 
         horizontalListView.setAdapter(adapter);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-        TextView tv_header_name = (TextView) dialog.findViewById(R.id.tv_header_name);
+        TextView tv_header_name = dialog.findViewById(R.id.tv_header_name);
         tv_header_name.setText("Text here");
         et_custom_text.setFocusable(true);
         et_custom_text.requestFocus();

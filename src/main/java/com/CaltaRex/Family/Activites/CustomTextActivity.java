@@ -174,7 +174,7 @@ public class CustomTextActivity extends AppCompatActivity {
                 // Only user drags update the stored spacing and the view; programmatic progress
                 // changes are ignored.
                 if (fromUser) {
-                    AdManager.getInstance().setLineSpacing((float) progress);
+                    AdManager.getInstance().setLineSpacing(progress);
                     et_custom_text.setLineSpacing(0f, (float) (0.1 + ((double) progress / 100)));
                 }
             }

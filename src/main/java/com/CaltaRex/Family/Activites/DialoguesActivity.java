@@ -316,7 +316,7 @@ public class DialoguesActivity extends BaseActivity implements ItemFetchTask.Ite
         // initData then uses the bound swipRefresh and tv_header_name.
         ButterKnife.bind(this);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

@@ -699,7 +699,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
         // Views must be bound before initViews uses them, and initViews must run before initData,
         // which needs dateFormat, today, appUtils and progressDialog.
         ButterKnife.bind(this);
-        adView = (AdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);

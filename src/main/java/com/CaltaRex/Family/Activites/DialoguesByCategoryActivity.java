@@ -556,7 +556,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dialogues_by_category);
-        adView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest request = new AdRequest.Builder().build();
         adView.loadAd(request);
         // Binding must come before initViews() and loadCategories(), which both use bound views.
