@@ -229,7 +229,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
                 actorAdapter.setHeaderBackgroundColor(ContextCompat.getColor(DialoguesByActorActivity.this, R.color.night_background));
             }
 
-            pinnedHeaderListView.setPinnedHeaderView((inflater.inflate(R.layout.pinned_header_listview_side_header, pinnedHeaderListView, false)));
+            pinnedHeaderListView.setPinnedHeaderView(inflater.inflate(R.layout.pinned_header_listview_side_header, pinnedHeaderListView, false));
             pinnedHeaderListView.setAdapter(actorAdapter);
             pinnedHeaderListView.setOnScrollListener(actorAdapter);
             pinnedHeaderListView.setEnableHeaderTransparencyChanges(false);

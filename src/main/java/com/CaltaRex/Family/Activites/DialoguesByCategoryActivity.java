@@ -479,7 +479,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
                         // to the top.
                         int currentPosition = lv_dialogues.getFirstVisiblePosition();
                         View v = lv_dialogues.getChildAt(0);
-                        int top = (v == null) ? 0 : (v.getTop());
+                        int top = (v == null) ? 0 : v.getTop();
                         lv_dialogues.setAdapter(dialogueAdapter);
                         dialogueAdapter.notifyDataSetChanged();
                         lv_dialogues.setSelectionFromTop(currentPosition, top);
