@@ -557,21 +557,21 @@ public class BirthdayCardActivity extends BaseActivity {
                                                                 public boolean onPreDraw() {
                                                                     iv_frame.getViewTreeObserver().removeOnPreDrawListener(this);
 
-                                                                    int mainHeight = iv_frame.getMeasuredHeight() / 2;
+                                                                    int halfFrameHeight = iv_frame.getMeasuredHeight() / 2;
                                                                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) ll_name.getLayoutParams();
                                                                     // The name block's top margin is 40% of the frame
                                                                     // height: a 1000 px frame gives 500 - 100 = 400.
-                                                                    params.setMargins(0, mainHeight - ((mainHeight * 2) / 10), 0, 0);
+                                                                    params.setMargins(0, halfFrameHeight - ((halfFrameHeight * 2) / 10), 0, 0);
                                                                     ll_name.setLayoutParams(params);
                                                                     // fl_main_image is made as tall as the frame, so the
                                                                     // saved and shared drawing cache covers exactly the
                                                                     // card.
-                                                                    LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, iv_frame.getMeasuredHeight());
-                                                                    fl_main_image.setLayoutParams(params2);
-                                                                    ViewGroup.LayoutParams params3 = iv_photo.getLayoutParams();
+                                                                    LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, iv_frame.getMeasuredHeight());
+                                                                    fl_main_image.setLayoutParams(frameParams);
+                                                                    ViewGroup.LayoutParams photoParams = iv_photo.getLayoutParams();
                                                                     // Photo height is the mask height plus a tenth, so
                                                                     // 500 becomes 550.
-                                                                    params3.height = maskHeight + (maskHeight / 10);
+                                                                    photoParams.height = maskHeight + (maskHeight / 10);
                                                                     return true;
                                                                 }
                                                             }
