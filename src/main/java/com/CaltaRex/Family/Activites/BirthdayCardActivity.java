@@ -609,8 +609,7 @@ public class BirthdayCardActivity extends BaseActivity {
     }
 
     // Crops the source to a square and cuts the heart mask out of it
-    public Bitmap composeFrame(Bitmap source
-    ) {
+    public Bitmap composeFrame(Bitmap source) {
         Bitmap mask = BitmapFactory.decodeResource(getResources(), R.drawable.mask_heart);
         // Center-crops to a square of the shorter side, because the result is later stretched to a
         // square canvas. A 1200x800 source keeps x from 200 to 1000 at full height.
@@ -759,13 +758,10 @@ public class BirthdayCardActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int
-                                            requestCode, int resultCode, Intent
-                                            intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         try {
-            if (resultCode
-                    == RESULT_OK) {
+            if (resultCode == RESULT_OK) {
                 // A gallery pick (29) is copied into tempPhotoFile, because cropPhoto passes the
                 // cropper a file path, not a content URI.
                 if (requestCode == 29) {
@@ -877,12 +873,10 @@ public class BirthdayCardActivity extends BaseActivity {
         if (hasPhoto) {
             // Turning the cache off and on drops any stale cache, so the bitmap reflects the
             // current card.
-            fl_main_image.setDrawingCacheEnabled(
-                    false);
+            fl_main_image.setDrawingCacheEnabled(false);
             fl_main_image.setDrawingCacheEnabled(true);
             Bitmap bitmap = fl_main_image.getDrawingCache();
-            appUtils.
-                    shareBitmap(bitmap, linearLayout);
+            appUtils.shareBitmap(bitmap, linearLayout);
 
         } else {
             appUtils.showSnackbar(linearLayout, getResources().getString(R.string.add_photo_first));
