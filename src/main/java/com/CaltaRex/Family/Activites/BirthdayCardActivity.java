@@ -109,7 +109,7 @@ public class BirthdayCardActivity extends BaseActivity {
 
 
         setContentView(R.layout.activity_birthday_card);
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -175,18 +175,18 @@ public class BirthdayCardActivity extends BaseActivity {
         }
         dialog.setContentView(R.layout.dialog_edit_text);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        final TextColorEditText et_custom_text = (TextColorEditText) dialog.findViewById(R.id.et_custom_text);
-        TextView tv_done = (TextView) dialog.findViewById(R.id.tv_done);
-        final ImageView iv_pen = (ImageView) dialog.findViewById(R.id.iv_pen);
-        ImageView iv_back = (ImageView) dialog.findViewById(R.id.iv_back_home);
-        HorizontalListView horizontalListView = (HorizontalListView) dialog.findViewById(R.id.horizontal_list_view);
+        final TextColorEditText et_custom_text = dialog.findViewById(R.id.et_custom_text);
+        TextView tv_done = dialog.findViewById(R.id.tv_done);
+        final ImageView iv_pen = dialog.findViewById(R.id.iv_pen);
+        ImageView iv_back = dialog.findViewById(R.id.iv_back_home);
+        HorizontalListView horizontalListView = dialog.findViewById(R.id.horizontal_list_view);
 
         final ArrayList<Integer> colors = AppConstant.textColorList;
         final ColorAdapter2 adapter = new ColorAdapter2(BirthdayCardActivity.this, colors);
 
         horizontalListView.setAdapter(adapter);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-        TextView tv_header_name = (TextView) dialog.findViewById(R.id.tv_header_name);
+        TextView tv_header_name = dialog.findViewById(R.id.tv_header_name);
         tv_header_name.setText("Text here");
         et_custom_text.setFocusable(true);
         et_custom_text.requestFocus();
@@ -557,21 +557,21 @@ public class BirthdayCardActivity extends BaseActivity {
                                                                 public boolean onPreDraw() {
                                                                     iv_frame.getViewTreeObserver().removeOnPreDrawListener(this);
 
-                                                                    int mainHeight = iv_frame.getMeasuredHeight() / 2;
+                                                                    int halfFrameHeight = iv_frame.getMeasuredHeight() / 2;
                                                                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) ll_name.getLayoutParams();
                                                                     // The name block's top margin is 40% of the frame
                                                                     // height: a 1000 px frame gives 500 - 100 = 400.
-                                                                    params.setMargins(0, mainHeight - ((mainHeight * 2) / 10), 0, 0);
+                                                                    params.setMargins(0, halfFrameHeight - ((halfFrameHeight * 2) / 10), 0, 0);
                                                                     ll_name.setLayoutParams(params);
                                                                     // fl_main_image is made as tall as the frame, so the
                                                                     // saved and shared drawing cache covers exactly the
                                                                     // card.
-                                                                    LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, iv_frame.getMeasuredHeight());
-                                                                    fl_main_image.setLayoutParams(params2);
-                                                                    ViewGroup.LayoutParams params3 = iv_photo.getLayoutParams();
+                                                                    LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, iv_frame.getMeasuredHeight());
+                                                                    fl_main_image.setLayoutParams(frameParams);
+                                                                    ViewGroup.LayoutParams photoParams = iv_photo.getLayoutParams();
                                                                     // Photo height is the mask height plus a tenth, so
                                                                     // 500 becomes 550.
-                                                                    params3.height = maskHeight + (maskHeight / 10);
+                                                                    photoParams.height = maskHeight + (maskHeight / 10);
                                                                     return true;
                                                                 }
                                                             }
@@ -609,9 +609,8 @@ public class BirthdayCardActivity extends BaseActivity {
     }
 
     // Crops the source to a square and cuts the heart mask out of it
-    public Bitmap composeFrame(Bitmap source
-    ) {
-        Bitmap squareFrame = BitmapFactory.decodeResource(getResources(), R.drawable.mask_heart);
+    public Bitmap composeFrame(Bitmap source) {
+        Bitmap mask = BitmapFactory.decodeResource(getResources(), R.drawable.mask_heart);
         // Center-crops to a square of the shorter side, because the result is later stretched to a
         // square canvas. A 1200x800 source keeps x from 200 to 1000 at full height.
         if (source.getWidth() >= source.getHeight()) {
@@ -636,8 +635,8 @@ public class BirthdayCardActivity extends BaseActivity {
         }
         // maskWidth and maskHeight start at the mask's decoded size and are shrunk or grown below.
         // adjustLayout reads maskHeight later, so this method has to run before it.
-        maskWidth = squareFrame.getWidth();
-        maskHeight = squareFrame.getHeight();
+        maskWidth = mask.getWidth();
+        maskHeight = mask.getHeight();
         if ((appUtils.getScreenWidth()) > canvasWidth) {
             canvasHeight = 1920;
             canvasWidth = 1920;
@@ -648,7 +647,7 @@ public class BirthdayCardActivity extends BaseActivity {
 
         // The mask is kept inside a margin of 150 px across and 100 px down. A mask that already
         // fits is enlarged by 15/12, so 400 px becomes 500 px.
-        if (((squareFrame.getWidth() <= (canvasWidth - 150)) && (squareFrame.getHeight() <= (canvasHeight - 100)))) {
+        if (((mask.getWidth() <= (canvasWidth - 150)) && (mask.getHeight() <= (canvasHeight - 100)))) {
             maskWidth = maskWidth * 15 / 12;
             maskHeight = maskHeight * 15 / 12;
             if ((maskWidth > (canvasWidth - 150)) || (maskHeight > (canvasHeight - 100))) {
@@ -718,8 +717,8 @@ public class BirthdayCardActivity extends BaseActivity {
         paint.setXfermode(new PorterDuffXfermode(android.graphics.PorterDuff.Mode.DST_OUT));
         // Scaling ignores aspect ratio, which is why the source was cropped square first.
         canvas.drawBitmap(Bitmap.createScaledBitmap(source, canvasWidth, canvasHeight, false), 0, 0, null);
-        squareFrame = Bitmap.createScaledBitmap(squareFrame, maskWidth, maskHeight, false);
-        canvas.drawBitmap(squareFrame, sourceLeft, sourceTop, paint);
+        mask = Bitmap.createScaledBitmap(mask, maskWidth, maskHeight, false);
+        canvas.drawBitmap(mask, sourceLeft, sourceTop, paint);
         paint.setXfermode(null);
         return bmOverlay;
     }
@@ -759,13 +758,10 @@ public class BirthdayCardActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int
-                                            requestCode, int resultCode, Intent
-                                            intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         try {
-            if (resultCode
-                    == RESULT_OK) {
+            if (resultCode == RESULT_OK) {
                 // A gallery pick (29) is copied into tempPhotoFile, because cropPhoto passes the
                 // cropper a file path, not a content URI.
                 if (requestCode == 29) {
@@ -877,12 +873,10 @@ public class BirthdayCardActivity extends BaseActivity {
         if (hasPhoto) {
             // Turning the cache off and on drops any stale cache, so the bitmap reflects the
             // current card.
-            fl_main_image.setDrawingCacheEnabled(
-                    false);
+            fl_main_image.setDrawingCacheEnabled(false);
             fl_main_image.setDrawingCacheEnabled(true);
-            Bitmap bitamp = fl_main_image.getDrawingCache();
-            appUtils.
-                    shareBitmap(bitamp, linearLayout);
+            Bitmap bitmap = fl_main_image.getDrawingCache();
+            appUtils.shareBitmap(bitmap, linearLayout);
 
         } else {
             appUtils.showSnackbar(linearLayout, getResources().getString(R.string.add_photo_first));

@@ -157,9 +157,9 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
             public void onRefresh() {
                 // Pull-to-refresh fetches categories again. Offline, it only stops the spinner.
                 if (helper.isNetworkConnected()) {
-                    CategoryFetchTask movieTask = new CategoryFetchTask(AppConstant.GetAppPackage(context), app.getApiKey());
-                    movieTask.listener = DialoguesByCategoryActivity.this;
-                    movieTask.execute();
+                    CategoryFetchTask categoryTask = new CategoryFetchTask(AppConstant.GetAppPackage(context), app.getApiKey());
+                    categoryTask.listener = DialoguesByCategoryActivity.this;
+                    categoryTask.execute();
                 } else {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -479,7 +479,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
                         // to the top.
                         int currentPosition = lv_dialogues.getFirstVisiblePosition();
                         View v = lv_dialogues.getChildAt(0);
-                        int top = (v == null) ? 0 : (v.getTop());
+                        int top = (v == null) ? 0 : v.getTop();
                         lv_dialogues.setAdapter(dialogueAdapter);
                         dialogueAdapter.notifyDataSetChanged();
                         lv_dialogues.setSelectionFromTop(currentPosition, top);
@@ -520,7 +520,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
         lv_dialogues.setAdapter(dialogueAdapter);
         lv_dialogues.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
             }
 
@@ -556,7 +556,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dialogues_by_category);
-        adView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest request = new AdRequest.Builder().build();
         adView.loadAd(request);
         // Binding must come before initViews() and loadCategories(), which both use bound views.
