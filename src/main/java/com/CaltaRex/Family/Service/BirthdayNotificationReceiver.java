@@ -41,7 +41,7 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
      */
     String channelId = "my_channel_02";
     String logTag="_*_^^_*_";
-    AppUtils preferences;
+    AppUtils appUtils;
 
     /**
      * Creating a channel whose id already exists leaves its settings as they are, so calling this
@@ -106,7 +106,7 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
             mBuilder.setLargeIcon(icon);
             mBuilder.setContentTitle(header);
             mBuilder.setContentIntent(resultPendingIntent);
-            mBuilder.setDefaults(-1);
+            mBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
             // On O and later the channel's vibration pattern governs, so this pattern matters only
             // below O.
             mBuilder.setVibrate(new long[]{1051, 1051, 524, 524});
@@ -117,14 +117,14 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
             mBuilder.setLargeIcon(icon);
             mBuilder.setContentTitle(header);
             mBuilder.setContentIntent(resultPendingIntent);
-            mBuilder.setDefaults(-1);
+            mBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
             mBuilder.setVibrate(new long[]{1051, 1051, 524, 524});
         }
         mBuilder.setColor(context.getResources().getColor(R.color.background_color));
         mBuilder.setCustomContentView(remoteViews);
         mBuilder.setCustomBigContentView(remoteViews);
         mBuilder.setContentText(message);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
             bigStyle.bigText(message);
             mBuilder.setStyle(bigStyle);
@@ -173,7 +173,7 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
             mBuilder.setAutoCancel(true);
             mBuilder.setLargeIcon(icon);
             mBuilder.setContentTitle(header);
-            mBuilder.setDefaults(-1);
+            mBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
             mBuilder.setVibrate(new long[]{1051, 1051, 524, 524});
         } else {
             mBuilder = new NotificationCompat.Builder(context);
@@ -181,7 +181,7 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
             mBuilder.setAutoCancel(true);
             mBuilder.setLargeIcon(icon);
             mBuilder.setContentTitle(header);
-            mBuilder.setDefaults(-1);
+            mBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
             mBuilder.setVibrate(new long[]{1051, 1051, 524, 524});
         }
         mBuilder.setContentIntent(resultPendingIntent);
@@ -190,7 +190,7 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
         mBuilder.setCustomBigContentView(remoteViews);
         mBuilder.setContentText(message);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
             bigStyle.bigText(message);
             mBuilder.setStyle(bigStyle);
@@ -216,7 +216,7 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
         birthDate= intent.getExtras().getString("birth_date");
         id = intent.getExtras().getInt("id");
 
-        preferences =new AppUtils(context);
+        appUtils =new AppUtils(context);
 
 
         // On O and later the channel must exist before notify, or nothing is shown.
@@ -226,7 +226,7 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
         // Only an empty detail gets generated text: name, turn_in_to, the age, then
         // lets_recall_memmory. A null detail is passed on as null.
         if (profileDetail!=null && profileDetail.isEmpty()) {
-            profileDetail = actorName + context.getResources().getString(R.string.turn_in_to) + preferences.calculateAge(birthDate) + context.getResources().getString(R.string.lets_recall_memmory);
+            profileDetail = actorName + context.getResources().getString(R.string.turn_in_to) + appUtils.calculateAge(birthDate) + context.getResources().getString(R.string.lets_recall_memmory);
         }
         // type must be non-null. Any value other than "Actor" or "Singer" posts nothing.
         if (type.equals("Actor")) {

@@ -45,7 +45,7 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
 
             // The id is the request code, so scheduling again with the same id replaces the
             // pending alarm and updates its extras.
-            PendingIntent alaramPendingIntent = PendingIntent.getBroadcast(context, id, bIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(context, id, bIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.YEAR,year);
             calendar.set(Calendar.MONTH,month);
@@ -55,10 +55,10 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
             calendar.set(Calendar.HOUR, AppConstant.imageCount);
             calendar.set(Calendar.MINUTE, 0);
             calendar.set(Calendar.SECOND, 0);
-            calendar.set(Calendar.AM_PM, 0);
+            calendar.set(Calendar.AM_PM, Calendar.AM);
             AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             // If that time has already passed today, AlarmManager fires the alarm right away.
-            am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alaramPendingIntent);
+            am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmPendingIntent);
         }
     }
 
@@ -69,41 +69,40 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
         Log.d(logTag, "Date Change on receive: " + todayDay);
         int month = appUtils.getCurrentMonthIndex();
         int year = appUtils.getCurrentYear();
-        String todayYear = appUtils.getTodayYear();
 
-        DialogueDatabase dialogues = new DialogueDatabase(context);
-        int lastCustomAlarmDay = ThemeHelper.getLastAlarmDay(context);
+        DialogueDatabase database = new DialogueDatabase(context);
+        int lastAlarmDay = ThemeHelper.getLastAlarmDay(context);
         // Only the day number is stored, so a run on the 5th blocks further runs until the day
         // number changes.
-        if (lastCustomAlarmDay != todayDay) {
+        if (lastAlarmDay != todayDay) {
             //update day
             ThemeHelper.saveAlarmDay(context,todayDay);
             try {
 
-                ArrayList<ActorModel> actorsByBirthDay = dialogues.getActorsByBirthday(appUtils.getCurrentDay(), appUtils.getCurrentMonth());
+                ArrayList<ActorModel> actorsByBirthDay = database.getActorsByBirthday(appUtils.getCurrentDay(), appUtils.getCurrentMonth());
                 if (actorsByBirthDay.size() > 0) {
                     for (int i = 0; i < actorsByBirthDay.size(); i++) {
-                        String message = actorsByBirthDay.get(i).getName();
+                        String header = actorsByBirthDay.get(i).getName();
                         String detail = actorsByBirthDay.get(i).getDescription();
-                        String brithdate = actorsByBirthDay.get(i).getBirthDate();
+                        String birthDate = actorsByBirthDay.get(i).getBirthDate();
                         Log.d(logTag, "loop "+actorsByBirthDay.get(i).getName());
 
                         // The name is passed as both name and header. The loop index becomes the
                         // alarm id, and singers start after the last actor's id so the two lists
                         // use separate ids.
-                        scheduleAlarm(context, actorsByBirthDay.get(i).getName(), brithdate, message, detail, "Actor",year,month,todayDay, i);
+                        scheduleAlarm(context, actorsByBirthDay.get(i).getName(), birthDate, header, detail, "Actor",year,month,todayDay, i);
                     }
                 }
 
-                ArrayList<SingerModel> singersByBirthDay = dialogues.getSingersByBirthday(appUtils.getCurrentDay(), appUtils.getCurrentMonth());
+                ArrayList<SingerModel> singersByBirthDay = database.getSingersByBirthday(appUtils.getCurrentDay(), appUtils.getCurrentMonth());
                 if (singersByBirthDay.size() > 0) {
                     for (int i = 0; i < singersByBirthDay.size(); i++) {
-                        String message = singersByBirthDay.get(i).getName();
+                        String header = singersByBirthDay.get(i).getName();
                         String detail = singersByBirthDay.get(i).getDescription();
-                        String brithdate = singersByBirthDay.get(i).getBirthDate();
+                        String birthDate = singersByBirthDay.get(i).getBirthDate();
                         Log.d(logTag, "loop "+singersByBirthDay.get(i).getName());
 
-                        scheduleAlarm(context, singersByBirthDay.get(i).getName(), brithdate, message, detail, "Singer",year,month, todayDay, i + actorsByBirthDay.size());
+                        scheduleAlarm(context, singersByBirthDay.get(i).getName(), birthDate, header, detail, "Singer",year,month, todayDay, i + actorsByBirthDay.size());
                     }
                 }
 

@@ -41,11 +41,11 @@ public class NotificationService extends Service {
      * Minutes to milliseconds, for example 30 gives 1,800,000. The long literals keep the product
      * from overflowing int.
      */
-    private long intervalMinutes = AppConstant.cacheDuration * 60l * 1000l;
+    private long intervalMillis = AppConstant.cacheDuration * 60l * 1000l;
 
     String logTag="_notification_service_";
     Bitmap largeIcon;
-    AppUtils preferences;
+    AppUtils appUtils;
     DialogueDatabase dialogDatabase;
     ArrayList<MoreAppModel> rateUsList;
 
@@ -85,7 +85,7 @@ public class NotificationService extends Service {
                 mBuilder.setLargeIcon(largeIcon);
                 mBuilder.setContentTitle(dialogModelArrayList.get(randomIndex).getActorName() + " " + appContext.getResources().getString(R.string.dialogues_notification_header) + " " + dialogModelArrayList.get(randomIndex).getMovieName());
                 mBuilder.setContentIntent(resultPendingIntent);
-                mBuilder.setDefaults(-1);
+                mBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
                 mBuilder.setVibrate(new long[]{1051, 1051, 524, 524});
                 mBuilder.setColor(appContext.getResources().getColor(R.color.background_color));
 
@@ -94,7 +94,7 @@ public class NotificationService extends Service {
                 // text; a 200-character dialogue shows 180 plus that suffix.
                 mBuilder.setContentText(message.length() > 180 ? message.substring(0, 180) + getResources().getString(R.string.read_more) : message);
 
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
                     bigStyle.bigText(message.length() > 180 ? message.substring(0, 180) + getResources().getString(R.string.read_more) : message);
                     mBuilder.setStyle(bigStyle);
@@ -127,7 +127,7 @@ public class NotificationService extends Service {
 
                 // Falls back to the launcher icon when the image file is absent or fails to
                 // decode.
-                File imgFile  = new File(preferences.getAppFolder(),rateUsList.get(randomIndex).getAppIcon());
+                File imgFile  = new File(appUtils.getAppFolder(),rateUsList.get(randomIndex).getAppIcon());
                 if(imgFile.exists()){
                     BitmapFactory.Options bmOptions = new BitmapFactory.Options();
                     largeIcon = BitmapFactory.decodeFile(imgFile.getAbsolutePath(), bmOptions);
@@ -144,14 +144,14 @@ public class NotificationService extends Service {
                 mBuilder.setSmallIcon(AppConstant.notificationIconRes);
                 mBuilder.setAutoCancel(true);
                 mBuilder.setLargeIcon(largeIcon);
-                mBuilder.setDefaults(-1);
+                mBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
                 mBuilder.setVibrate(new long[]{1051, 1051, 524, 524});
 
                 mBuilder.setContentTitle(rateUsList.get(randomIndex).getAppName());
                 mBuilder.setColor(context.getResources().getColor(R.color.background_color));
                 mBuilder.setContentText(rateUsList.get(randomIndex).getDescription());
 
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
                     bigStyle.bigText(rateUsList.get(randomIndex).getDescription());
                     mBuilder.setStyle(bigStyle);
@@ -184,17 +184,17 @@ public class NotificationService extends Service {
     @Override
     public void onCreate() {
 
-        preferences=new AppUtils(appContext);
+        appUtils=new AppUtils(appContext);
         dialogDatabase = new DialogueDatabase(appContext);
         Log.d(logTag,"onCreate Notification service");
 
         // Ticks every 2 minutes over the full interval. A tick with the screen on restarts the
         // countdown, so it only finishes after a whole interval of ticks with the screen off.
-        countDownTimer = new CountDownTimer(intervalMinutes, 120000) {
+        countDownTimer = new CountDownTimer(intervalMillis, 120000) {
 
             @Override
-            public void onTick(long l) {
-                if (preferences.isScreenOn2(appContext)) {
+            public void onTick(long millisUntilFinished) {
+                if (appUtils.isScreenOn2(appContext)) {
                     cancel();
                     start();
 
@@ -205,7 +205,7 @@ public class NotificationService extends Service {
             @Override
             public void onFinish() {
                 // Outside notification time, waits one more full interval.
-                if (!preferences.isWithinActiveHours()) {
+                if (!appUtils.isWithinActiveHours()) {
 
                     Log.d(logTag, "restart");
                     start();
@@ -215,10 +215,10 @@ public class NotificationService extends Service {
 
                     // At most one notification per day of month. The day is saved before posting,
                     // so a failure is not retried that day.
-                    if (lastAlarmDay != preferences.getDayOfMonth()) {
+                    if (lastAlarmDay != appUtils.getDayOfMonth()) {
                         if (ThemeHelper.isNotificationEnabled(appContext)) {
 
-                            ThemeHelper.saveNotifyDay(appContext, preferences.getDayOfMonth());
+                            ThemeHelper.saveNotifyDay(appContext, appUtils.getDayOfMonth());
 
                             // nextInt(3) gives 0, 1 or 2, and only 2 leads to rate-us, so about
                             // one day in three.
@@ -248,8 +248,8 @@ public class NotificationService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // 1 is START_STICKY: the system recreates the service after killing it.
-        return  1;
+        // The system recreates the service after killing it.
+        return START_STICKY;
     }
 
     @Override
