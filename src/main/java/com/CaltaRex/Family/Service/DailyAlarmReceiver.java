@@ -50,9 +50,9 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
             calendar.set(Calendar.YEAR,year);
             calendar.set(Calendar.MONTH,month);
             calendar.set(Calendar.DATE,day);
-            // HOUR is the 12-hour field and AM_PM 0 is AM, so imageCount must be 0 to 11;
+            // HOUR is the 12-hour field and AM_PM 0 is AM, so birthdayAlarmHour must be 0 to 11;
             // for example, 9 gives 09:00.
-            calendar.set(Calendar.HOUR, AppConstant.imageCount);
+            calendar.set(Calendar.HOUR, AppConstant.birthdayAlarmHour);
             calendar.set(Calendar.MINUTE, 0);
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.AM_PM, Calendar.AM);

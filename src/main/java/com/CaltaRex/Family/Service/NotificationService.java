@@ -41,7 +41,7 @@ public class NotificationService extends Service {
      * Minutes to milliseconds, for example 30 gives 1,800,000. The long literals keep the product
      * from overflowing int.
      */
-    private long intervalMillis = AppConstant.cacheDuration * 60l * 1000l;
+    private long intervalMillis = AppConstant.notificationIntervalMinutes * 60l * 1000l;
 
     String logTag="_notification_service_";
     Bitmap largeIcon;

@@ -121,8 +121,8 @@ public class AppConstant {
     /**
      * 2 * 60 gives 120.
      */
-    public static long cacheDuration = 2 * 60;
-    public static int imageCount = 9;
+    public static long notificationIntervalMinutes = 2 * 60;
+    public static int birthdayAlarmHour = 9;
     /**
      * Index 0 is January, so a zero-based month number can be used directly as the index.
      */
