@@ -491,7 +491,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
     }
 
     /**
-     * The version check runs when more than AppConstant.pageSize days have passed since the stored
+     * The version check runs when more than AppConstant.versionCheckDays days have passed since the stored
      * check date and a network is available. An unparsable stored date raises ParseException and
      * skips the check.
      */
@@ -502,7 +502,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
             long difference = date2.getTime() - date1.getTime();
             long days = TimeUnit.MILLISECONDS.toDays(difference);
 
-            if (days > AppConstant.pageSize && appUtils.isNetworkConnected()) {
+            if (days > AppConstant.versionCheckDays && appUtils.isNetworkConnected()) {
                 HtmlFetchTask taskTwo = new HtmlFetchTask(myApplication.getApiKey(), getPackageName());
                 taskTwo.callback = this;
                 taskTwo.execute();

@@ -109,7 +109,7 @@ public class AppConstant {
     public static String movieType = GetType();
     public static String language = GetLanguage();
     public static int pageLimit = 30;
-    public static int pageSize = 30;
+    public static int versionCheckDays = 30;
     /**
      * Limits are kept as strings because they go straight into request parameters, which take
      * string values.
