@@ -194,7 +194,7 @@ public class NotificationService extends Service {
 
             @Override
             public void onTick(long millisUntilFinished) {
-                if (appUtils.isScreenOn2(appContext)) {
+                if (appUtils.isScreenOn(appContext)) {
                     cancel();
                     start();
 

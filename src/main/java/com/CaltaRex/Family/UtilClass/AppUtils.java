@@ -191,10 +191,10 @@ public class AppUtils {
      * Integer division: a 1080 px width with factor 3 gives 360. A factor of 0 throws
      * ArithmeticException. The context must be an Activity or the cast throws.
      */
-    public int getScreenWidthDivided(int mFactor) {
+    public int getScreenWidthDivided(int factor) {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int width = displaymetrics.widthPixels / mFactor;
+        int width = displaymetrics.widthPixels / factor;
         return width;
     }
 
@@ -310,27 +310,27 @@ public class AppUtils {
                 int today_day = Integer.parseInt(getCurrentDay());
 
                 if (today_day >= day_of_birth) {
-                    int new_signup_years = AppUtils.this
+                    int years = AppUtils.this
                             .getCurrentYear()
                             - year_of_birth;
-                    return new_signup_years + " year";
+                    return years + " year";
                 } else {
-                    int new_signup_years = AppUtils.this
+                    int years = AppUtils.this
                             .getCurrentYear()
                             - year_of_birth - 1;
-                    return new_signup_years + " year";
+                    return years + " year";
                 }
             }
 
             // if birth month greater than current month
             if (month_of_birth > getCurrentMonthIndex()) {
-                int new_signup_years = AppUtils.this.getCurrentYear()
+                int years = AppUtils.this.getCurrentYear()
                         - year_of_birth - 1;
-                return new_signup_years + " year";
+                return years + " year";
             } else {
-                int new_signup_years = AppUtils.this.getCurrentYear()
+                int years = AppUtils.this.getCurrentYear()
                         - year_of_birth;
-                return new_signup_years + " year";
+                return years + " year";
             }
         } catch (ParseException e) {
             e.printStackTrace();
@@ -476,12 +476,12 @@ public class AppUtils {
     }
 
     public void shareBitmap(Bitmap bitmap, LinearLayout linearLayout) {
-        File filename = new File(AppConstant.tempDir);
-        filename.mkdirs();
+        File shareDir = new File(AppConstant.tempDir);
+        shareDir.mkdirs();
 
         // One fixed file name, deleted and rewritten on every share, so a new share replaces the
         // file a previous share pointed to.
-        File imageFile = new File(filename, ".share_.jpg");
+        File imageFile = new File(shareDir, ".share_.jpg");
         if (imageFile.exists())
             imageFile.delete();
 
@@ -596,10 +596,10 @@ public class AppUtils {
      * Nothing is sent when there is no connection, and the report is dropped rather than queued.
      * item must be non-null.
      */
-    public void sendErrorReport(String type, String extraMsg,
+    public void sendErrorReport(String ip, String extraMsg,
                                 String methodName, SelectedItem item) {
         if (isNetworkConnected()) {
-            new ErrorMailReport(type, "E",
+            new ErrorMailReport(ip, "E",
                     "3 " + context.getPackageName(), context
                     .getClass().toString(), extraMsg, "", methodName,
                     item.getValue() + " Response code:" + item.getIndex(), "");
@@ -652,10 +652,10 @@ public class AppUtils {
     /**
      * A missing package returns false; the stack trace is printed in that case.
      */
-    public boolean isPackageInstalled(String APP_PACKAGE_NAME, Context context) {
+    public boolean isPackageInstalled(String packageName, Context context) {
         PackageManager pm = context.getPackageManager();
         try {
-            pm.getPackageInfo(APP_PACKAGE_NAME, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -693,8 +693,8 @@ public class AppUtils {
             int currentYear = AppUtils.this
                     .getCurrentYear();
 
-            int new_signup_years = currentYear - year_of_birth;
-            return new_signup_years + " years";
+            int years = currentYear - year_of_birth;
+            return years + " years";
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -913,7 +913,7 @@ public class AppUtils {
      * Any display not in STATE_OFF counts as on, including doze states. Below API 20 the
      * deprecated PowerManager call is used.
      */
-    public boolean isScreenOn2(Context context) {
+    public boolean isScreenOn(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             DisplayManager dm = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
             boolean screenOn = false;
