@@ -109,7 +109,7 @@ public class AppUtils {
         // Runtime permissions start at API 23; below that, manifest permissions are granted at
         // install. A false return means a request was sent, and the result arrives in
         // onRequestPermissionsResult with the same id.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // Permissions are automatically granted
             return true;
         }
@@ -128,7 +128,7 @@ public class AppUtils {
     }
 
     public static boolean requestExternalStoragePermission(Activity activity, int id) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // Permissions are automatically granted
             return true;
         }
@@ -194,8 +194,7 @@ public class AppUtils {
     public int getScreenWidthDivided(int factor) {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int width = displaymetrics.widthPixels / factor;
-        return width;
+        return displaymetrics.widthPixels / factor;
     }
 
     public Bitmap getRoundedBitmap(Bitmap bitmap, int pixels) {
@@ -669,8 +668,7 @@ public class AppUtils {
     public int getScreenWidth() {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int width = displaymetrics.widthPixels;
-        return width;
+        return displaymetrics.widthPixels;
     }
 
     public String getAgeFromBirthYear(String birthDateStr) {
