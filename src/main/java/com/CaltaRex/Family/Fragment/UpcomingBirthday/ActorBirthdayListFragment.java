@@ -53,31 +53,31 @@ public class ActorBirthdayListFragment extends Fragment {
         // The query key is the current month from AppUtils followed by "/01/0000".
         birthdays = dbHelper.getActorBirthdays(appSettings.getTodayMonth() + "/01/0000");
         birthdayGroups = new ArrayList<>();
-        List<ActorModel> dialogueList = new ArrayList<>();
+        List<ActorModel> monthGroup = new ArrayList<>();
         // Grouping relies on the query returning same-month rows next to each other; a month that
         // shows up again later starts a second section.
         for (int i = 0; i < birthdays.size(); i++) {
 
             try {
                 if (i == 0) {
-                    dialogueList.add(birthdays.get(i));
-                } else if (birthdays.get(i).getBirthDate().substring(0, 2).equals(dialogueList.get(0).getBirthDate().substring(0, 2))) {
+                    monthGroup.add(birthdays.get(i));
+                } else if (birthdays.get(i).getBirthDate().substring(0, 2).equals(monthGroup.get(0).getBirthDate().substring(0, 2))) {
 
-                    dialogueList.add(birthdays.get(i));
+                    monthGroup.add(birthdays.get(i));
                 } else {
                     // A group closes when the first two characters of birthDate change, and it is
                     // sorted by the full birthDate string before it is added.
-                    Collections.sort(dialogueList, new Comparator<ActorModel>() {
+                    Collections.sort(monthGroup, new Comparator<ActorModel>() {
                         public int compare(ActorModel s1, ActorModel s2) {
                             return s1.getBirthDate().compareTo(s2.getBirthDate());
                         }
                     });
                     // The two-character month prefix is used as a zero-based monthNames index, so
                     // "03" picks entry 2.
-                    SectionHeader dialogueSection = new SectionHeader(AppConstant.monthNames.get(Integer.valueOf(dialogueList.get(0).getBirthDate().substring(0, 2)) - 1), dialogueList);
-                    birthdayGroups.add(dialogueSection);
-                    dialogueList = new ArrayList<>();
-                    dialogueList.add(birthdays.get(i));
+                    SectionHeader monthSection = new SectionHeader(AppConstant.monthNames.get(Integer.valueOf(monthGroup.get(0).getBirthDate().substring(0, 2)) - 1), monthGroup);
+                    birthdayGroups.add(monthSection);
+                    monthGroup = new ArrayList<>();
+                    monthGroup.add(birthdays.get(i));
                 }
             } catch (Exception e) {
                 // A row whose birthDate cannot be read is printed here and the loop moves on.
@@ -87,9 +87,9 @@ public class ActorBirthdayListFragment extends Fragment {
             // section.
             if (i == birthdays.size() - 1) {
                 // Sorted like every group closed above.
-                Collections.sort(dialogueList, (s1, s2) -> s1.getBirthDate().compareTo(s2.getBirthDate()));
-                SectionHeader dialogueSection = new SectionHeader(AppConstant.monthNames.get(Integer.valueOf(dialogueList.get(0).getBirthDate().substring(0, 2)) - 1), dialogueList);
-                birthdayGroups.add(dialogueSection);
+                Collections.sort(monthGroup, (s1, s2) -> s1.getBirthDate().compareTo(s2.getBirthDate()));
+                SectionHeader monthSection = new SectionHeader(AppConstant.monthNames.get(Integer.valueOf(monthGroup.get(0).getBirthDate().substring(0, 2)) - 1), monthGroup);
+                birthdayGroups.add(monthSection);
 
             }
 
