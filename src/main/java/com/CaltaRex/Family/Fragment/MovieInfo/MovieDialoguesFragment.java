@@ -128,7 +128,7 @@ public class MovieDialoguesFragment extends Fragment {
             new ItemLoadTask(AppConstant.GetAppPackage(context), app.getApiKey(), String.valueOf(movie.getMovieId())
                     , new SuccessCallback() {
                 @Override
-                public void onSuccess(Object response, int pkgId, SelectedItem selectedItem) {
+                public void onSuccess(Object response, int requestId, SelectedItem selectedItem) {
                     progressDialog.cancel();
                     swipeRefreshLayout.setRefreshing(false);
                     try {
@@ -175,7 +175,7 @@ public class MovieDialoguesFragment extends Fragment {
                 }
             }, new ErrorCallback() {
                 @Override
-                public void onError(String errMsg, int pkgId, SelectedItem selectedItem) {
+                public void onError(String errMsg, int requestId, SelectedItem selectedItem) {
                     progressDialog.cancel();
                     networkHelper.sendErrorReport(app.getApiKey(), errMsg, "ErrorListener > MovieDialogues Fragment", selectedItem);
                     swipeRefreshLayout.setVisibility(View.GONE);

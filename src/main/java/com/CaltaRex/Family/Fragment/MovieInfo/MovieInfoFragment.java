@@ -196,7 +196,7 @@ public class MovieInfoFragment extends Fragment {
                     .getMovieId())
                     , new SuccessCallback() {
                 @Override
-                public void onSuccess(Object response, int pkgId, SelectedItem selectedItem) {
+                public void onSuccess(Object response, int requestId, SelectedItem selectedItem) {
                     swipeRefreshLayout.setRefreshing(false);
                     progressDialog.cancel();
                     if (response.toString().contains("No Record Found")) {
@@ -225,7 +225,7 @@ public class MovieInfoFragment extends Fragment {
                 }
             }, new ErrorCallback() {
                 @Override
-                public void onError(String errMsg, int pkgId, SelectedItem selectedItem) {
+                public void onError(String errMsg, int requestId, SelectedItem selectedItem) {
                     swipeRefreshLayout.setRefreshing(false);
                     progressDialog.cancel();
                     connectionChecker.sendErrorReport(app.getApiKey(), errMsg, "onResponse -> OnErrorResponse", selectedItem);

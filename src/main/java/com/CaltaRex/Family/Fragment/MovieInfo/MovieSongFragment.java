@@ -195,10 +195,10 @@ public class MovieSongFragment extends Fragment {
   }
 
 
-  public void setMovie(Movie Movie) {
-    movie = Movie;
+  public void setMovie(Movie movie) {
+    this.movie = movie;
     setArguments(new Bundle());
-    getArguments().putParcelable("MovieList", Movie);
+    getArguments().putParcelable("MovieList", movie);
   }
 
 
