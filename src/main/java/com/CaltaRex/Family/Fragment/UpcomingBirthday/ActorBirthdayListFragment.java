@@ -44,8 +44,7 @@ public class ActorBirthdayListFragment extends Fragment {
     View rootView;
 
     public static ActorBirthdayListFragment newInstance() {
-        ActorBirthdayListFragment fragment = new ActorBirthdayListFragment();
-        return fragment;
+        return new ActorBirthdayListFragment();
     }
 
 ///Load All Actor BirthDay
@@ -118,7 +117,7 @@ public class ActorBirthdayListFragment extends Fragment {
         // Inflating, binding and loading happen only on the first call; later calls return the
         // same view without reloading.
         if (rootView == null) {
-            rootView = (View) inflater.inflate(R.layout.fragment_birthday_list, container, false);
+            rootView = inflater.inflate(R.layout.fragment_birthday_list, container, false);
             // Binding must come before loadBirthdays, which writes to the bound recycler and
             // no-record views.
             ButterKnife.bind(this, rootView);

@@ -44,8 +44,7 @@ public class SingerBirthdayListFragment extends Fragment {
     AppUtils appSettings;
 
     public static SingerBirthdayListFragment newInstance() {
-        SingerBirthdayListFragment fragment = new SingerBirthdayListFragment();
-        return fragment;
+        return new SingerBirthdayListFragment();
     }
 
     //Load All Singer BirthDay
@@ -116,7 +115,7 @@ public class SingerBirthdayListFragment extends Fragment {
         // Inflating, binding and loading happen only on the first call; later calls return the
         // same view without reloading.
         if (rootView == null) {
-            rootView = (View) inflater.inflate(R.layout.fragment_birthday_list, container, false);
+            rootView = inflater.inflate(R.layout.fragment_birthday_list, container, false);
             // Binding must come before loadBirthdays, which writes to the bound views.
             ButterKnife.bind(this, rootView);
             // initFields must run before loadBirthdays, which needs appSettings and dbHelper.
