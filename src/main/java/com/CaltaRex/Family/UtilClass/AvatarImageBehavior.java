@@ -42,8 +42,6 @@ public class AvatarImageBehavior extends CoordinatorLayout.Behavior<CircularImag
             typedArray.recycle();
         }
         initDimensions();
-        float collapsedImageSize = context.getResources().getDimension(R.dimen.spacing_normal);
-        float collapsedImageSizeFull = context.getResources().getDimension(R.dimen.spacing_normal);
     }
     //endregion
 
@@ -61,7 +59,7 @@ public class AvatarImageBehavior extends CoordinatorLayout.Behavior<CircularImag
         if (centerX == 0)
             centerX = (int) (child.getX() + child.getWidth() / 2);
         if (startX == 0)
-            startX = (int) (context.getResources().getDimensionPixelOffset(R.dimen.abc_action_bar_content_inset_material)) + (int) (borderWidth) / 2;
+            startX = context.getResources().getDimensionPixelOffset(R.dimen.abc_action_bar_content_inset_material) + (int) (borderWidth) / 2;
         if (startY == 0)
             startY = dependency.getY();
         if (collapseRatio == 0)
@@ -98,8 +96,8 @@ public class AvatarImageBehavior extends CoordinatorLayout.Behavior<CircularImag
             float diffX = (centerX - startX) * reducingRatio + (child.getHeight() / 2);
             float stepY = (float) (toolbarY - toolbarHalfHeight) * (1 - collapseSafeRatio) + (child.getHeight() / 2);
 
-            child.setX((float) (centerX - diffX));
-            child.setY((float) (toolbarY - stepY));
+            child.setX(centerX - diffX);
+            child.setY(toolbarY - stepY);
             // At a ratio of 1 the size shrinks all the way down to borderWidth.
             float paddingStep = ((imageHeight - borderWidth) * reducingRatio);
             ViewGroup.MarginLayoutParams params = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
@@ -112,7 +110,7 @@ public class AvatarImageBehavior extends CoordinatorLayout.Behavior<CircularImag
             // staying centred on centerX.
             float step = (float) (toolbarY - toolbarHalfHeight) * (1 - collapseSafeRatio) + (float) (imageHeight / 2);
             child.setX(centerX - (child.getWidth() / 2));
-            child.setY((float) (toolbarY - step));
+            child.setY(toolbarY - step);
 
             ViewGroup.MarginLayoutParams params = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
             params.height = imageHeight;
