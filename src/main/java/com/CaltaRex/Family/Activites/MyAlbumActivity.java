@@ -154,9 +154,9 @@ public class MyAlbumActivity extends AppCompatActivity implements
             @Override
             public void onItemClick(View view, int pos) {
                 try {
-                    // While action mode is active, enabledFlag is true and taps are left to
+                    // While action mode is active, selectionMode is true and taps are left to
                     // onClick for selection instead of opening the image.
-                    if (!AppConstant.enabledFlag) {
+                    if (!AppConstant.selectionMode) {
                         String[] parts = resolvePosition(pos).split(",");
                         if (interstitialAd.isLoaded()) {
                             interstitialAd.show();
@@ -221,7 +221,7 @@ public class MyAlbumActivity extends AppCompatActivity implements
                     }
                 }
                 // The grid is rebuilt before finishing. finish() runs onDestroyActionMode, which
-                // clears the selection, resets enabledFlag and shows the toolbar again.
+                // clears the selection, resets selectionMode and shows the toolbar again.
                 loadImages();
                 actionMode.finish();
                 if (isAllDelete)
@@ -511,7 +511,7 @@ public class MyAlbumActivity extends AppCompatActivity implements
     public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         mode.getMenuInflater().inflate(R.menu.recycler_item_delete, menu);
         // This flag stops item clicks from opening images while items are being selected.
-        AppConstant.enabledFlag = true;
+        AppConstant.selectionMode = true;
         h_linear_layout.setVisibility(View.GONE);
         return true;
     }
@@ -520,7 +520,7 @@ public class MyAlbumActivity extends AppCompatActivity implements
     public void onDestroyActionMode(ActionMode mode) {
         actionMode = null;
         adapter.clearSelection();
-        AppConstant.enabledFlag = false;
+        AppConstant.selectionMode = false;
         h_linear_layout.setVisibility(View.VISIBLE);
     }
 

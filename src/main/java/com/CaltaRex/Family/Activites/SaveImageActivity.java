@@ -444,8 +444,8 @@ public class SaveImageActivity extends AppCompatActivity implements lib.core.com
     @Override
     public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         mode.getMenuInflater().inflate(R.menu.recycler_item_delete, menu);
-        // AppConstant.enabledFlag stays true only while selection mode is open.
-        AppConstant.enabledFlag = true;
+        // AppConstant.selectionMode stays true only while selection mode is open.
+        AppConstant.selectionMode = true;
         toolbar_lyric_activity.setVisibility(View.GONE);
         return true;
     }
@@ -456,7 +456,7 @@ public class SaveImageActivity extends AppCompatActivity implements lib.core.com
         // this is set.
         actionMode = null;
         adapter.clearSelection();
-        AppConstant.enabledFlag = false;
+        AppConstant.selectionMode = false;
         toolbar_lyric_activity.setVisibility(View.VISIBLE);
     }
 

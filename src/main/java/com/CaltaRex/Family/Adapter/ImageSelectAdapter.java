@@ -56,9 +56,9 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
         // Each Uri's string form is used directly as a plain file path.
         Glide.with(context).load(new File(uris.get(position).toString())).into(holder.imageView);
 
-        // With AppConstant.enabledFlag off, selection styling is reset, and no touch listener is
+        // With AppConstant.selectionMode off, selection styling is reset, and no touch listener is
         // left over from an earlier bind of this holder.
-        if(AppConstant.enabledFlag){
+        if(AppConstant.selectionMode){
             if (isSelected(position)) {
 
                 // setImageAlpha exists only from API 16. Older devices keep full opacity and show

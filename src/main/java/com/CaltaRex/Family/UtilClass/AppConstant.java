@@ -162,7 +162,7 @@ public class AppConstant {
     public static String requestSubjectPrefix = "Dialogue Request - ";
     public static String errorSubjectPrefix = "ERROR:APP - ";
     public static int retryCount = 3;
-    public static boolean enabledFlag = false;
+    public static boolean selectionMode = false;
 
     /**
      * Builds request parameters in a fixed order, with movieType taken from the static field

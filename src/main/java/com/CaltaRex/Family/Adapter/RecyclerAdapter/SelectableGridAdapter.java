@@ -128,9 +128,9 @@ public class SelectableGridAdapter extends StickyHeaderAdapter {
         Glide.with(gridItemViewHolder.itemView.getContext())
                 .load(imageSource)
                 .into(gridItemViewHolder.imageView);
-        // enabledFlag is read at bind time, so after it changes, cells keep the old look until
+        // selectionMode is read at bind time, so after it changes, cells keep the old look until
         // they are rebound.
-        if (AppConstant.enabledFlag) {
+        if (AppConstant.selectionMode) {
             if (selectedStates.get(section).get(position, false)) {
                 // setImageAlpha exists only from API 16; below that, only the check mark shows the
                 // selection. Alpha 150 of 255 dims a selected image to about 59 percent.
