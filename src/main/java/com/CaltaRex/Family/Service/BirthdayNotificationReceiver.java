@@ -24,12 +24,12 @@ import com.CaltaRex.Family.UtilClass.AppUtils;
 
 /**
  * Posts one birthday notification per broadcast from the alarms that DailyAlarmReceiver schedules.
- * The extra keys read in onReceive must match the ones put there. Both show methods read actorName
+ * The extra keys read in onReceive must match the ones put there. Both show methods read personName
  * and id from these fields, not from their parameters, so onReceive must fill the fields first.
  */
 public class BirthdayNotificationReceiver extends BroadcastReceiver {
 
-    String actorName = "";
+    String personName = "";
     String profileDetail = "";
     String header = "";
     String type="";
@@ -72,14 +72,14 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
 
 
     /**
-     * Opens ActorProfileActivity with the name held in actorName. The id is both the PendingIntent
+     * Opens ActorProfileActivity with the name held in personName. The id is both the PendingIntent
      * request code and the notification id, so a later broadcast with the same id replaces this
      * notification.
      */
     public void showActorNotification(Context context, String header, String message) {
 
         Intent notificationIntent = new Intent(context, ActorProfileActivity.class);
-        notificationIntent.putExtra("Actor_name", actorName);
+        notificationIntent.putExtra("Actor_name", personName);
         notificationIntent.putExtra("isFromNotification", true);
 
         PendingIntent resultPendingIntent=null;
@@ -144,14 +144,14 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Same as the actor variant, but opens SingerProfileActivity and sends the name, still taken
-     * from actorName, under "Singer_name".
+     * Same as the actor variant, but opens SingerProfileActivity and sends the name, taken from
+     * personName, under "Singer_name".
      */
     public void showSingerNotification(Context context, String header, String message) {
 
 
         Intent notificationIntent = new Intent(context, SingerProfileActivity.class);
-        notificationIntent.putExtra("Singer_name", actorName);
+        notificationIntent.putExtra("Singer_name", personName);
         notificationIntent.putExtra("isFromNotification", true);
 
         PendingIntent resultPendingIntent=null;
@@ -209,7 +209,7 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         // getExtras() must be non-null. A missing "id" reads as 0.
-        actorName = intent.getExtras().getString("name");
+        personName = intent.getExtras().getString("name");
         header = intent.getExtras().getString("header");
         profileDetail = intent.getExtras().getString("Profile_detail");
         type = intent.getExtras().getString("type");
@@ -226,7 +226,7 @@ public class BirthdayNotificationReceiver extends BroadcastReceiver {
         // Only an empty detail gets generated text: name, turn_in_to, the age, then
         // lets_recall_memmory. A null detail is passed on as null.
         if (profileDetail!=null && profileDetail.isEmpty()) {
-            profileDetail = actorName + context.getResources().getString(R.string.turn_in_to) + appUtils.calculateAge(birthDate) + context.getResources().getString(R.string.lets_recall_memmory);
+            profileDetail = personName + context.getResources().getString(R.string.turn_in_to) + appUtils.calculateAge(birthDate) + context.getResources().getString(R.string.lets_recall_memmory);
         }
         // type must be non-null. Any value other than "Actor" or "Singer" posts nothing.
         if (type.equals("Actor")) {
