@@ -490,7 +490,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
     }
 
     /**
-     * The version check runs when more than AppConstant.pageSize days have passed since the stored
+     * The version check runs when more than AppConstant.versionCheckDays days have passed since the stored
      * check date and a network is available. An unparsable stored date raises ParseException and
      * skips the check.
      */
@@ -501,7 +501,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
             long difference = today.getTime() - lastCheckDate.getTime();
             long days = TimeUnit.MILLISECONDS.toDays(difference);
 
-            if (days > AppConstant.pageSize && appUtils.isNetworkConnected()) {
+            if (days > AppConstant.versionCheckDays && appUtils.isNetworkConnected()) {
                 HtmlFetchTask versionTask = new HtmlFetchTask(myApplication.getApiKey(), getPackageName());
                 versionTask.callback = this;
                 versionTask.execute();

@@ -109,7 +109,7 @@ public class AppConstant {
     public static String movieType = GetType();
     public static String language = GetLanguage();
     public static int pageLimit = 30;
-    public static int pageSize = 30;
+    public static int versionCheckDays = 30;
     /**
      * Limits are kept as strings because they go straight into request parameters, which take
      * string values.
@@ -121,8 +121,8 @@ public class AppConstant {
     /**
      * 2 * 60 gives 120.
      */
-    public static long cacheDuration = 2 * 60;
-    public static int imageCount = 9;
+    public static long notificationIntervalMinutes = 2 * 60;
+    public static int birthdayAlarmHour = 9;
     /**
      * Index 0 is January, so a zero-based month number can be used directly as the index.
      */
@@ -162,7 +162,7 @@ public class AppConstant {
     public static String requestSubjectPrefix = "Dialogue Request - ";
     public static String errorSubjectPrefix = "ERROR:APP - ";
     public static int retryCount = 3;
-    public static boolean enabledFlag = false;
+    public static boolean selectionMode = false;
 
     /**
      * Builds request parameters in a fixed order, with movieType taken from the static field
