@@ -164,7 +164,7 @@ public class FormRequestTask extends AsyncTask<Void, Integer, String> {
             // Success means only that responseText is non-empty; the status code is not checked.
             // If listener is null, the exception is caught and neither callback runs.
             if (responseText.length() > 0) {
-                listener.onSuccess2((responseText), requestId, responseInfo);
+                listener.onSuccess2(responseText, requestId, responseInfo);
             } else {
                 listener.onError2(errorLog.toString(), requestId, responseInfo);
             }

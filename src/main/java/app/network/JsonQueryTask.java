@@ -33,7 +33,7 @@ public class JsonQueryTask extends AsyncTask<Void, String, String> {
 	 */
 	InputStream stream = null;
 	String result = "";
-	private SelectedItem logger = new SelectedItem();
+	private SelectedItem responseInfo = new SelectedItem();
 
 	public JsonQueryTask() {
 	}
@@ -60,13 +60,13 @@ public class JsonQueryTask extends AsyncTask<Void, String, String> {
 					HttpConnectionParams.setSoTimeout(httpParameters, 60000);
 					DefaultHttpClient httpClient = new DefaultHttpClient(
 							httpParameters);
-					logger.setValue(url);
+					responseInfo.setValue(url);
 
 					HttpGet httpGet = new HttpGet(url);
 					HttpResponse httpResponse = httpClient.execute(httpGet);
 					
 					StatusLine statusLine = httpResponse.getStatusLine();
-					logger.setIndex(statusLine.getStatusCode());
+					responseInfo.setIndex(statusLine.getStatusCode());
 
 					
 					HttpEntity httpEntity = httpResponse.getEntity();

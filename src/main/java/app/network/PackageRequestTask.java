@@ -41,7 +41,7 @@ public class PackageRequestTask extends AsyncTask<Void, Integer, String> {
 	 */
 	InputStream stream = null;
 	String result = "";
-	private SelectedItem logger = new SelectedItem();
+	private SelectedItem responseInfo = new SelectedItem();
 
 	SuccessCallback successListener;
 	ErrorCallback failureListener;
@@ -85,11 +85,11 @@ public class PackageRequestTask extends AsyncTask<Void, Integer, String> {
 					// the encoded fields are appended directly, so the url must already end in "?"
 					// or "&", e.g. "PackageName=p&IPAddress=i&id=7".
 					url = url + URLEncodedUtils.format(params, "utf-8");
-					logger.setValue(url);
+					responseInfo.setValue(url);
 					HttpGet httpGet = new HttpGet(url);
 					HttpResponse httpResponse = httpClient.execute(httpGet);
 					StatusLine statusLine = httpResponse.getStatusLine();
-					logger.setIndex(statusLine.getStatusCode());
+					responseInfo.setIndex(statusLine.getStatusCode());
 					HttpEntity httpEntity = httpResponse.getEntity();
 					stream = httpEntity.getContent();
 				} catch (Exception e) {
@@ -155,9 +155,9 @@ public class PackageRequestTask extends AsyncTask<Void, Integer, String> {
 			// success means a non-empty result; requestId is always -1 here, and a null callback
 			// throws and is caught.
 			if (this.result.length() > 0)
-				successListener.onSuccess(this.result, -1, logger);
+				successListener.onSuccess(this.result, -1, responseInfo);
 			else
-				failureListener.onError(errors.toString(), -1, logger);
+				failureListener.onError(errors.toString(), -1, responseInfo);
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -35,7 +35,7 @@ import org.apache.http.params.HttpParams;
 public class ScrapeTask extends AsyncTask<Void, Void, String> {
 	InputStream stream = null;
 	String result = "";
-	private SelectedItem logger = new SelectedItem();
+	private SelectedItem responseInfo = new SelectedItem();
 
 	/**
 	 * must be set before the task finishes; if null, the callback throws, the exception is caught
@@ -45,10 +45,10 @@ public class ScrapeTask extends AsyncTask<Void, Void, String> {
 
 	public interface ScrapeCallback {
 		public abstract void onSuccess(String responseString, int requestId,
-				SelectedItem logger);
+				SelectedItem selectedItem);
 
 		public abstract void onFailure(String message, int requestId,
-				SelectedItem logger);
+				SelectedItem selectedItem);
 	}
 
 	int requestId = -1;
@@ -58,13 +58,13 @@ public class ScrapeTask extends AsyncTask<Void, Void, String> {
 	StringBuilder errors = new StringBuilder();
 	List<NameValuePair> params = new ArrayList<NameValuePair>();
 
-	public ScrapeTask(String Ia, String Ap, String Lt, String Ot,
+	public ScrapeTask(String ipAddress, String appPackage, String limit, String offset,
 			int requestId) {
-		params.add(new BasicNameValuePair("Ia", Ia));
-		params.add(new BasicNameValuePair("Ap", Ap));
+		params.add(new BasicNameValuePair("Ia", ipAddress));
+		params.add(new BasicNameValuePair("Ap", appPackage));
 		// fields go out in this order, Ot before Lt, unlike the constructor arguments.
-		params.add(new BasicNameValuePair("Ot", Ot));
-		params.add(new BasicNameValuePair("Lt", Lt));
+		params.add(new BasicNameValuePair("Ot", offset));
+		params.add(new BasicNameValuePair("Lt", limit));
 
 		this.requestId = requestId;
 	}
@@ -91,11 +91,11 @@ public class ScrapeTask extends AsyncTask<Void, Void, String> {
 					// the encoded fields are appended directly, so the url must already end in "?"
 					// or "&", e.g. "Ia=a&Ap=b&Ot=c&Lt=d".
 					url = url + URLEncodedUtils.format(params, "utf-8");
-					logger.setValue(url);
+					responseInfo.setValue(url);
 					HttpGet httpGet = new HttpGet(url);
 					HttpResponse httpResponse = httpClient.execute(httpGet);
 					StatusLine statusLine = httpResponse.getStatusLine();
-					logger.setIndex(statusLine.getStatusCode());
+					responseInfo.setIndex(statusLine.getStatusCode());
 					HttpEntity httpEntity = httpResponse.getEntity();
 					stream = httpEntity.getContent();
 				} catch (Exception e) {
@@ -157,9 +157,9 @@ public class ScrapeTask extends AsyncTask<Void, Void, String> {
 			// any non-empty result counts as success, including a whole reply left when the slice
 			// failed.
 			if (this.result.length() > 0)
-				listener.onSuccess(this.result, requestId, logger);
+				listener.onSuccess(this.result, requestId, responseInfo);
 			else
-				listener.onFailure(errors.toString(), requestId, logger);
+				listener.onFailure(errors.toString(), requestId, responseInfo);
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -52,12 +52,12 @@ public class SearchRequestTask extends AsyncTask<Void, String, String> {
 
     /**
      * Keys are sent exactly as spelled here, mixed case included, and in this order. With GET they
-     * become "PackageName=...&IPAddress=...&searchTerm=..." appended to the endpoint. $limit and
-     * $offset pass through as unchecked strings.
+     * become "PackageName=...&IPAddress=...&searchTerm=..." appended to the endpoint. limit and
+     * offset pass through as unchecked strings.
      */
-    public SearchRequestTask(String packageName, String ip, String actorName, String $limit, String $offset, int $requestCode) {
+    public SearchRequestTask(String packageName, String ip, String actorName, String limit, String offset, int requestCode) {
 
-        this.requestCode = $requestCode;
+        this.requestCode = requestCode;
         errorLog = new StringBuilder();
 
         params = new ArrayList<>();
@@ -68,8 +68,8 @@ public class SearchRequestTask extends AsyncTask<Void, String, String> {
         // runs.
         params.add(new BasicNameValuePair("MovieType", AppConstant.movieType));
         params.add(new BasicNameValuePair("Language", AppConstant.language));
-        params.add(new BasicNameValuePair("limit", $limit));
-        params.add(new BasicNameValuePair("Offset", $offset));
+        params.add(new BasicNameValuePair("limit", limit));
+        params.add(new BasicNameValuePair("Offset", offset));
 
 
     }
@@ -176,7 +176,7 @@ public class SearchRequestTask extends AsyncTask<Void, String, String> {
             // Success means only that responseText is non-empty; the status code is not checked. A
             // null listener throws here, the exception is caught, and no callback runs.
             if (responseText.length() > 0) {
-                listener.onSuccess((responseText), requestCode, responseInfo);
+                listener.onSuccess(responseText, requestCode, responseInfo);
             } else {
                 listener.onError(errorLog.toString(), requestCode, responseInfo);
             }

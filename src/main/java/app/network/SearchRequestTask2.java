@@ -37,7 +37,7 @@ public class SearchRequestTask2 extends AsyncTask<Void, Integer, String> {
 	 */
 	InputStream stream = null;
 	String result = "";
-	private SelectedItem logger = new SelectedItem();
+	private SelectedItem responseInfo = new SelectedItem();
 
 	/**
 	 * must be set before the task finishes; if null, the callback throws, the exception is caught
@@ -47,10 +47,10 @@ public class SearchRequestTask2 extends AsyncTask<Void, Integer, String> {
 
 	public interface SearchCallback {
 		public abstract void onSuccess(String responseString, int requestId,
-				SelectedItem logger);
+				SelectedItem selectedItem);
 
 		public abstract void onFailure(String message, int requestId,
-				SelectedItem logger);
+				SelectedItem selectedItem);
 	}
 
 	int requestId = -1;
@@ -95,11 +95,11 @@ public class SearchRequestTask2 extends AsyncTask<Void, Integer, String> {
 					// the encoded fields are appended directly, so the url must already end in "?"
 					// or "&"; form encoding turns a searchTerm "a b" into "searchTerm=a+b".
 					url = url + URLEncodedUtils.format(params, "utf-8");
-					logger.setValue(url);
+					responseInfo.setValue(url);
 					HttpGet httpGet = new HttpGet(url);
 					HttpResponse httpResponse = httpClient.execute(httpGet);
 					StatusLine statusLine = httpResponse.getStatusLine();
-					logger.setIndex(statusLine.getStatusCode());
+					responseInfo.setIndex(statusLine.getStatusCode());
 					HttpEntity httpEntity = httpResponse.getEntity();
 					stream = httpEntity.getContent();
 				} catch (Exception e) {
@@ -163,9 +163,9 @@ public class SearchRequestTask2 extends AsyncTask<Void, Integer, String> {
 			// any non-empty result counts as success, including a raw reply left when the cut
 			// failed.
 			if (this.result.length() > 0)
-				listener.onSuccess(this.result, requestId, logger);
+				listener.onSuccess(this.result, requestId, responseInfo);
 			else
-				listener.onFailure(errors.toString(), requestId, logger);
+				listener.onFailure(errors.toString(), requestId, responseInfo);
 
 		} catch (Exception e) {
 			e.printStackTrace();
