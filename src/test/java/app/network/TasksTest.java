@@ -37,8 +37,8 @@ public class TasksTest {
     @Test
     public void clientAddressReachesMyApplication() {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        Reply.waitFor(() -> app.getApiKey().length() > 0);
-        assertEquals(IP, app.getApiKey());
+        Reply.waitFor(() -> app.getIpAddress().length() > 0);
+        assertEquals(IP, app.getIpAddress());
     }
 
     @Test

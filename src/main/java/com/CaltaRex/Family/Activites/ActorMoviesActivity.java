@@ -135,7 +135,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesList
         if(networkHelper.isNetworkConnected()){
             progressDialog.show();
             moviesTask=new ActorMoviesTask(AppConstant.GetAppPackage(context),
-                    app.getApiKey(),actorName,String.valueOf(AppConstant.pageLimit),
+                    app.getIpAddress(),actorName,String.valueOf(AppConstant.pageLimit),
                     String.valueOf(loadedCount),1);
             moviesTask.listener=this;
             moviesTask.execute();
@@ -185,7 +185,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesList
         footerView.setVisibility(View.GONE);
         isLoading=false;
         swipeRefreshLayout.setRefreshing(false);
-        networkHelper.sendErrorReport(app.getApiKey(),response,"OnError",selectedItem);
+        networkHelper.sendErrorReport(app.getIpAddress(),response,"OnError",selectedItem);
         // Only a first-page failure replaces the screen with the no-data panel. A failed later
         // page keeps the rows already shown.
         if(requestCode==1) {
@@ -260,7 +260,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesList
            }
         }catch (Exception e){
             e.printStackTrace();
-            networkHelper.sendErrorReport(app.getApiKey(),e.toString(),"OnProcessFinish",selectedItem);
+            networkHelper.sendErrorReport(app.getIpAddress(),e.toString(),"OnProcessFinish",selectedItem);
             if(requestCode==1) {
                 ll_no_data.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
@@ -287,7 +287,7 @@ public class ActorMoviesActivity extends BaseActivity implements ActorMoviesList
             isLoading = true;
             footerView.setVisibility(View.VISIBLE);
             ActorMoviesTask task=new ActorMoviesTask(AppConstant.GetAppPackage(context),
-                    app.getApiKey(),actorName,String.valueOf(AppConstant.pageLimit),
+                    app.getIpAddress(),actorName,String.valueOf(AppConstant.pageLimit),
                     String.valueOf(loadedCount),2);
             task.listener=this;
             task.execute();

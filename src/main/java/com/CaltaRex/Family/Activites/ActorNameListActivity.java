@@ -151,7 +151,7 @@ public class ActorNameListActivity extends BaseActivity implements ActorProfileL
                     // download then cannot leave a partial cache that counts as complete.
                     ThemeHelper.setActorListLoaded(ActorNameListActivity.this,false);
                     actorTask=new ActorProfileTask(AppConstant.GetAppPackage(context),
-                            app.getApiKey(),AppConstant.allProfileActor,
+                            app.getIpAddress(),AppConstant.allProfileActor,
                             Integer.toString(loadedCount),11,ActorNameListActivity.this);
                     actorTask.execute();
                 }else{
@@ -168,7 +168,7 @@ public class ActorNameListActivity extends BaseActivity implements ActorProfileL
             showActors();
         }else if(networkHelper.isNetworkConnected()){
             actorTask=new ActorProfileTask(AppConstant.GetAppPackage(context),
-                    app.getApiKey(),AppConstant.allProfileActor,Integer.toString(loadedCount),
+                    app.getIpAddress(),AppConstant.allProfileActor,Integer.toString(loadedCount),
                     11,this);
             actorTask.execute();
         }else{
@@ -253,7 +253,7 @@ public class ActorNameListActivity extends BaseActivity implements ActorProfileL
     public void onError(String response, int requestType,SelectedItem selectedItem) {
         swipeRefreshLayout.setRefreshing(false);
         progressDialog.dismiss();
-        networkHelper.sendErrorReport(app.getApiKey(),response,"OnErrorThrow",selectedItem);
+        networkHelper.sendErrorReport(app.getIpAddress(),response,"OnErrorThrow",selectedItem);
     }
 
     @Override
@@ -285,13 +285,13 @@ public class ActorNameListActivity extends BaseActivity implements ActorProfileL
                 showActors();
                 if (networkHelper.isNetworkConnected()) {
                     actorTask = new ActorProfileTask(AppConstant.GetAppPackage(context),
-                            app.getApiKey(), AppConstant.allProfileActor, Integer.toString(loadedCount),
+                            app.getIpAddress(), AppConstant.allProfileActor, Integer.toString(loadedCount),
                             22,ActorNameListActivity.this);
                     actorTask.execute();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                networkHelper.sendErrorReport(app.getApiKey(),e.toString(),"OnResultCome",selectedItem);
+                networkHelper.sendErrorReport(app.getIpAddress(),e.toString(),"OnResultCome",selectedItem);
             }
         }
         // Each request 22 page triggers the next one. The chain stops on an empty page, an error,
@@ -324,13 +324,13 @@ public class ActorNameListActivity extends BaseActivity implements ActorProfileL
                 listView.setSelection(index);
                 if (networkHelper.isNetworkConnected()) {
                     actorTask = new ActorProfileTask(AppConstant.GetAppPackage(context),
-                            app.getApiKey(), AppConstant.allProfileActor, Integer.toString(loadedCount),
+                            app.getIpAddress(), AppConstant.allProfileActor, Integer.toString(loadedCount),
                             22,ActorNameListActivity.this);
                     actorTask.execute();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                networkHelper.sendErrorReport(app.getApiKey(),e.toString(),"OnResultCome",selectedItem);
+                networkHelper.sendErrorReport(app.getIpAddress(),e.toString(),"OnResultCome",selectedItem);
             }
         }
 

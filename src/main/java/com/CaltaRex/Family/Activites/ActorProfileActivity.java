@@ -469,7 +469,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorLoadTask.
         // A name of 0 or 1 characters skips the fetch. actorName must not be null here, because
         // length() is called on it.
         if (utils.isNetworkConnected() && actorName.length() > 1) {
-            loadTask = new ActorLoadTask(AppConstant.GetAppPackage(context), app.getApiKey(), actorName, profileUrl);
+            loadTask = new ActorLoadTask(AppConstant.GetAppPackage(context), app.getIpAddress(), actorName, profileUrl);
             loadTask.listener = this;
             loadTask.execute();
             // Only block with a progress dialog when nothing is cached yet
@@ -623,7 +623,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorLoadTask.
                 e.printStackTrace();
                 ll_no_record.setVisibility(View.VISIBLE);
                 ll_info.setVisibility(View.GONE);
-                utils.sendErrorReport(app.getApiKey(), e.toString(), "OnResultOut ", selectedItem);
+                utils.sendErrorReport(app.getIpAddress(), e.toString(), "OnResultOut ", selectedItem);
             }
         }
     }
@@ -643,7 +643,7 @@ public class ActorProfileActivity extends BaseActivity implements ActorLoadTask.
     @Override
     public void onActorLoadFailed(final String message, int statusCode, final SelectedItem selectedItem) {
         progressDialog.dismiss();
-        utils.sendErrorReport(app.getApiKey(), message, "OnErrorFind ", selectedItem);
+        utils.sendErrorReport(app.getIpAddress(), message, "OnErrorFind ", selectedItem);
     }
 
     @Override

@@ -135,7 +135,7 @@ public class ActorSongsActivity extends BaseActivity implements MovieSearchTask.
             progressDialog.show();
             // The trailing 1 marks a first-page request. onSuccess and onFailure branch on
             // requestType 1 versus 2.
-            searchTask=new MovieSearchTask(AppConstant.GetAppPackage(context),app.getApiKey(),actorName,AppConstant.songByActorName,Integer.toString(AppConstant.pageLimit),Integer.toString(offset),1);
+            searchTask=new MovieSearchTask(AppConstant.GetAppPackage(context),app.getIpAddress(),actorName,AppConstant.songByActorName,Integer.toString(AppConstant.pageLimit),Integer.toString(offset),1);
             // Set before execute so the results reach this activity's callbacks.
             searchTask.listener=this;
             searchTask.execute();
@@ -303,7 +303,7 @@ public class ActorSongsActivity extends BaseActivity implements MovieSearchTask.
             ex.printStackTrace();
             // Covers JSON parse failures in either request type. isLoading was already cleared
             // above, so a failed next page can be retried by scrolling.
-            appUtils.sendErrorReport(app.getApiKey(), ex.toString(),"OnProcessFinish", transactionID);
+            appUtils.sendErrorReport(app.getIpAddress(), ex.toString(),"OnProcessFinish", transactionID);
             if(requestType==1) {
                 ll_no_data.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
@@ -315,7 +315,7 @@ public class ActorSongsActivity extends BaseActivity implements MovieSearchTask.
             // Set before execute so repeated onScroll calls do not start a second request.
             isLoading=true;
             loadingView.setVisibility(View.VISIBLE);
-            searchTask=new MovieSearchTask(AppConstant.GetAppPackage(context),app.getApiKey(),actorName,AppConstant.songByActorName,Integer.toString(AppConstant.pageLimit),Integer.toString(offset),2);
+            searchTask=new MovieSearchTask(AppConstant.GetAppPackage(context),app.getIpAddress(),actorName,AppConstant.songByActorName,Integer.toString(AppConstant.pageLimit),Integer.toString(offset),2);
             searchTask.listener=this;
             searchTask.execute();
         }

@@ -106,7 +106,7 @@ public class DebutMovieActivity extends BaseActivity implements SearchRequestTas
         if (networkHelper.isNetworkConnected()) {
 
             SearchRequestTask2 requestTask = new SearchRequestTask2(
-                    AppConstant.GetAppPackage(context), application.getApiKey(), movieName,
+                    AppConstant.GetAppPackage(context), application.getIpAddress(), movieName,
                     Integer.toString(AppConstant.pageLimit), "0", 1);
 
             // The listener is set before execute so the callback is in place when the result
@@ -182,7 +182,7 @@ public class DebutMovieActivity extends BaseActivity implements SearchRequestTas
 
         } catch (Exception e) {
             // On a parse error, the request item is reported and the adapter is not replaced.
-            networkHelper.sendErrorReport(application.getApiKey(), e.toString(),
+            networkHelper.sendErrorReport(application.getIpAddress(), e.toString(),
                     "OnProcessFinish -> case:LOAD_FROM_SERVER_METHOD", selectedObj);
             e.printStackTrace();
         }
@@ -191,7 +191,7 @@ public class DebutMovieActivity extends BaseActivity implements SearchRequestTas
     @Override
     public void onFailure(String response, int callingMethod, SelectedItem selectedObj) {
         // Failures are only reported; no panel visibility changes.
-        networkHelper.sendErrorReport(application.getApiKey(), response,
+        networkHelper.sendErrorReport(application.getIpAddress(), response,
                 "OnError", selectedObj);
     }
 }

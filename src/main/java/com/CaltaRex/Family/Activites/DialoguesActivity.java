@@ -104,7 +104,7 @@ public class DialoguesActivity extends BaseActivity implements ItemFetchTask.Ite
             tv_header_name.setText(dialogues.get(0).getMovieName() + getResources().getString(R.string.s_as_dialogues));
         } else if (utils.isNetworkConnected()) {
             ItemFetchTask task = new ItemFetchTask(AppConstant.GetAppPackage(context),
-                    app.getApiKey(),
+                    app.getIpAddress(),
                     Integer.toString(dialoguesListId));
             task.listener = DialoguesActivity.this;
             task.execute();
@@ -142,7 +142,7 @@ public class DialoguesActivity extends BaseActivity implements ItemFetchTask.Ite
                     // parsed row.
                     loadedCount = 0;
                     ItemFetchTask task = new ItemFetchTask(AppConstant.GetAppPackage(context),
-                            app.getApiKey(),
+                            app.getIpAddress(),
                             Integer.toString(dialoguesListId));
                     task.listener = DialoguesActivity.this;
                     task.execute();
@@ -268,7 +268,7 @@ public class DialoguesActivity extends BaseActivity implements ItemFetchTask.Ite
             // Parse and database failures are reported with the request's selectedItem and are not
             // shown to the user.
             ex.printStackTrace();
-            utils.sendErrorReport(app.getApiKey(), ex.toString(), "OnResultOk DialoguesService", selectedItem);
+            utils.sendErrorReport(app.getIpAddress(), ex.toString(), "OnResultOk DialoguesService", selectedItem);
         }
     }
 
@@ -279,7 +279,7 @@ public class DialoguesActivity extends BaseActivity implements ItemFetchTask.Ite
         // reported.
         swipRefresh.setRefreshing(false);
 
-        utils.sendErrorReport(app.getApiKey(),
+        utils.sendErrorReport(app.getIpAddress(),
                 results,
                 "OnErrorResult DialoguesService", selectedItem);
     }

@@ -202,7 +202,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
                     // A pull-to-refresh restarts paging at 0, so the reply takes the first-page
                     // path that clears cached actors.
                     offset = 0;
-                    FormRequestTask formRequestTask = new FormRequestTask(AppConstant.allActorByDialogues, AppConstant.buildRequestParams(AppConstant.GetAppPackage(context), app.getApiKey(), AppConstant.maxLimit, String.valueOf(offset)), 1);
+                    FormRequestTask formRequestTask = new FormRequestTask(AppConstant.allActorByDialogues, AppConstant.buildRequestParams(AppConstant.GetAppPackage(context), app.getIpAddress(), AppConstant.maxLimit, String.valueOf(offset)), 1);
                     formRequestTask.listener = DialoguesByActorActivity.this;
                     formRequestTask.execute();
                 } else {
@@ -279,7 +279,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
             if (appUtils.isNetworkConnected()) {
                 progressDialog.show();
                 offset = 0;
-                FormRequestTask formRequestTask = new FormRequestTask(AppConstant.allActorByDialogues, AppConstant.buildRequestParams(AppConstant.GetAppPackage(context), app.getApiKey(), AppConstant.maxLimit, String.valueOf(offset)), 1);
+                FormRequestTask formRequestTask = new FormRequestTask(AppConstant.allActorByDialogues, AppConstant.buildRequestParams(AppConstant.GetAppPackage(context), app.getIpAddress(), AppConstant.maxLimit, String.valueOf(offset)), 1);
                 formRequestTask.listener = this;
                 formRequestTask.execute();
             } else {
@@ -314,7 +314,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
         } else {
             progressDialog.show();
             offset = 0;
-            FormRequestTask formTask = new FormRequestTask(AppConstant.allActorByDialogues, AppConstant.buildRequestParams(AppConstant.GetAppPackage(context), app.getApiKey(), AppConstant.maxLimit, String.valueOf(offset)), 1);
+            FormRequestTask formTask = new FormRequestTask(AppConstant.allActorByDialogues, AppConstant.buildRequestParams(AppConstant.GetAppPackage(context), app.getIpAddress(), AppConstant.maxLimit, String.valueOf(offset)), 1);
             formTask.listener = this;
             formTask.execute();
         }
@@ -329,7 +329,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
         if (appUtils.isNetworkConnected()) {
             loadingMore = true;
             footerView.setVisibility(View.VISIBLE);
-            SearchRequestTask requestTask = new SearchRequestTask(AppConstant.GetAppPackage(context), app.getApiKey(), selectedActor, Integer.toString(AppConstant.pageLimit), Integer.toString(dialogOffset), 2);
+            SearchRequestTask requestTask = new SearchRequestTask(AppConstant.GetAppPackage(context), app.getIpAddress(), selectedActor, Integer.toString(AppConstant.pageLimit), Integer.toString(dialogOffset), 2);
             requestTask.listener = this;
             requestTask.execute();
         } else {
@@ -362,7 +362,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
             // dialogOffset has been advanced.
             loadingMore = true;
             footerView.setVisibility(View.GONE);
-            SearchRequestTask requestTask = new SearchRequestTask(AppConstant.GetAppPackage(context), app.getApiKey(), name, Integer.toString(AppConstant.pageLimit), Integer.toString(dialogOffset), 1);
+            SearchRequestTask requestTask = new SearchRequestTask(AppConstant.GetAppPackage(context), app.getIpAddress(), name, Integer.toString(AppConstant.pageLimit), Integer.toString(dialogOffset), 1);
             requestTask.listener = this;
             requestTask.execute();
             lv_dialogues.setAdapter(null);
@@ -392,7 +392,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
     public void onError2(String request, int method, SelectedItem selectedItem) {
         appUtils.showSnackbar(linearlayout, getResources().getString(R.string.something_went_wrong));
         progressDialog.dismiss();
-        appUtils.sendErrorReport(app.getApiKey(), request, "OnError", selectedItem);
+        appUtils.sendErrorReport(app.getIpAddress(), request, "OnError", selectedItem);
 
         // Only a failed first page of actors hides the list; failures of later pages keep the
         // actors already shown.
@@ -445,7 +445,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
                         // Each successful page chains a method-2 request for the next one while
                         // online; the chain stops only on an empty-page reply or an error.
                         if (appUtils.isNetworkConnected()) {
-                            FormRequestTask formTask1 = new FormRequestTask(AppConstant.allActorByDialogues, AppConstant.buildRequestParams(AppConstant.GetAppPackage(context), app.getApiKey(), AppConstant.maxLimit, String.valueOf(offset)), 2);
+                            FormRequestTask formTask1 = new FormRequestTask(AppConstant.allActorByDialogues, AppConstant.buildRequestParams(AppConstant.GetAppPackage(context), app.getIpAddress(), AppConstant.maxLimit, String.valueOf(offset)), 2);
                             formTask1.listener = this;
                             formTask1.execute();
                         }
@@ -455,7 +455,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
                     ll_no_data_name.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
                     progressDialog.dismiss();
-                    appUtils.sendErrorReport(app.getApiKey(), e.toString(), "OnResultCome: LOAD_FROM_SERVER_METHOD", selectedItem);
+                    appUtils.sendErrorReport(app.getIpAddress(), e.toString(), "OnResultCome: LOAD_FROM_SERVER_METHOD", selectedItem);
                 }
                 break;
             case 2:
@@ -486,7 +486,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
                         pinnedHeaderListView.setSelection(listPosition);
 
                         if (appUtils.isNetworkConnected()) {
-                            FormRequestTask formTask1 = new FormRequestTask(AppConstant.allActorByDialogues, AppConstant.buildRequestParams(AppConstant.GetAppPackage(context), app.getApiKey(), AppConstant.maxLimit, String.valueOf(offset)), 2);
+                            FormRequestTask formTask1 = new FormRequestTask(AppConstant.allActorByDialogues, AppConstant.buildRequestParams(AppConstant.GetAppPackage(context), app.getIpAddress(), AppConstant.maxLimit, String.valueOf(offset)), 2);
                             formTask1.listener = this;
                             formTask1.execute();
                         }
@@ -495,7 +495,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
                     e.printStackTrace();
                     appUtils.showSnackbar(linearlayout, getResources().getString(R.string.something_went_wrong));
                     progressDialog.dismiss();
-                    appUtils.sendErrorReport(app.getApiKey(), e.toString(), "OnResultCome : LOAD_MORE_DATA_METHOD", selectedItem);
+                    appUtils.sendErrorReport(app.getIpAddress(), e.toString(), "OnResultCome : LOAD_MORE_DATA_METHOD", selectedItem);
                 }
                 break;
         }
@@ -507,7 +507,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
         // Clearing the flag lets the next scroll to the end retry the failed page.
         loadingMore = false;
         appUtils.showSnackbar(linearlayout, getResources().getString(R.string.something_went_wrong));
-        appUtils.sendErrorReport(app.getApiKey(), request, "OnErrorOccur", selectedItem);
+        appUtils.sendErrorReport(app.getIpAddress(), request, "OnErrorOccur", selectedItem);
 
         // Only a failed first page replaces the list with the no-data panel; a failed load-more
         // keeps the rows already shown.
@@ -580,7 +580,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
                         e.printStackTrace();
                         ll_no_data.setVisibility(View.VISIBLE);
                         lv_dialogues.setVisibility(View.GONE);
-                        appUtils.sendErrorReport(app.getApiKey(), e.toString(), "OnResult -> Constant.LOAD_FROM_SERVER_METHOD", selectedItem);
+                        appUtils.sendErrorReport(app.getIpAddress(), e.toString(), "OnResult -> Constant.LOAD_FROM_SERVER_METHOD", selectedItem);
                     }
                 }
                 break;
@@ -623,7 +623,7 @@ public class DialoguesByActorActivity extends BaseActivity implements FormReques
                     } catch (Exception e) {
                         e.printStackTrace();
                         appUtils.showSnackbar(linearlayout, getResources().getString(R.string.something_went_wrong));
-                        appUtils.sendErrorReport(app.getApiKey(), e.toString(), "OnResult -> Constant.LOAD_MORE_DATA_METHOD", selectedItem);
+                        appUtils.sendErrorReport(app.getIpAddress(), e.toString(), "OnResult -> Constant.LOAD_MORE_DATA_METHOD", selectedItem);
                     }
                 }
                 break;

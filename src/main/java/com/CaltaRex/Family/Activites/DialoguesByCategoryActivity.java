@@ -157,7 +157,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
             public void onRefresh() {
                 // Pull-to-refresh fetches categories again. Offline, it only stops the spinner.
                 if (helper.isNetworkConnected()) {
-                    CategoryFetchTask movieTask = new CategoryFetchTask(AppConstant.GetAppPackage(context), app.getApiKey());
+                    CategoryFetchTask movieTask = new CategoryFetchTask(AppConstant.GetAppPackage(context), app.getIpAddress());
                     movieTask.listener = DialoguesByCategoryActivity.this;
                     movieTask.execute();
                 } else {
@@ -234,7 +234,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
         if (ThemeHelper.isCategoryLoaded(DialoguesByCategoryActivity.this) || !helper.isNetworkConnected()) {
             showCategories();
         } else {
-            CategoryFetchTask categoryTask = new CategoryFetchTask(AppConstant.GetAppPackage(context), app.getApiKey());
+            CategoryFetchTask categoryTask = new CategoryFetchTask(AppConstant.GetAppPackage(context), app.getIpAddress());
             categoryTask.listener = DialoguesByCategoryActivity.this;
             categoryTask.execute();
 
@@ -249,7 +249,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
 
             // Method code 2 marks a load-more request. onSuccess appends for code 2 and replaces
             // for code 1, while onFailure shows the no-data panel only for code 1.
-            movieTask = new MovieListTask(AppConstant.GetAppPackage(context), app.getApiKey(), categoryName,
+            movieTask = new MovieListTask(AppConstant.GetAppPackage(context), app.getIpAddress(), categoryName,
                     Integer.toString(AppConstant.pageLimit),
                     Integer.toString(offset), 2);
             movieTask.listener = DialoguesByCategoryActivity.this;
@@ -300,7 +300,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
             loadingFooter.setVisibility(View.GONE);
             progressDialog.show();
             isLoadingMore = true;
-            movieTask = new MovieListTask(AppConstant.GetAppPackage(context), app.getApiKey(), category, Integer.toString(AppConstant.pageLimit),
+            movieTask = new MovieListTask(AppConstant.GetAppPackage(context), app.getIpAddress(), category, Integer.toString(AppConstant.pageLimit),
                     Integer.toString(offset), 1);
             movieTask.listener = DialoguesByCategoryActivity.this;
             movieTask.execute();
@@ -337,7 +337,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
         ll_no_data_name.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setVisibility(View.GONE);
         // Report the error
-        helper.sendErrorReport(this.app.getApiKey(), result, "OnError", selectedItem);
+        helper.sendErrorReport(this.app.getIpAddress(), result, "OnError", selectedItem);
     }
 
     @Override
@@ -383,7 +383,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
                 ll_no_data_name.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
                 // Report the error
-                helper.sendErrorReport(this.app.getApiKey(), e.toString(), "OnResultOk", selectedItem);
+                helper.sendErrorReport(this.app.getIpAddress(), e.toString(), "OnResultOk", selectedItem);
             }
         }
     }
@@ -392,7 +392,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
     public void onFailure(String result, int method, SelectedItem selectedItem) {
         progressDialog.dismiss();
         this.isLoadingMore = false;
-        helper.sendErrorReport(this.app.getApiKey(), result, "OnErrorOccur", selectedItem);
+        helper.sendErrorReport(this.app.getIpAddress(), result, "OnErrorOccur", selectedItem);
         // Only a failed first page replaces the list with the no-data panel. A failed load-more
         // keeps the rows already shown.
         if (method == 1) {
@@ -450,7 +450,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
                         lv_dialogues.setVisibility(View.GONE);
                         this.helper.showSnackbar(this.linearlayout, getResources().getString(R.string.something_went_wrong));
                         // Report the error
-                        this.helper.sendErrorReport(this.app.getApiKey(), e.toString(), "OnResult -> " + "Constant.LOAD_FROM_SERVER_METHOD", selectedItem);
+                        this.helper.sendErrorReport(this.app.getIpAddress(), e.toString(), "OnResult -> " + "Constant.LOAD_FROM_SERVER_METHOD", selectedItem);
                     }
 
 
@@ -488,7 +488,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
                         e.printStackTrace();
                         this.helper.showSnackbar(this.linearlayout, getResources().getString(R.string.something_went_wrong));
                         // Report the error
-                        this.helper.sendErrorReport(this.app.getApiKey(), e.toString(), "OnResult -> " + "Constant.LOAD_MORE_DATA_METHOD", selectedItem);
+                        this.helper.sendErrorReport(this.app.getIpAddress(), e.toString(), "OnResult -> " + "Constant.LOAD_MORE_DATA_METHOD", selectedItem);
                     }
 
 

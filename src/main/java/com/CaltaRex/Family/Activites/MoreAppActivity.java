@@ -157,7 +157,7 @@ public class MoreAppActivity extends BaseActivity implements ScrapeTask.ScrapeCa
             if (appUtils.isNetworkConnected())
             {
                 progressDialog.show();
-                ScrapeTask task = new ScrapeTask(appInstance.getApiKey(), getPackageName(), String.valueOf(AppConstant.defaultLimit), String.valueOf(itemCount), 1);
+                ScrapeTask task = new ScrapeTask(appInstance.getIpAddress(), getPackageName(), String.valueOf(AppConstant.defaultLimit), String.valueOf(itemCount), 1);
                 task.listener = this;
                 task.execute();
             } else
@@ -176,7 +176,7 @@ public class MoreAppActivity extends BaseActivity implements ScrapeTask.ScrapeCa
                 if (appUtils.isNetworkConnected())
                 {
                     itemCount = 0;
-                    ScrapeTask task = new ScrapeTask(appInstance.getApiKey(), getPackageName(), String.valueOf(AppConstant.defaultLimit), String.valueOf(itemCount), 1);
+                    ScrapeTask task = new ScrapeTask(appInstance.getIpAddress(), getPackageName(), String.valueOf(AppConstant.defaultLimit), String.valueOf(itemCount), 1);
                     task.listener = MoreAppActivity.this;
                     task.execute();
                 } else
@@ -199,7 +199,7 @@ public class MoreAppActivity extends BaseActivity implements ScrapeTask.ScrapeCa
         {
             progressDialog.show();
             loadingMore = true;
-            ScrapeTask task = new ScrapeTask(appInstance.getApiKey(), getPackageName(), String.valueOf(AppConstant.defaultLimit), String.valueOf(itemCount), 2);
+            ScrapeTask task = new ScrapeTask(appInstance.getIpAddress(), getPackageName(), String.valueOf(AppConstant.defaultLimit), String.valueOf(itemCount), 2);
             task.listener = this;
             task.execute();
         }
@@ -362,7 +362,7 @@ public class MoreAppActivity extends BaseActivity implements ScrapeTask.ScrapeCa
             {
                 ex.printStackTrace();
                 // The label tells the error report which task failed.
-                appUtils.sendErrorReport(appInstance.getApiKey(), ex.toString(), "OnResultOut  -> case AppConstant.LOAD_MORE_DATA_METHOD:", selectedItem);
+                appUtils.sendErrorReport(appInstance.getIpAddress(), ex.toString(), "OnResultOut  -> case AppConstant.LOAD_MORE_DATA_METHOD:", selectedItem);
             }
         } else if (task == 1)
         {
@@ -402,7 +402,7 @@ public class MoreAppActivity extends BaseActivity implements ScrapeTask.ScrapeCa
             } catch (Exception ex)
             {
                 ex.printStackTrace();
-                appUtils.sendErrorReport(appInstance.getApiKey(), ex.toString(), "OnResultOut  -> case AppConstant.LOAD_FROM_SERVER_METHOD:", selectedItem);
+                appUtils.sendErrorReport(appInstance.getIpAddress(), ex.toString(), "OnResultOut  -> case AppConstant.LOAD_FROM_SERVER_METHOD:", selectedItem);
                 // A failed full reload hides the list and shows the no-data view.
                 ll_no_data.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
@@ -440,7 +440,7 @@ public class MoreAppActivity extends BaseActivity implements ScrapeTask.ScrapeCa
         {
             progressDialog.dismiss();
         }
-        appUtils.sendErrorReport(appInstance.getApiKey(), msg, "OnErrorFind ", selectedItem);
+        appUtils.sendErrorReport(appInstance.getIpAddress(), msg, "OnErrorFind ", selectedItem);
 
         if (task == 1)
         {

@@ -503,7 +503,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
             long days = TimeUnit.MILLISECONDS.toDays(difference);
 
             if (days > AppConstant.pageSize && appUtils.isNetworkConnected()) {
-                HtmlFetchTask taskTwo = new HtmlFetchTask(myApplication.getApiKey(), getPackageName());
+                HtmlFetchTask taskTwo = new HtmlFetchTask(myApplication.getIpAddress(), getPackageName());
                 taskTwo.callback = this;
                 taskTwo.execute();
             }
@@ -790,7 +790,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
      */
     private void loadAppList() {
         if (moreAppList.size() <= 0 && appUtils.isNetworkConnected()) {
-            ScrapeTask task = new ScrapeTask(myApplication.getApiKey(), getPackageName(), String.valueOf(AppConstant.defaultLimit), "0", 1);
+            ScrapeTask task = new ScrapeTask(myApplication.getIpAddress(), getPackageName(), String.valueOf(AppConstant.defaultLimit), "0", 1);
             task.listener = this;
             task.execute();
         }
@@ -803,13 +803,13 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
     private void syncProfiles() {
         if (appUtils.isNetworkConnected() && !ThemeHelper.isActorProfilesLoaded(this)) {
             new ActorProfileTask(AppConstant.GetAppPackage(appContext),
-                    myApplication.getApiKey(), AppConstant.allProfileActor, Integer.toString(actorCount),
+                    myApplication.getIpAddress(), AppConstant.allProfileActor, Integer.toString(actorCount),
                     11, NavigationDrawerActivity.this).execute();
         }
 
         if (appUtils.isNetworkConnected() && !ThemeHelper.isSingerProfilesLoaded(this)) {
             new ActorSearchTask(AppConstant.GetAppPackage(appContext),
-                    myApplication.getApiKey(), AppConstant.allProfileSinger, Integer.toString(singerCount),
+                    myApplication.getIpAddress(), AppConstant.allProfileSinger, Integer.toString(singerCount),
                     33, NavigationDrawerActivity.this).execute();
         }
     }
@@ -912,7 +912,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                appUtils.sendErrorReport(myApplication.getApiKey(), e.toString(), "OnResultOut", selectedItem);
+                appUtils.sendErrorReport(myApplication.getIpAddress(), e.toString(), "OnResultOut", selectedItem);
             }
     }
 
@@ -942,12 +942,12 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
 
                 if (appUtils.isNetworkConnected()) {
                     new ActorSearchTask(AppConstant.GetAppPackage(appContext),
-                            myApplication.getApiKey(), AppConstant.allProfileSinger, Integer.toString(singerCount),
+                            myApplication.getIpAddress(), AppConstant.allProfileSinger, Integer.toString(singerCount),
                             44, NavigationDrawerActivity.this).execute();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                appUtils.sendErrorReport(myApplication.getApiKey(), e.toString(), "OnSingerProfileResultCome", selectedItem);
+                appUtils.sendErrorReport(myApplication.getIpAddress(), e.toString(), "OnSingerProfileResultCome", selectedItem);
             }
         }
 
@@ -976,12 +976,12 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
 
                 if (appUtils.isNetworkConnected()) {
                     new ActorSearchTask(AppConstant.GetAppPackage(appContext),
-                            myApplication.getApiKey(), AppConstant.allProfileSinger, Integer.toString(singerCount),
+                            myApplication.getIpAddress(), AppConstant.allProfileSinger, Integer.toString(singerCount),
                             44, NavigationDrawerActivity.this).execute();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                appUtils.sendErrorReport(myApplication.getApiKey(), e.toString(), "OnSingerProfileResultCome", selectedItem);
+                appUtils.sendErrorReport(myApplication.getIpAddress(), e.toString(), "OnSingerProfileResultCome", selectedItem);
             }
         }
     }
@@ -1015,12 +1015,12 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
 
                 if (appUtils.isNetworkConnected()) {
                     new ActorProfileTask(AppConstant.GetAppPackage(appContext),
-                            myApplication.getApiKey(), AppConstant.allProfileActor, Integer.toString(actorCount),
+                            myApplication.getIpAddress(), AppConstant.allProfileActor, Integer.toString(actorCount),
                             22, NavigationDrawerActivity.this).execute();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                appUtils.sendErrorReport(myApplication.getApiKey(), e.toString(), "OnResultCome", selectedItem);
+                appUtils.sendErrorReport(myApplication.getIpAddress(), e.toString(), "OnResultCome", selectedItem);
             }
         }
 
@@ -1049,12 +1049,12 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
 
                 if (appUtils.isNetworkConnected()) {
                     new ActorProfileTask(AppConstant.GetAppPackage(appContext),
-                            myApplication.getApiKey(), AppConstant.allProfileActor, Integer.toString(actorCount),
+                            myApplication.getIpAddress(), AppConstant.allProfileActor, Integer.toString(actorCount),
                             22, NavigationDrawerActivity.this).execute();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                appUtils.sendErrorReport(myApplication.getApiKey(), e.toString(), "OnResultCome", selectedItem);
+                appUtils.sendErrorReport(myApplication.getIpAddress(), e.toString(), "OnResultCome", selectedItem);
             }
         }
     }
@@ -1093,7 +1093,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
             ThemeHelper.setLastVersionCheckDate(this, currentDateText);
             ThemeHelper.setUpdateDialogEnabled(NavigationDrawerActivity.this, true);
         } catch (Exception e) {
-            appUtils.sendErrorReport(myApplication.getApiKey(), e.toString(), "OnTaskComplete -> Version Code check service", selectedItem);
+            appUtils.sendErrorReport(myApplication.getIpAddress(), e.toString(), "OnTaskComplete -> Version Code check service", selectedItem);
             e.printStackTrace();
         }
     }
@@ -1165,7 +1165,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
                     e.printStackTrace();
                     ll_no_data.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
-                    appUtils.sendErrorReport(myApplication.getApiKey(), e.toString(), "OnResultOk  -> case AppConstant.LOAD_FROM_SERVER_METHOD:", selectedItem);
+                    appUtils.sendErrorReport(myApplication.getIpAddress(), e.toString(), "OnResultOk  -> case AppConstant.LOAD_FROM_SERVER_METHOD:", selectedItem);
                 }
                 break;
             // Load more data
@@ -1208,7 +1208,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
                     listView.setSelectionFromTop(index, top);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    appUtils.sendErrorReport(myApplication.getApiKey(), e.toString(), "OnResultOk  -> case AppConstant.LOAD_MORE_DATA_METHOD:", selectedItem);
+                    appUtils.sendErrorReport(myApplication.getIpAddress(), e.toString(), "OnResultOk  -> case AppConstant.LOAD_MORE_DATA_METHOD:", selectedItem);
                 }
                 break;
             // Load new data until it meets the stored data
@@ -1274,7 +1274,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
                         if (lastMatchedId != 0 && appUtils.isNetworkConnected()) {
                             GenreListTask unmatchTask = new GenreListTask(
                                     AppConstant.GetAppPackage(appContext),
-                                    myApplication.getApiKey(),
+                                    myApplication.getIpAddress(),
                                     "10",
                                     "40",
                                     4
@@ -1290,7 +1290,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    appUtils.sendErrorReport(myApplication.getApiKey(), e.toString(), "OnResultOk  -> case AppConstant.LOAD_MATCH_DATA_METHOD:", selectedItem);
+                    appUtils.sendErrorReport(myApplication.getIpAddress(), e.toString(), "OnResultOk  -> case AppConstant.LOAD_MATCH_DATA_METHOD:", selectedItem);
                 }
                 break;
             // Load the rest of the new data when no stored id was met
@@ -1325,7 +1325,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
                     bindDialoguesToAdapter();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    appUtils.sendErrorReport(myApplication.getApiKey(), e.toString(), "OnResultOk  -> case AppConstant.LOAD_UN_MATCH_DATA_METHOD:", selectedItem);
+                    appUtils.sendErrorReport(myApplication.getIpAddress(), e.toString(), "OnResultOk  -> case AppConstant.LOAD_UN_MATCH_DATA_METHOD:", selectedItem);
                 }
                 break;
         }
@@ -1333,17 +1333,17 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
 
     @Override
     public void onFailure(String cause, int methodType, SelectedItem selectedItem) {
-        appUtils.sendErrorReport(myApplication.getApiKey(), cause, "OnErrorFind", selectedItem);
+        appUtils.sendErrorReport(myApplication.getIpAddress(), cause, "OnErrorFind", selectedItem);
     }
 
     @Override
     public void onFailure2(String cause, int methodType, SelectedItem selectedItem) {
-        appUtils.sendErrorReport(myApplication.getApiKey(), cause, "OnErrorThrow", selectedItem);
+        appUtils.sendErrorReport(myApplication.getIpAddress(), cause, "OnErrorThrow", selectedItem);
     }
 
     @Override
     public void onError(String cause, int methodType, SelectedItem selectedItem) {
-        appUtils.sendErrorReport(myApplication.getApiKey(), cause, "OnErrorThrow", selectedItem);
+        appUtils.sendErrorReport(myApplication.getIpAddress(), cause, "OnErrorThrow", selectedItem);
     }
 
     /**
@@ -1355,7 +1355,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
     public void onFailure3(String cause, int methodType, SelectedItem selectedItem) {
         progressDialog.dismiss();
         swipeRefreshLayout.setRefreshing(false);
-        appUtils.sendErrorReport(myApplication.getApiKey(), cause, "OnErrorResult", selectedItem);
+        appUtils.sendErrorReport(myApplication.getIpAddress(), cause, "OnErrorResult", selectedItem);
         switch (methodType) {
             case 1:
                 Log.d(logTag, "error case Constant.LOAD_FROM_SERVER_METHOD:" + cause);
@@ -1421,7 +1421,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
         if (appUtils.isNetworkConnected()) {
             GenreListTask task = new GenreListTask(
                     AppConstant.GetAppPackage(appContext),
-                    myApplication.getApiKey(),
+                    myApplication.getIpAddress(),
                     Integer.toString(AppConstant.pageLimit),
                     Integer.toString(loadOffset),
                     1
@@ -1444,7 +1444,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
         if (appUtils.isNetworkConnected()) {
             GenreListTask task = new GenreListTask(
                     AppConstant.GetAppPackage(appContext),
-                    myApplication.getApiKey(),
+                    myApplication.getIpAddress(),
                     "40",
                     Integer.toString(loadOffset),
                     3
@@ -1561,7 +1561,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
             footerView.setVisibility(View.VISIBLE);
             GenreListTask task = new GenreListTask(
                     AppConstant.GetAppPackage(appContext),
-                    myApplication.getApiKey(),
+                    myApplication.getIpAddress(),
                     Integer.toString(AppConstant.pageLimit),
                     Integer.toString(loadOffset),
                     2

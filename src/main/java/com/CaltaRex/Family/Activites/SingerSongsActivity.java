@@ -144,7 +144,7 @@ public class SingerSongsActivity extends BaseActivity implements MovieSearchTask
       MovieSearchTask searchTask =
           new MovieSearchTask(
               AppConstant.GetAppPackage(context),
-              application.getApiKey(),
+              application.getIpAddress(),
               singerName,
               AppConstant.songBySingerName,
               Integer.toString(AppConstant.pageLimit),
@@ -199,7 +199,7 @@ public class SingerSongsActivity extends BaseActivity implements MovieSearchTask
     progressDialog.dismiss();
     swipeRefreshLayout.setRefreshing(false);
 
-    utils.sendErrorReport(application.getApiKey(), serverResponse, "OnError", function);
+    utils.sendErrorReport(application.getIpAddress(), serverResponse, "OnError", function);
     // Only a failed first page swaps the list for the no-data view. A failed later page just hides
     // the footer and clears isLoading, so the next scroll retries.
     if (flag == 1) {
@@ -305,7 +305,7 @@ public class SingerSongsActivity extends BaseActivity implements MovieSearchTask
       }
     } catch (Exception e) {
       e.printStackTrace();
-      utils.sendErrorReport(application.getApiKey(), e.toString(), "OnProcessFinish", function);
+      utils.sendErrorReport(application.getIpAddress(), e.toString(), "OnProcessFinish", function);
       // Songs parsed before the failure stay in the list and have already advanced offset.
       if (flag == 1) {
         ll_no_data.setVisibility(View.VISIBLE);
@@ -324,7 +324,7 @@ public class SingerSongsActivity extends BaseActivity implements MovieSearchTask
       MovieSearchTask searchTask =
           new MovieSearchTask(
               AppConstant.GetAppPackage(context),
-              application.getApiKey(),
+              application.getIpAddress(),
               singerName,
               AppConstant.songBySingerName,
               Integer.toString(AppConstant.pageLimit),

@@ -166,7 +166,7 @@ View currentFocusView;
                 // Only the first cached row's date is compared. Offline, the older rows stay and
                 // are still offered.
                 if(appUtils.isNetworkConnected()){
-                    ItemFetchTask client = new ItemFetchTask(AppConstant.GetAppPackage(context),app.getApiKey(),Integer.toString(movie.getMovieId()));
+                    ItemFetchTask client = new ItemFetchTask(AppConstant.GetAppPackage(context),app.getIpAddress(),Integer.toString(movie.getMovieId()));
                     client.listener = SongListActivity.this;
                     client.execute();
                 }
@@ -175,7 +175,7 @@ View currentFocusView;
 
         }else {
             if(appUtils.isNetworkConnected()){
-                ItemFetchTask client = new ItemFetchTask(AppConstant.GetAppPackage(context),app.getApiKey(),Integer.toString(movie.getMovieId()));
+                ItemFetchTask client = new ItemFetchTask(AppConstant.GetAppPackage(context),app.getIpAddress(),Integer.toString(movie.getMovieId()));
                 client.listener = SongListActivity.this;
                 client.execute();
             }
@@ -202,7 +202,7 @@ View currentFocusView;
         if(appUtils.isNetworkConnected()){
             progressDialog.show();
             // The response arrives in the two-argument onSuccess or in onError.
-            SimpleRequestTask client = new SimpleRequestTask(AppConstant.GetAppPackage(context),app.getApiKey(),Integer.toString(movieId));
+            SimpleRequestTask client = new SimpleRequestTask(AppConstant.GetAppPackage(context),app.getIpAddress(),Integer.toString(movieId));
             client.callback = SongListActivity.this;
             client.execute();
 
@@ -339,7 +339,7 @@ View currentFocusView;
             progressDialog.cancel();
             appUtils.showSnackbar(this.scrollView,getResources().getString(R.string.something_went_wrong));
             swipe_refresh_song.setRefreshing(false);
-            appUtils.sendErrorReport(app.getApiKey(),e.toString(),"OnProcessFinish",selectedItem);
+            appUtils.sendErrorReport(app.getIpAddress(),e.toString(),"OnProcessFinish",selectedItem);
         }
     }
 
@@ -350,7 +350,7 @@ View currentFocusView;
         appUtils.showSnackbar(this.scrollView,getResources().getString(R.string.something_went_wrong));
         ll_no_data_found.setVisibility(View.VISIBLE);
         swipe_refresh_song.setVisibility(View.GONE);
-        appUtils.sendErrorReport(app.getApiKey(),result,"OnError",selectedItem);
+        appUtils.sendErrorReport(app.getIpAddress(),result,"OnError",selectedItem);
     }
 
     @Override
@@ -392,13 +392,13 @@ View currentFocusView;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            appUtils.sendErrorReport(app.getApiKey(),e.toString(),"OnResultOk DialoguesService",selectedItem);
+            appUtils.sendErrorReport(app.getIpAddress(),e.toString(),"OnResultOk DialoguesService",selectedItem);
         }
     }
 
     @Override
     public void onFailure(String result, int responseCode, SelectedItem selectedItem) {
-        appUtils.sendErrorReport(app.getApiKey(),result,"OnErrorResult DialoguesService",selectedItem);
+        appUtils.sendErrorReport(app.getIpAddress(),result,"OnErrorResult DialoguesService",selectedItem);
     }
 
     public void setupAdapter()

@@ -26,7 +26,7 @@ public class MyApplication extends Application {
         }.execute();
     }
 
-    public String getApiKey() {
+    public String getIpAddress() {
         return clientAddress;
     }
 

@@ -125,7 +125,7 @@ public class MovieDialoguesFragment extends Fragment {
             ll_no_data.setVisibility(View.GONE);
             ll_no_record.setVisibility(View.GONE);
             swipeRefreshLayout.setVisibility(View.VISIBLE);
-            new ItemLoadTask(AppConstant.GetAppPackage(context), app.getApiKey(), String.valueOf(movie.getMovieId())
+            new ItemLoadTask(AppConstant.GetAppPackage(context), app.getIpAddress(), String.valueOf(movie.getMovieId())
                     , new SuccessCallback() {
                 @Override
                 public void onSuccess(Object response, int pkgId, SelectedItem selectedItem) {
@@ -168,7 +168,7 @@ public class MovieDialoguesFragment extends Fragment {
                     } catch (Exception ex) {
                         // A parse failure is reported and shows the no-data panel.
                         ex.printStackTrace();
-                        networkHelper.sendErrorReport(app.getApiKey(), ex.toString(), "LoadFromServerDialogues", selectedItem);
+                        networkHelper.sendErrorReport(app.getIpAddress(), ex.toString(), "LoadFromServerDialogues", selectedItem);
                         swipeRefreshLayout.setVisibility(View.GONE);
                         ll_no_data.setVisibility(View.VISIBLE);
                     }
@@ -177,7 +177,7 @@ public class MovieDialoguesFragment extends Fragment {
                 @Override
                 public void onError(String errMsg, int pkgId, SelectedItem selectedItem) {
                     progressDialog.cancel();
-                    networkHelper.sendErrorReport(app.getApiKey(), errMsg, "ErrorListener > MovieDialogues Fragment", selectedItem);
+                    networkHelper.sendErrorReport(app.getIpAddress(), errMsg, "ErrorListener > MovieDialogues Fragment", selectedItem);
                     swipeRefreshLayout.setVisibility(View.GONE);
                     // A request error shows the no-record panel, while a parse error shows
                     // no-data.

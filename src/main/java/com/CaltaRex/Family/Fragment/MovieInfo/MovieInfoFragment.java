@@ -192,7 +192,7 @@ public class MovieInfoFragment extends Fragment {
             ll_no_data.setVisibility(View.GONE);
             ll_no_record.setVisibility(View.GONE);
             swipeRefreshLayout.setVisibility(View.VISIBLE);
-            new PackageRequestTask(AppConstant.GetAppPackage(context), app.getApiKey(), String.valueOf(movie
+            new PackageRequestTask(AppConstant.GetAppPackage(context), app.getIpAddress(), String.valueOf(movie
                     .getMovieId())
                     , new SuccessCallback() {
                 @Override
@@ -217,7 +217,7 @@ public class MovieInfoFragment extends Fragment {
                             bindMovieData();
                         } catch (Exception ex) {
                             ex.printStackTrace();
-                            connectionChecker.sendErrorReport(app.getApiKey(), ex.toString(), "MovieServiceCall -> onResponse", selectedItem);
+                            connectionChecker.sendErrorReport(app.getIpAddress(), ex.toString(), "MovieServiceCall -> onResponse", selectedItem);
                             ll_no_data.setVisibility(View.VISIBLE);
                             swipeRefreshLayout.setVisibility(View.GONE);
                         }
@@ -228,7 +228,7 @@ public class MovieInfoFragment extends Fragment {
                 public void onError(String errMsg, int pkgId, SelectedItem selectedItem) {
                     swipeRefreshLayout.setRefreshing(false);
                     progressDialog.cancel();
-                    connectionChecker.sendErrorReport(app.getApiKey(), errMsg, "onResponse -> OnErrorResponse", selectedItem);
+                    connectionChecker.sendErrorReport(app.getIpAddress(), errMsg, "onResponse -> OnErrorResponse", selectedItem);
                     ll_no_data.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
                 }

@@ -132,7 +132,7 @@ public class MovieSongFragment extends Fragment {
       swipeRefreshLayout.setVisibility(View.VISIBLE);
       // The request is keyed by the movie id as a decimal string. Both callbacks cancel the dialog
       // and stop the refresh spinner before switching views.
-      new CallbackRequestTask(AppConstant.GetAppPackage(context), app.getApiKey(),
+      new CallbackRequestTask(AppConstant.GetAppPackage(context), app.getIpAddress(),
           Integer.toString(movie.getMovieId()), new SuccessCallback() {
             @Override public void onSuccess(Object response, int requestCode,
                 SelectedItem selectedItem) {
@@ -159,7 +159,7 @@ public class MovieSongFragment extends Fragment {
                 }
               } catch (Exception e) {
                 e.printStackTrace();
-                appUtils.sendErrorReport(app.getApiKey(), e.toString(),
+                appUtils.sendErrorReport(app.getIpAddress(), e.toString(),
                     "ReLoad -> onResponse", selectedItem);
                 ll_no_data.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class MovieSongFragment extends Fragment {
             public void onError(String error, int requestCode, SelectedItem selectedItem) {
               progressDialog.cancel();
               swipeRefreshLayout.setRefreshing(false);
-              appUtils.sendErrorReport(app.getApiKey(), error,
+              appUtils.sendErrorReport(app.getIpAddress(), error,
                   "ReLoad -> OnErrorResponse", selectedItem);
               ll_no_data.setVisibility(View.VISIBLE);
               swipeRefreshLayout.setVisibility(View.GONE);

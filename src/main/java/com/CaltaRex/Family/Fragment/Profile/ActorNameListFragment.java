@@ -122,7 +122,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
                     page = 0;
                     loading=true;
 
-                    ActorProfileTask task = new ActorProfileTask(AppConstant.GetAppPackage(context),app.getApiKey(),AppConstant.allProfileActor,Integer.toString(page), 11,ActorNameListFragment.this);
+                    ActorProfileTask task = new ActorProfileTask(AppConstant.GetAppPackage(context),app.getIpAddress(),AppConstant.allProfileActor,Integer.toString(page), 11,ActorNameListFragment.this);
                     task.execute();
                 }
                 else
@@ -161,7 +161,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
             if(connectionHelper.isNetworkConnected())
             {
                 progressDialog.show();
-                ActorProfileTask task = new ActorProfileTask(AppConstant.GetAppPackage(context),app.getApiKey(),AppConstant.allProfileActor,Integer.toString(page), 11,this);
+                ActorProfileTask task = new ActorProfileTask(AppConstant.GetAppPackage(context),app.getIpAddress(),AppConstant.allProfileActor,Integer.toString(page), 11,this);
                 task.execute();
                 loading=true;
             }
@@ -186,7 +186,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
         if(connectionHelper.isNetworkConnected())
         {
             loading=true;
-            ActorProfileTask task = new ActorProfileTask(AppConstant.GetAppPackage(context),app.getApiKey(),AppConstant.allProfileActor,Integer.toString(page), 22,this);
+            ActorProfileTask task = new ActorProfileTask(AppConstant.GetAppPackage(context),app.getIpAddress(),AppConstant.allProfileActor,Integer.toString(page), 22,this);
             task.execute();
             loadMoreTask = task;
             loading=true;
@@ -253,7 +253,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
         if(connectionHelper.isNetworkConnected())
         {
             progressDialog.show();
-            ActorProfileTask task = new ActorProfileTask(AppConstant.GetAppPackage(context),app.getApiKey(),AppConstant.allProfileActor,Integer.toString(page), 11,this);
+            ActorProfileTask task = new ActorProfileTask(AppConstant.GetAppPackage(context),app.getIpAddress(),AppConstant.allProfileActor,Integer.toString(page), 11,this);
             task.execute();
             loading=true;
         }
@@ -315,7 +315,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
             swipeRefreshLayout.setVisibility(View.GONE);
         }
 
-        connectionHelper.sendErrorReport(app.getApiKey(),errorMsg,"OnErrorThrow",selectedCategory);
+        connectionHelper.sendErrorReport(app.getIpAddress(),errorMsg,"OnErrorThrow",selectedCategory);
     }
 
     @Override
@@ -367,7 +367,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
                 // the list.
                 ll_no_data.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
-                connectionHelper.sendErrorReport(app.getApiKey(), e.toString(), "OnActorProfileResultCome -> Constant.LOAD_FROM_SERVER_ACTOR", selectedItem);
+                connectionHelper.sendErrorReport(app.getIpAddress(), e.toString(), "OnActorProfileResultCome -> Constant.LOAD_FROM_SERVER_ACTOR", selectedItem);
 
             }
         }
@@ -404,7 +404,7 @@ public class ActorNameListFragment extends Fragment implements ActorProfileTask.
 
             } catch (Exception e) {
                 e.printStackTrace();
-                connectionHelper.sendErrorReport(app.getApiKey(), e.toString(), "OnActorProfileResultCome -> Constant.LOAD_MORE_DATA_ACTOR", selectedItem);
+                connectionHelper.sendErrorReport(app.getIpAddress(), e.toString(), "OnActorProfileResultCome -> Constant.LOAD_MORE_DATA_ACTOR", selectedItem);
             }
         }
 

@@ -121,7 +121,7 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
                     page = 0;
                     loading=true;
 
-                    ActorSearchTask task = new ActorSearchTask(AppConstant.GetAppPackage(context),app.getApiKey(),AppConstant.allProfileSinger,Integer.toString(page),33,SingerNameListFragment.this);
+                    ActorSearchTask task = new ActorSearchTask(AppConstant.GetAppPackage(context),app.getIpAddress(),AppConstant.allProfileSinger,Integer.toString(page),33,SingerNameListFragment.this);
                     task.execute();
                 }
                 else
@@ -160,7 +160,7 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
             if(connectionHelper.isNetworkConnected())
             {
                 progressDialog.show();
-                ActorSearchTask task = new ActorSearchTask(AppConstant.GetAppPackage(context),app.getApiKey(),AppConstant.allProfileSinger,Integer.toString(page),33,this);
+                ActorSearchTask task = new ActorSearchTask(AppConstant.GetAppPackage(context),app.getIpAddress(),AppConstant.allProfileSinger,Integer.toString(page),33,this);
                 task.execute();
                 loading=true;
             }
@@ -183,7 +183,7 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
         {
             loading=true;
             // Code 44 appends rows without clearing the table.
-            ActorSearchTask task = new ActorSearchTask(AppConstant.GetAppPackage(context),app.getApiKey(),AppConstant.allProfileSinger,Integer.toString(page),44,this);
+            ActorSearchTask task = new ActorSearchTask(AppConstant.GetAppPackage(context),app.getIpAddress(),AppConstant.allProfileSinger,Integer.toString(page),44,this);
             task.execute();
             loadMoreTask = task;
         }
@@ -249,7 +249,7 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
         if(connectionHelper.isNetworkConnected())
         {
             progressDialog.show();
-            ActorSearchTask task = new ActorSearchTask(AppConstant.GetAppPackage(context),app.getApiKey(),AppConstant.allProfileSinger,Integer.toString(page),33,this);
+            ActorSearchTask task = new ActorSearchTask(AppConstant.GetAppPackage(context),app.getIpAddress(),AppConstant.allProfileSinger,Integer.toString(page),33,this);
             task.execute();
             loading=true;
         }
@@ -306,7 +306,7 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
         // After an error the flag stays set, so scrolling asks for nothing more until a later
         // successful response clears it.
         loading= true;
-        connectionHelper.sendErrorReport(app.getApiKey(),errorMsg,"OnErrorThrow",selectedCategory);
+        connectionHelper.sendErrorReport(app.getIpAddress(),errorMsg,"OnErrorThrow",selectedCategory);
     }
 
     @Override
@@ -358,7 +358,7 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
                 // the list.
                 ll_no_data.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
-                connectionHelper.sendErrorReport(app.getApiKey(), e.toString(), "OnSingerProfileResultCome -> Constant.LOAD_FROM_SERVER_SINGER", selectedCategory);
+                connectionHelper.sendErrorReport(app.getIpAddress(), e.toString(), "OnSingerProfileResultCome -> Constant.LOAD_FROM_SERVER_SINGER", selectedCategory);
 
             }
         }
@@ -396,7 +396,7 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
 
             } catch (Exception e) {
                 e.printStackTrace();
-                connectionHelper.sendErrorReport(app.getApiKey(), e.toString(), "OnSingerProfileResultCome -> Constant.LOAD_MORE_DATA_SINGER", selectedCategory);
+                connectionHelper.sendErrorReport(app.getIpAddress(), e.toString(), "OnSingerProfileResultCome -> Constant.LOAD_MORE_DATA_SINGER", selectedCategory);
             }
         }
     }
