@@ -39,7 +39,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.network.ActorProfileTask;
-import app.network.ActorSearchTask;
+import app.network.SingerProfileTask;
 import app.network.GenreListTask;
 import app.network.HtmlFetchTask;
 import app.network.ScrapeTask;
@@ -89,7 +89,7 @@ import org.json.JSONObject;
  * profile, app list and version tasks through the implemented callbacks. The methodType number
  * passed to each task selects how its response is handled.
  */
-public class NavigationDrawerActivity extends BaseActivity implements GenreListTask.GenreListCallback, ActorProfileTask.ActorProfileListener, ActorSearchTask.ActorListener, ScrapeTask.ScrapeCallback, HtmlFetchTask.ContentCallback {
+public class NavigationDrawerActivity extends BaseActivity implements GenreListTask.GenreListCallback, ActorProfileTask.ActorProfileListener, SingerProfileTask.SingerProfileListener, ScrapeTask.ScrapeCallback, HtmlFetchTask.ContentCallback {
 
     @BindView(R.id.iv_back_home)
     ImageView iv_back_home;
@@ -808,7 +808,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
         }
 
         if (appUtils.isNetworkConnected() && !ThemeHelper.isSingerProfilesLoaded(this)) {
-            new ActorSearchTask(AppConstant.GetAppPackage(appContext),
+            new SingerProfileTask(AppConstant.GetAppPackage(appContext),
                     myApplication.getIpAddress(), AppConstant.allProfileSinger, Integer.toString(singerCount),
                     33, NavigationDrawerActivity.this).execute();
         }
@@ -941,7 +941,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
                 }
 
                 if (appUtils.isNetworkConnected()) {
-                    new ActorSearchTask(AppConstant.GetAppPackage(appContext),
+                    new SingerProfileTask(AppConstant.GetAppPackage(appContext),
                             myApplication.getIpAddress(), AppConstant.allProfileSinger, Integer.toString(singerCount),
                             44, NavigationDrawerActivity.this).execute();
                 }
@@ -975,7 +975,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
                 }
 
                 if (appUtils.isNetworkConnected()) {
-                    new ActorSearchTask(AppConstant.GetAppPackage(appContext),
+                    new SingerProfileTask(AppConstant.GetAppPackage(appContext),
                             myApplication.getIpAddress(), AppConstant.allProfileSinger, Integer.toString(singerCount),
                             44, NavigationDrawerActivity.this).execute();
                 }

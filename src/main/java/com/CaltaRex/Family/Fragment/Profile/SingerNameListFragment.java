@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import app.network.ActorSearchTask;
+import app.network.SingerProfileTask;
 
 import app.base.common.listener.ProfileClickListener;
 import app.core.data.database.DialogueDatabase;
@@ -41,10 +41,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Lists singers from the local singer table. ActorSearchTask reports back through onSuccess3 and
+ * Lists singers from the local singer table. SingerProfileTask reports back through onSuccess3 and
  * onFailure2, tagged 33 for a first-page request or 44 for a next-page request.
  */
-public class SingerNameListFragment extends Fragment implements ActorSearchTask.ActorListener, ProfileClickListener
+public class SingerNameListFragment extends Fragment implements SingerProfileTask.SingerProfileListener, ProfileClickListener
 {
     View rootView;
     public static String category = "Singer";
@@ -67,7 +67,7 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
     /**
      * The last next-page request. A refresh cancels it, so its reply cannot land on the new rows.
      */
-    ActorSearchTask loadMoreTask;
+    SingerProfileTask loadMoreTask;
 
     MyApplication app;
     DialogueDatabase dbHelper;
@@ -121,7 +121,7 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
                     page = 0;
                     loading=true;
 
-                    ActorSearchTask task = new ActorSearchTask(AppConstant.GetAppPackage(context),app.getIpAddress(),AppConstant.allProfileSinger,Integer.toString(page),33,SingerNameListFragment.this);
+                    SingerProfileTask task = new SingerProfileTask(AppConstant.GetAppPackage(context),app.getIpAddress(),AppConstant.allProfileSinger,Integer.toString(page),33,SingerNameListFragment.this);
                     task.execute();
                 }
                 else
@@ -160,7 +160,7 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
             if(connectionHelper.isNetworkConnected())
             {
                 progressDialog.show();
-                ActorSearchTask task = new ActorSearchTask(AppConstant.GetAppPackage(context),app.getIpAddress(),AppConstant.allProfileSinger,Integer.toString(page),33,this);
+                SingerProfileTask task = new SingerProfileTask(AppConstant.GetAppPackage(context),app.getIpAddress(),AppConstant.allProfileSinger,Integer.toString(page),33,this);
                 task.execute();
                 loading=true;
             }
@@ -183,7 +183,7 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
         {
             loading=true;
             // Code 44 appends rows without clearing the table.
-            ActorSearchTask task = new ActorSearchTask(AppConstant.GetAppPackage(context),app.getIpAddress(),AppConstant.allProfileSinger,Integer.toString(page),44,this);
+            SingerProfileTask task = new SingerProfileTask(AppConstant.GetAppPackage(context),app.getIpAddress(),AppConstant.allProfileSinger,Integer.toString(page),44,this);
             task.execute();
             loadMoreTask = task;
         }
@@ -249,7 +249,7 @@ public class SingerNameListFragment extends Fragment implements ActorSearchTask.
         if(connectionHelper.isNetworkConnected())
         {
             progressDialog.show();
-            ActorSearchTask task = new ActorSearchTask(AppConstant.GetAppPackage(context),app.getIpAddress(),AppConstant.allProfileSinger,Integer.toString(page),33,this);
+            SingerProfileTask task = new SingerProfileTask(AppConstant.GetAppPackage(context),app.getIpAddress(),AppConstant.allProfileSinger,Integer.toString(page),33,this);
             task.execute();
             loading=true;
         }

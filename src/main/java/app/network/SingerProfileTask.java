@@ -6,16 +6,16 @@ import com.CaltaRex.Family.MoedlClass.SelectedItem;
  * The singers' twin of ActorProfileTask: one page of singer names and birth dates from url
  * (AppConstant.allProfileSinger), passed on as read ("[]\n" when empty).
  */
-public class ActorSearchTask extends RequestTask {
-    ActorListener listener;
+public class SingerProfileTask extends RequestTask {
+    SingerProfileListener listener;
 
-    public interface ActorListener {
+    public interface SingerProfileListener {
         public void onSuccess3(String response, int requestCode, SelectedItem selectedItem);
 
         public void onFailure2(String errorMsg, int requestCode, SelectedItem selectedItem);
     }
 
-    public ActorSearchTask(String packageName, String ip, String url, String offset, int requestCode, ActorListener listener) {
+    public SingerProfileTask(String packageName, String ip, String url, String offset, int requestCode, SingerProfileListener listener) {
         super(url, false, requestCode, "PackageName", packageName, "IPAddress", ip, "Offset", offset);
         this.listener = listener;
     }
