@@ -41,7 +41,7 @@ import android.widget.TextView;
 import app.network.ActorProfileTask;
 import app.network.SingerProfileTask;
 import app.network.GenreListTask;
-import app.network.HtmlFetchTask;
+import app.network.VersionCheckTask;
 import app.network.ScrapeTask;
 
 import app.core.data.database.DialogueDatabase;
@@ -89,7 +89,7 @@ import org.json.JSONObject;
  * profile, app list and version tasks through the implemented callbacks. The methodType number
  * passed to each task selects how its response is handled.
  */
-public class NavigationDrawerActivity extends BaseActivity implements GenreListTask.GenreListCallback, ActorProfileTask.ActorProfileListener, SingerProfileTask.SingerProfileListener, ScrapeTask.ScrapeCallback, HtmlFetchTask.ContentCallback {
+public class NavigationDrawerActivity extends BaseActivity implements GenreListTask.GenreListCallback, ActorProfileTask.ActorProfileListener, SingerProfileTask.SingerProfileListener, ScrapeTask.ScrapeCallback, VersionCheckTask.ContentCallback {
 
     @BindView(R.id.iv_back_home)
     ImageView iv_back_home;
@@ -503,7 +503,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
             long days = TimeUnit.MILLISECONDS.toDays(difference);
 
             if (days > AppConstant.pageSize && appUtils.isNetworkConnected()) {
-                HtmlFetchTask taskTwo = new HtmlFetchTask(myApplication.getIpAddress(), getPackageName());
+                VersionCheckTask taskTwo = new VersionCheckTask(myApplication.getIpAddress(), getPackageName());
                 taskTwo.callback = this;
                 taskTwo.execute();
             }
