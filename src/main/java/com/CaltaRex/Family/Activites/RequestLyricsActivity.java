@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.network.NamedRequestTask;
+import app.network.SendMailTask;
 
 import com.CaltaRex.Family.Application.BaseActivity;
 import com.CaltaRex.Family.R;
@@ -64,7 +64,7 @@ public class RequestLyricsActivity extends BaseActivity {
             appUtils.showSnackbar(ll_request_lyrics, getString(R.string.no_internet));
             return;
         }
-        new NamedRequestTask(AppConstant.requestSubjectPrefix + song,
+        new SendMailTask(AppConstant.requestSubjectPrefix + song,
                 "Song: " + song + "\nMovie: " + movie + "\nEmail: " + email).execute();
         appUtils.showShortToast(getString(R.string.request_sent));
         finish();

@@ -17,7 +17,7 @@ import app.callback.SetupCallback;
 import app.core.data.database.DialogueDatabase;
 import app.network.DatabaseSetupTask;
 import app.core.data.network.InsertDataRequest;
-import app.network.NamedRequestTask;
+import app.network.SendMailTask;
 import app.network.StatusCheckTask;
 
 import butterknife.BindView;
@@ -72,7 +72,7 @@ public class SplashActivity extends BaseActivity implements SetupCallback {
             if (appUtils.isNetworkConnected() && error.length() > 0) {
                 new InsertDataRequest(app.getRequestQueue(), "E", 3 + " " + getPackageName(),
                         context.getClass().toString(), error.toString(), "", "", "", "");
-                new NamedRequestTask(AppConstant.errorSubjectPrefix + 3 + " " + getPackageName(),
+                new SendMailTask(AppConstant.errorSubjectPrefix + 3 + " " + getPackageName(),
                         appUtils.buildDeviceLog(this, error).toString()).execute();
             }
         }

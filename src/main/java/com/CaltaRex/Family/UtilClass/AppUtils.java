@@ -38,7 +38,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.network.error.report.ErrorMailReport;
-import app.network.NamedRequestTask;
+import app.network.SendMailTask;
 
 import com.CaltaRex.Family.CustomClass.ThemeHelper;
 import com.CaltaRex.Family.MoedlClass.DialogSection;
@@ -604,7 +604,7 @@ public class AppUtils {
                     .getClass().toString(), extraMsg, "", methodName,
                     item.getValue() + " Response code:" + item.getIndex(), "");
 
-            new NamedRequestTask(AppConstant.errorSubjectPrefix
+            new SendMailTask(AppConstant.errorSubjectPrefix
                     + "3 " + context.getPackageName(),
                     buildErrorReport(context, methodName, extraMsg, item)
                             .toString()).execute();

@@ -18,11 +18,11 @@ import javax.mail.internet.MimeMessage;
  * server of the settings MAIL_SMTP_HOST and MAIL_SMTP_PORT. The caller calls execute; a failure
  * is only printed.
  */
-public class NamedRequestTask extends AsyncTask<Void, Void, Void> {
+public class SendMailTask extends AsyncTask<Void, Void, Void> {
     String subject;
     String body;
 
-    public NamedRequestTask(String subject, String body) {
+    public SendMailTask(String subject, String body) {
         this.subject = subject;
         this.body = body;
     }
