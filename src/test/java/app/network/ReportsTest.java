@@ -61,7 +61,7 @@ public class ReportsTest {
     @Test
     public void userDetailsAreSentThenSyncIsMarkedCompleted() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        new StatusCheckTask(app.getRequestQueue(), PKG, app).execute();
+        new UserDetailTask(app.getRequestQueue(), PKG, app).execute();
 
         Reply.waitFor(() -> ThemeHelper.isSyncCompleted(app));
         assertEquals(PKG, find(StubServer.records(), "SendUserDetail").getJSONObject("params").getString("PackageName"));

@@ -18,7 +18,7 @@ import app.core.data.database.DialogueDatabase;
 import app.network.DatabaseSetupTask;
 import app.core.data.network.InsertDataRequest;
 import app.network.SendMailTask;
-import app.network.StatusCheckTask;
+import app.network.UserDetailTask;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -100,7 +100,7 @@ public class SplashActivity extends BaseActivity implements SetupCallback {
             startService(new Intent(this, NotificationService.class));
         }
         if (!ThemeHelper.isSyncCompleted(this) && appUtils.isNetworkConnected()) {
-            StatusCheckTask task = new StatusCheckTask(app.getRequestQueue(), getPackageName(), this);
+            UserDetailTask task = new UserDetailTask(app.getRequestQueue(), getPackageName(), this);
             task.execute();
         }
         // Any count below 3 is raised to 3 and the rating flag is cleared. This branch then does

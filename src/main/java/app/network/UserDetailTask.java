@@ -14,12 +14,12 @@ import com.android.volley.toolbox.StringRequest;
  * AppConstant.sendUserDetailUrl; a reply marks the sync completed, a failure leaves it for the
  * next start.
  */
-public class StatusCheckTask {
+public class UserDetailTask {
     RequestQueue queue;
     String packageName;
     Context context;
 
-    public StatusCheckTask(RequestQueue queue, String packageName, Context context) {
+    public UserDetailTask(RequestQueue queue, String packageName, Context context) {
         this.queue = queue;
         this.packageName = packageName;
         this.context = context;
