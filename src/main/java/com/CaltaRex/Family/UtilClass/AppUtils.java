@@ -37,7 +37,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.network.error.report.ErrorMailReport;
+import app.network.error.report.ErrorReportTask;
 import app.network.SendMailTask;
 
 import com.CaltaRex.Family.CustomClass.ThemeHelper;
@@ -599,7 +599,7 @@ public class AppUtils {
     public void sendErrorReport(String type, String extraMsg,
                                 String methodName, SelectedItem item) {
         if (isNetworkConnected()) {
-            new ErrorMailReport(type, "E",
+            new ErrorReportTask(type, "E",
                     "3 " + context.getPackageName(), context
                     .getClass().toString(), extraMsg, "", methodName,
                     item.getValue() + " Response code:" + item.getIndex(), "");

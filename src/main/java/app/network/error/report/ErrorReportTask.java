@@ -8,9 +8,9 @@ import com.CaltaRex.Family.UtilClass.AppConstant;
  * Sends one error record to AppConstant.addLogRecordUrl as soon as it is built; the reply is
  * ignored. InsertDataRequest sends the same record through a Volley queue.
  */
-public class ErrorMailReport extends RequestTask {
+public class ErrorReportTask extends RequestTask {
 
-    public ErrorMailReport(String ip, String logType, String appName, String className, String errorMessage,
+    public ErrorReportTask(String ip, String logType, String appName, String className, String errorMessage,
                            String errorDetail, String methodName, String requestUrl, String remark) {
         super(AppConstant.addLogRecordUrl, false, -1, record(ip, logType, appName, className, errorMessage,
                 errorDetail, methodName, requestUrl, remark));
