@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.network.MovieSearchTask;
+import app.network.SongSearchTask;
 
 import app.core.data.database.DialogueDatabase;
 
@@ -39,9 +39,9 @@ import org.json.JSONObject;
 
 /**
  * Lists the songs of the actor named by the "Actor_name" intent extra, loaded page by page through
- * MovieSearchTask. Request type 1 loads the first page and type 2 appends the next one.
+ * SongSearchTask. Request type 1 loads the first page and type 2 appends the next one.
  */
-public class ActorSongsActivity extends BaseActivity implements MovieSearchTask.SearchListener {
+public class ActorSongsActivity extends BaseActivity implements SongSearchTask.SearchListener {
     @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
     @BindView(R.id.lv_movie_list)
@@ -80,7 +80,7 @@ public class ActorSongsActivity extends BaseActivity implements MovieSearchTask.
     ArrayList<Song> songs;
     SongListAdapter songAdapter;
     ProgressDialog progressDialog;
-    MovieSearchTask searchTask;
+    SongSearchTask searchTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -135,7 +135,7 @@ public class ActorSongsActivity extends BaseActivity implements MovieSearchTask.
             progressDialog.show();
             // The trailing 1 marks a first-page request. onSuccess and onFailure branch on
             // requestType 1 versus 2.
-            searchTask=new MovieSearchTask(AppConstant.GetAppPackage(context),app.getIpAddress(),actorName,AppConstant.songByActorName,Integer.toString(AppConstant.pageLimit),Integer.toString(offset),1);
+            searchTask=new SongSearchTask(AppConstant.GetAppPackage(context),app.getIpAddress(),actorName,AppConstant.songByActorName,Integer.toString(AppConstant.pageLimit),Integer.toString(offset),1);
             // Set before execute so the results reach this activity's callbacks.
             searchTask.listener=this;
             searchTask.execute();
@@ -315,7 +315,7 @@ public class ActorSongsActivity extends BaseActivity implements MovieSearchTask.
             // Set before execute so repeated onScroll calls do not start a second request.
             isLoading=true;
             loadingView.setVisibility(View.VISIBLE);
-            searchTask=new MovieSearchTask(AppConstant.GetAppPackage(context),app.getIpAddress(),actorName,AppConstant.songByActorName,Integer.toString(AppConstant.pageLimit),Integer.toString(offset),2);
+            searchTask=new SongSearchTask(AppConstant.GetAppPackage(context),app.getIpAddress(),actorName,AppConstant.songByActorName,Integer.toString(AppConstant.pageLimit),Integer.toString(offset),2);
             searchTask.listener=this;
             searchTask.execute();
         }

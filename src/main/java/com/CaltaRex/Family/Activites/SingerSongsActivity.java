@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.core.data.database.DialogueDatabase;
-import app.network.MovieSearchTask;
+import app.network.SongSearchTask;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,11 +35,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Lists the songs of one singer, fetched a page at a time by MovieSearchTask. Flag 1 marks the
+ * Lists the songs of one singer, fetched a page at a time by SongSearchTask. Flag 1 marks the
  * first page, from the initial load or a pull-to-refresh, and flag 2 marks each further page
  * requested on scroll.
  */
-public class SingerSongsActivity extends BaseActivity implements MovieSearchTask.SearchListener {
+public class SingerSongsActivity extends BaseActivity implements SongSearchTask.SearchListener {
 
   LayoutInflater inflater;
   View loadingView;
@@ -141,8 +141,8 @@ public class SingerSongsActivity extends BaseActivity implements MovieSearchTask
     if (utils.isNetworkConnected()) {
       progressDialog.show();
       // ** request flag 1: first page
-      MovieSearchTask searchTask =
-          new MovieSearchTask(
+      SongSearchTask searchTask =
+          new SongSearchTask(
               AppConstant.GetAppPackage(context),
               application.getIpAddress(),
               singerName,
@@ -321,8 +321,8 @@ public class SingerSongsActivity extends BaseActivity implements MovieSearchTask
       loadingView.setVisibility(View.VISIBLE);
 
       // ** request flag 2: next page from the current offset
-      MovieSearchTask searchTask =
-          new MovieSearchTask(
+      SongSearchTask searchTask =
+          new SongSearchTask(
               AppConstant.GetAppPackage(context),
               application.getIpAddress(),
               singerName,

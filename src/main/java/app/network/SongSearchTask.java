@@ -7,7 +7,7 @@ import com.CaltaRex.Family.UtilClass.AppConstant;
  * Searches url (AppConstant.songByActorName or songBySingerName) for name with the fields of
  * SearchRequestTask2, one page of limit rows from offset.
  */
-public class MovieSearchTask extends RequestTask {
+public class SongSearchTask extends RequestTask {
     public SearchListener listener = null;
 
     public interface SearchListener {
@@ -16,7 +16,7 @@ public class MovieSearchTask extends RequestTask {
         public void onFailure(String errorMsg, int requestCode, SelectedItem selectedItem);
     }
 
-    public MovieSearchTask(String packageName, String ip, String name, String url, String limit, String offset, int requestCode) {
+    public SongSearchTask(String packageName, String ip, String name, String url, String limit, String offset, int requestCode) {
         super(url, true, requestCode, "PackageName", packageName, "IPAddress", ip, "searchTerm", name,
                 "MovieType", AppConstant.movieType, "Language", AppConstant.language, "limit", limit, "Offset", offset);
     }
