@@ -53,7 +53,7 @@ public class GenreListTask extends AsyncTask<Void, String, String> {
         params = new ArrayList<>();
         params.add(new BasicNameValuePair("PackageName", packageName));
         params.add(new BasicNameValuePair("IPAddress", ip));
-        // Category comes from AppConstant.category at construction, unlike MovieListTask, which
+        // Category comes from AppConstant.category at construction, unlike CategoryDialoguesTask, which
         // takes it as an argument.
         params.add(new BasicNameValuePair("Category", AppConstant.category));
         params.add(new BasicNameValuePair("MovieType", AppConstant.movieType));

@@ -77,8 +77,8 @@ public class TasksTest {
             form.listener = replies[0].as(FormRequestTask.ResultListener.class);
             GenreListTask genres = new GenreListTask(PKG, IP, "1", offset, 1);
             genres.listener = replies[1].as(GenreListTask.GenreListCallback.class);
-            MovieListTask movies = new MovieListTask(PKG, IP, "Family", "1", offset, 1);
-            movies.listener = replies[2].as(MovieListTask.MovieListCallback.class);
+            CategoryDialoguesTask movies = new CategoryDialoguesTask(PKG, IP, "Family", "1", offset, 1);
+            movies.listener = replies[2].as(CategoryDialoguesTask.CategoryDialoguesCallback.class);
             ScrapeTask apps = new ScrapeTask(IP, PKG, "1", offset, 1);
             apps.listener = replies[3].as(ScrapeTask.ScrapeCallback.class);
             SearchRequestTask byActor = new SearchRequestTask(PKG, IP, "Raghav Malhotra", "1", offset, 1);

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import app.core.data.database.DialogueDatabase;
 import app.network.CategoryFetchTask;
-import app.network.MovieListTask;
+import app.network.CategoryDialoguesTask;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * from the server, or from the local database when offline. It receives results from both the
  * category fetch task and the dialogue list task.
  */
-public class DialoguesByCategoryActivity extends BaseActivity implements MovieListTask.MovieListCallback, CategoryFetchTask.CategoryFetchListener {
+public class DialoguesByCategoryActivity extends BaseActivity implements CategoryDialoguesTask.CategoryDialoguesCallback, CategoryFetchTask.CategoryFetchListener {
 
     CategoryAdapter categoryAdapter;
     DialogueAdapter2 dialogueAdapter;
@@ -98,7 +98,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
     LinearLayout ll_no_data;
     Context context;
     ProgressDialog progressDialog;
-    MovieListTask movieTask;
+    CategoryDialoguesTask movieTask;
     LayoutInflater layoutInflater;
     View loadingFooter;
     ArrayList<Option> categories;
@@ -249,7 +249,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
 
             // Method code 2 marks a load-more request. onSuccess appends for code 2 and replaces
             // for code 1, while onFailure shows the no-data panel only for code 1.
-            movieTask = new MovieListTask(AppConstant.GetAppPackage(context), app.getIpAddress(), categoryName,
+            movieTask = new CategoryDialoguesTask(AppConstant.GetAppPackage(context), app.getIpAddress(), categoryName,
                     Integer.toString(AppConstant.pageLimit),
                     Integer.toString(offset), 2);
             movieTask.listener = DialoguesByCategoryActivity.this;
@@ -300,7 +300,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements MovieLi
             loadingFooter.setVisibility(View.GONE);
             progressDialog.show();
             isLoadingMore = true;
-            movieTask = new MovieListTask(AppConstant.GetAppPackage(context), app.getIpAddress(), category, Integer.toString(AppConstant.pageLimit),
+            movieTask = new CategoryDialoguesTask(AppConstant.GetAppPackage(context), app.getIpAddress(), category, Integer.toString(AppConstant.pageLimit),
                     Integer.toString(offset), 1);
             movieTask.listener = DialoguesByCategoryActivity.this;
             movieTask.execute();

@@ -28,13 +28,13 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
-public class MovieListTask extends AsyncTask<Void, String, String> {
+public class CategoryDialoguesTask extends AsyncTask<Void, String, String> {
 
     int requestId = -1;
 
     List<NameValuePair> params;
     /**
-     * Each MovieListTask has its own. onPostExecute reads this field, not the value
+     * Each CategoryDialoguesTask has its own. onPostExecute reads this field, not the value
      * doInBackground returns, and the field changes only when a read completes.
      */
     String responseText = "";
@@ -43,11 +43,11 @@ public class MovieListTask extends AsyncTask<Void, String, String> {
      */
     InputStream responseStream;
     private SelectedItem responseInfo = new SelectedItem();
-    public MovieListCallback listener = null;
+    public CategoryDialoguesCallback listener = null;
     StringBuilder errorLog;
 
 
-    public MovieListTask(String packageName, String ip, String categ,
+    public CategoryDialoguesTask(String packageName, String ip, String categ,
                          String limit, String offset, int reqId) {
         requestId = reqId;
         errorLog = new StringBuilder();
@@ -179,7 +179,7 @@ public class MovieListTask extends AsyncTask<Void, String, String> {
 
     }
 
-    public interface MovieListCallback {
+    public interface CategoryDialoguesCallback {
         public void onSuccess(String result, int requestId, SelectedItem selectedItem);
 
         public void onFailure(String error, int requestId, SelectedItem selectedItem);
