@@ -39,9 +39,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.network.ActorProfileTask;
-import app.network.ActorSearchTask;
+import app.network.SingerProfileTask;
 import app.network.GenreListTask;
-import app.network.HtmlFetchTask;
+import app.network.VersionCheckTask;
 import app.network.ScrapeTask;
 
 import app.core.data.database.DialogueDatabase;
@@ -89,7 +89,7 @@ import org.json.JSONObject;
  * profile, app list and version tasks through the implemented callbacks. The methodType number
  * passed to each task selects how its response is handled.
  */
-public class NavigationDrawerActivity extends BaseActivity implements GenreListTask.GenreListCallback, ActorProfileTask.ActorProfileListener, ActorSearchTask.ActorListener, ScrapeTask.ScrapeCallback, HtmlFetchTask.ContentCallback {
+public class NavigationDrawerActivity extends BaseActivity implements GenreListTask.GenreListCallback, ActorProfileTask.ActorProfileListener, SingerProfileTask.SingerProfileListener, ScrapeTask.ScrapeCallback, VersionCheckTask.ContentCallback {
 
     @BindView(R.id.iv_back_home)
     ImageView iv_back_home;
@@ -502,7 +502,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
             long days = TimeUnit.MILLISECONDS.toDays(difference);
 
             if (days > AppConstant.versionCheckDays && appUtils.isNetworkConnected()) {
-                HtmlFetchTask versionTask = new HtmlFetchTask(myApplication.getApiKey(), getPackageName());
+                VersionCheckTask versionTask = new VersionCheckTask(myApplication.getIpAddress(), getPackageName());
                 versionTask.callback = this;
                 versionTask.execute();
             }
@@ -789,7 +789,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
      */
     private void loadAppList() {
         if (moreAppList.size() <= 0 && appUtils.isNetworkConnected()) {
-            ScrapeTask task = new ScrapeTask(myApplication.getApiKey(), getPackageName(), String.valueOf(AppConstant.defaultLimit), "0", 1);
+            ScrapeTask task = new ScrapeTask(myApplication.getIpAddress(), getPackageName(), String.valueOf(AppConstant.defaultLimit), "0", 1);
             task.listener = this;
             task.execute();
         }
@@ -802,13 +802,13 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
     private void syncProfiles() {
         if (appUtils.isNetworkConnected() && !ThemeHelper.isActorProfilesLoaded(this)) {
             new ActorProfileTask(AppConstant.GetAppPackage(appContext),
-                    myApplication.getApiKey(), AppConstant.allProfileActor, Integer.toString(actorCount),
+                    myApplication.getIpAddress(), AppConstant.allProfileActor, Integer.toString(actorCount),
                     11, NavigationDrawerActivity.this).execute();
         }
 
         if (appUtils.isNetworkConnected() && !ThemeHelper.isSingerProfilesLoaded(this)) {
-            new ActorSearchTask(AppConstant.GetAppPackage(appContext),
-                    myApplication.getApiKey(), AppConstant.allProfileSinger, Integer.toString(singerCount),
+            new SingerProfileTask(AppConstant.GetAppPackage(appContext),
+                    myApplication.getIpAddress(), AppConstant.allProfileSinger, Integer.toString(singerCount),
                     33, NavigationDrawerActivity.this).execute();
         }
     }
@@ -911,7 +911,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                appUtils.sendErrorReport(myApplication.getApiKey(), e.toString(), "OnResultOut", selectedItem);
+                appUtils.sendErrorReport(myApplication.getIpAddress(), e.toString(), "OnResultOut", selectedItem);
             }
     }
 
@@ -940,13 +940,13 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
                 }
 
                 if (appUtils.isNetworkConnected()) {
-                    new ActorSearchTask(AppConstant.GetAppPackage(appContext),
-                            myApplication.getApiKey(), AppConstant.allProfileSinger, Integer.toString(singerCount),
+                    new SingerProfileTask(AppConstant.GetAppPackage(appContext),
+                            myApplication.getIpAddress(), AppConstant.allProfileSinger, Integer.toString(singerCount),
                             44, NavigationDrawerActivity.this).execute();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                appUtils.sendErrorReport(myApplication.getApiKey(), e.toString(), "OnSingerProfileResultCome", selectedItem);
+                appUtils.sendErrorReport(myApplication.getIpAddress(), e.toString(), "OnSingerProfileResultCome", selectedItem);
             }
         }
 
@@ -974,13 +974,13 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
                 }
 
                 if (appUtils.isNetworkConnected()) {
-                    new ActorSearchTask(AppConstant.GetAppPackage(appContext),
-                            myApplication.getApiKey(), AppConstant.allProfileSinger, Integer.toString(singerCount),
+                    new SingerProfileTask(AppConstant.GetAppPackage(appContext),
+                            myApplication.getIpAddress(), AppConstant.allProfileSinger, Integer.toString(singerCount),
                             44, NavigationDrawerActivity.this).execute();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                appUtils.sendErrorReport(myApplication.getApiKey(), e.toString(), "OnSingerProfileResultCome", selectedItem);
+                appUtils.sendErrorReport(myApplication.getIpAddress(), e.toString(), "OnSingerProfileResultCome", selectedItem);
             }
         }
     }
@@ -1014,12 +1014,12 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
 
                 if (appUtils.isNetworkConnected()) {
                     new ActorProfileTask(AppConstant.GetAppPackage(appContext),
-                            myApplication.getApiKey(), AppConstant.allProfileActor, Integer.toString(actorCount),
+                            myApplication.getIpAddress(), AppConstant.allProfileActor, Integer.toString(actorCount),
                             22, NavigationDrawerActivity.this).execute();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                appUtils.sendErrorReport(myApplication.getApiKey(), e.toString(), "OnResultCome", selectedItem);
+                appUtils.sendErrorReport(myApplication.getIpAddress(), e.toString(), "OnResultCome", selectedItem);
             }
         }
 
@@ -1048,12 +1048,12 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
 
                 if (appUtils.isNetworkConnected()) {
                     new ActorProfileTask(AppConstant.GetAppPackage(appContext),
-                            myApplication.getApiKey(), AppConstant.allProfileActor, Integer.toString(actorCount),
+                            myApplication.getIpAddress(), AppConstant.allProfileActor, Integer.toString(actorCount),
                             22, NavigationDrawerActivity.this).execute();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                appUtils.sendErrorReport(myApplication.getApiKey(), e.toString(), "OnResultCome", selectedItem);
+                appUtils.sendErrorReport(myApplication.getIpAddress(), e.toString(), "OnResultCome", selectedItem);
             }
         }
     }
@@ -1092,7 +1092,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
             ThemeHelper.setLastVersionCheckDate(this, currentDateText);
             ThemeHelper.setUpdateDialogEnabled(NavigationDrawerActivity.this, true);
         } catch (Exception e) {
-            appUtils.sendErrorReport(myApplication.getApiKey(), e.toString(), "OnTaskComplete -> Version Code check service", selectedItem);
+            appUtils.sendErrorReport(myApplication.getIpAddress(), e.toString(), "OnTaskComplete -> Version Code check service", selectedItem);
             e.printStackTrace();
         }
     }
@@ -1164,7 +1164,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
                     e.printStackTrace();
                     ll_no_data.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
-                    appUtils.sendErrorReport(myApplication.getApiKey(), e.toString(), "OnResultOk  -> case AppConstant.LOAD_FROM_SERVER_METHOD:", selectedItem);
+                    appUtils.sendErrorReport(myApplication.getIpAddress(), e.toString(), "OnResultOk  -> case AppConstant.LOAD_FROM_SERVER_METHOD:", selectedItem);
                 }
                 break;
             // Load more data
@@ -1207,7 +1207,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
                     listView.setSelectionFromTop(index, top);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    appUtils.sendErrorReport(myApplication.getApiKey(), e.toString(), "OnResultOk  -> case AppConstant.LOAD_MORE_DATA_METHOD:", selectedItem);
+                    appUtils.sendErrorReport(myApplication.getIpAddress(), e.toString(), "OnResultOk  -> case AppConstant.LOAD_MORE_DATA_METHOD:", selectedItem);
                 }
                 break;
             // Load new data until it meets the stored data
@@ -1273,7 +1273,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
                         if (lastMatchedId != 0 && appUtils.isNetworkConnected()) {
                             GenreListTask unmatchTask = new GenreListTask(
                                     AppConstant.GetAppPackage(appContext),
-                                    myApplication.getApiKey(),
+                                    myApplication.getIpAddress(),
                                     "10",
                                     "40",
                                     4
@@ -1289,7 +1289,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    appUtils.sendErrorReport(myApplication.getApiKey(), e.toString(), "OnResultOk  -> case AppConstant.LOAD_MATCH_DATA_METHOD:", selectedItem);
+                    appUtils.sendErrorReport(myApplication.getIpAddress(), e.toString(), "OnResultOk  -> case AppConstant.LOAD_MATCH_DATA_METHOD:", selectedItem);
                 }
                 break;
             // Load the rest of the new data when no stored id was met
@@ -1324,7 +1324,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
                     bindDialoguesToAdapter();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    appUtils.sendErrorReport(myApplication.getApiKey(), e.toString(), "OnResultOk  -> case AppConstant.LOAD_UN_MATCH_DATA_METHOD:", selectedItem);
+                    appUtils.sendErrorReport(myApplication.getIpAddress(), e.toString(), "OnResultOk  -> case AppConstant.LOAD_UN_MATCH_DATA_METHOD:", selectedItem);
                 }
                 break;
         }
@@ -1332,17 +1332,17 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
 
     @Override
     public void onFailure(String cause, int methodType, SelectedItem selectedItem) {
-        appUtils.sendErrorReport(myApplication.getApiKey(), cause, "OnErrorFind", selectedItem);
+        appUtils.sendErrorReport(myApplication.getIpAddress(), cause, "OnErrorFind", selectedItem);
     }
 
     @Override
     public void onFailure2(String cause, int methodType, SelectedItem selectedItem) {
-        appUtils.sendErrorReport(myApplication.getApiKey(), cause, "OnErrorThrow", selectedItem);
+        appUtils.sendErrorReport(myApplication.getIpAddress(), cause, "OnErrorThrow", selectedItem);
     }
 
     @Override
     public void onError(String cause, int methodType, SelectedItem selectedItem) {
-        appUtils.sendErrorReport(myApplication.getApiKey(), cause, "OnErrorThrow", selectedItem);
+        appUtils.sendErrorReport(myApplication.getIpAddress(), cause, "OnErrorThrow", selectedItem);
     }
 
     /**
@@ -1354,7 +1354,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
     public void onFailure3(String cause, int methodType, SelectedItem selectedItem) {
         progressDialog.dismiss();
         swipeRefreshLayout.setRefreshing(false);
-        appUtils.sendErrorReport(myApplication.getApiKey(), cause, "OnErrorResult", selectedItem);
+        appUtils.sendErrorReport(myApplication.getIpAddress(), cause, "OnErrorResult", selectedItem);
         switch (methodType) {
             case 1:
                 Log.d(logTag, "error case Constant.LOAD_FROM_SERVER_METHOD:" + cause);
@@ -1420,7 +1420,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
         if (appUtils.isNetworkConnected()) {
             GenreListTask task = new GenreListTask(
                     AppConstant.GetAppPackage(appContext),
-                    myApplication.getApiKey(),
+                    myApplication.getIpAddress(),
                     Integer.toString(AppConstant.pageLimit),
                     Integer.toString(loadOffset),
                     1
@@ -1443,7 +1443,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
         if (appUtils.isNetworkConnected()) {
             GenreListTask task = new GenreListTask(
                     AppConstant.GetAppPackage(appContext),
-                    myApplication.getApiKey(),
+                    myApplication.getIpAddress(),
                     "40",
                     Integer.toString(loadOffset),
                     3
@@ -1560,7 +1560,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
             footerView.setVisibility(View.VISIBLE);
             GenreListTask task = new GenreListTask(
                     AppConstant.GetAppPackage(appContext),
-                    myApplication.getApiKey(),
+                    myApplication.getIpAddress(),
                     Integer.toString(AppConstant.pageLimit),
                     Integer.toString(loadOffset),
                     2

@@ -37,8 +37,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.network.error.report.ErrorMailReport;
-import app.network.NamedRequestTask;
+import app.network.error.report.ErrorReportTask;
+import app.network.SendMailTask;
 
 import com.CaltaRex.Family.CustomClass.ThemeHelper;
 import com.CaltaRex.Family.MoedlClass.DialogSection;
@@ -598,12 +598,12 @@ public class AppUtils {
     public void sendErrorReport(String ip, String extraMsg,
                                 String methodName, SelectedItem item) {
         if (isNetworkConnected()) {
-            new ErrorMailReport(ip, "E",
+            new ErrorReportTask(ip, "E",
                     "3 " + context.getPackageName(), context
                     .getClass().toString(), extraMsg, "", methodName,
                     item.getValue() + " Response code:" + item.getIndex(), "");
 
-            new NamedRequestTask(AppConstant.errorSubjectPrefix
+            new SendMailTask(AppConstant.errorSubjectPrefix
                     + "3 " + context.getPackageName(),
                     buildErrorReport(context, methodName, extraMsg, item)
                             .toString()).execute();
