@@ -98,7 +98,7 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
     LinearLayout ll_no_data;
     Context context;
     ProgressDialog progressDialog;
-    CategoryDialoguesTask movieTask;
+    CategoryDialoguesTask dialoguesTask;
     LayoutInflater layoutInflater;
     View loadingFooter;
     ArrayList<Option> categories;
@@ -249,11 +249,11 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
 
             // Method code 2 marks a load-more request. onSuccess appends for code 2 and replaces
             // for code 1, while onFailure shows the no-data panel only for code 1.
-            movieTask = new CategoryDialoguesTask(AppConstant.GetAppPackage(context), app.getIpAddress(), categoryName,
+            dialoguesTask = new CategoryDialoguesTask(AppConstant.GetAppPackage(context), app.getIpAddress(), categoryName,
                     Integer.toString(AppConstant.pageLimit),
                     Integer.toString(offset), 2);
-            movieTask.listener = DialoguesByCategoryActivity.this;
-            movieTask.execute();
+            dialoguesTask.listener = DialoguesByCategoryActivity.this;
+            dialoguesTask.execute();
 
         } else {
             loadingFooter.setVisibility(View.GONE);
@@ -291,8 +291,8 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
      */
     public void loadDialogues(String category) {
         // A page still pending for the previous category must not reach this one.
-        if (movieTask != null) {
-            movieTask.cancel(false);
+        if (dialoguesTask != null) {
+            dialoguesTask.cancel(false);
         }
         ll_no_internet.setVisibility(View.GONE);
         lv_dialogues.setVisibility(View.VISIBLE);
@@ -300,10 +300,10 @@ public class DialoguesByCategoryActivity extends BaseActivity implements Categor
             loadingFooter.setVisibility(View.GONE);
             progressDialog.show();
             isLoadingMore = true;
-            movieTask = new CategoryDialoguesTask(AppConstant.GetAppPackage(context), app.getIpAddress(), category, Integer.toString(AppConstant.pageLimit),
+            dialoguesTask = new CategoryDialoguesTask(AppConstant.GetAppPackage(context), app.getIpAddress(), category, Integer.toString(AppConstant.pageLimit),
                     Integer.toString(offset), 1);
-            movieTask.listener = DialoguesByCategoryActivity.this;
-            movieTask.execute();
+            dialoguesTask.listener = DialoguesByCategoryActivity.this;
+            dialoguesTask.execute();
             // The list is emptied while the request is pending so the previous category's rows do
             // not stay on screen.
             lv_dialogues.setAdapter(null);
