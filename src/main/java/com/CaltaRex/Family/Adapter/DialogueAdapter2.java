@@ -82,11 +82,11 @@ public class DialogueAdapter2 extends BaseAdapter {
                 // The ad is shown before selectedPosition is written, so this reads the value set
                 // by the row tap that showed the ad, once the ad is closed.
                 intent.putExtra("Selected_position", selectedPosition);
-                Bundle bundle2 = new Bundle();
+                Bundle bundle = new Bundle();
                 // Qualified with DialogueAdapter2.this so the list read here is the field, which
                 // filtering may have replaced, and not the constructor parameter of the same name.
-                bundle2.putParcelableArrayList("Parcel_key_of_intent", DialogueAdapter2.this.dialogues);
-                intent.putExtras(bundle2);
+                bundle.putParcelableArrayList("Parcel_key_of_intent", DialogueAdapter2.this.dialogues);
+                intent.putExtras(bundle);
                 activity.startActivity(intent);
             }
         });
@@ -136,12 +136,12 @@ public class DialogueAdapter2 extends BaseAdapter {
     }
 
     // Marks the icon as favourite when the dialogue is already stored in favourites
-    private void updateFavIcon(ImageView fav, ArrayList<DialogModel> DialogResultsArray, int position) {
+    private void updateFavIcon(ImageView fav, ArrayList<DialogModel> dialogueList, int position) {
         try {
             // Entries are matched on id alone, and the favourites list is fetched again on every
             // loop pass.
             for (int j = 0; j < favoriteStore.getFavourites().size(); j++) {
-                if (((DialogModel) favoriteStore.getFavourites().get(j)).getDiaId() == DialogResultsArray.get(position).diaId) {
+                if (favoriteStore.getFavourites().get(j).getDiaId() == dialogueList.get(position).diaId) {
                     fav.setTag(favTag);
                     fav.setImageResource(favIconRes);
                 }
@@ -151,11 +151,11 @@ public class DialogueAdapter2 extends BaseAdapter {
     }
 
     public Filter createFilter() {
-        Filter filter = new Filter() {
+        return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults filterResults = new FilterResults();
-                ArrayList<DialogModel> FilteredArrList = new ArrayList<DialogModel>();
+                ArrayList<DialogModel> matches = new ArrayList<DialogModel>();
                 // The first filter pass keeps the full list in allDialogues, so later queries
                 // search every dialogue and not only the rows left by the previous query.
                 if (allDialogues == null) {
@@ -163,18 +163,18 @@ public class DialogueAdapter2 extends BaseAdapter {
                 }
                 if (constraint != null) {
                     if (allDialogues != null && allDialogues.size() > 0) {
-                        for (DialogModel linkedHashMap : allDialogues) {
+                        for (DialogModel dialogue : allDialogues) {
                             // Only the fields are lowercased; the constraint is compared as
                             // passed, so it matches regardless of field case only when the query
                             // itself is lowercase.
-                            if (linkedHashMap.getHindiDialogue().toLowerCase().contains(constraint.toString()) || linkedHashMap.getCategory().toLowerCase().contains(constraint.toString()) ||
-                                    linkedHashMap.getEnglishDialogue().toLowerCase().contains(constraint.toString()) || linkedHashMap.getMovieName().toLowerCase().contains(constraint.toString()) ||
-                                    linkedHashMap.getReleaseDate().toLowerCase().contains(constraint.toString()) || linkedHashMap.getActorName().toLowerCase().contains(constraint.toString()))
-                                FilteredArrList.add(linkedHashMap);
+                            if (dialogue.getHindiDialogue().toLowerCase().contains(constraint.toString()) || dialogue.getCategory().toLowerCase().contains(constraint.toString()) ||
+                                    dialogue.getEnglishDialogue().toLowerCase().contains(constraint.toString()) || dialogue.getMovieName().toLowerCase().contains(constraint.toString()) ||
+                                    dialogue.getReleaseDate().toLowerCase().contains(constraint.toString()) || dialogue.getActorName().toLowerCase().contains(constraint.toString()))
+                                matches.add(dialogue);
                         }
                     }
                     // set the Filtered result to return
-                    filterResults.values = FilteredArrList;
+                    filterResults.values = matches;
                 }
                 return filterResults;
             }
@@ -189,7 +189,6 @@ public class DialogueAdapter2 extends BaseAdapter {
                 }
             }
         };
-        return filter;
     }
 
     /**
