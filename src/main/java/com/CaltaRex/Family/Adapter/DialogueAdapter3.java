@@ -98,38 +98,38 @@ public class DialogueAdapter3 extends BaseAdapter {
         String hindiText = dialogues.get(position).getHindiDialogue().substring(0, dialogCharacterHindiLength < maxCharacter ? dialogCharacterHindiLength : maxCharacter) + "\u2026";
         String englishText = dialogues.get(position).getEnglishDialogue().substring(0, dialogCharacterEnglishLength < maxCharacter ? dialogCharacterEnglishLength : maxCharacter) + "\u2026";
 
-        String[] layouts = new String[]{hindiText, englishText};
+        String[] items = new String[]{hindiText, englishText};
 
-        AlertDialog.Builder p;
+        AlertDialog.Builder builder;
         // Night mode value 1 selects the custom dialog style. Any other value uses the default
         // style.
         if (ThemeHelper.getNightMode(context) == 1) {
-            p = new AlertDialog.Builder(context, R.style.AlertDialogCustom);
+            builder = new AlertDialog.Builder(context, R.style.AlertDialogCustom);
         } else {
-            p = new AlertDialog.Builder(context);
+            builder = new AlertDialog.Builder(context);
         }
 
-        p.setTitle(context.getResources().getString(R.string.select_dialogues));
-        // Item index follows the layouts array: 0 is Hindi and 1 is English. The row position goes
+        builder.setTitle(context.getResources().getString(R.string.select_dialogues));
+        // Item index follows the items array: 0 is Hindi and 1 is English. The row position goes
         // along so the photo screen can pick a colour.
-        p.setItems(layouts, new DialogInterface.OnClickListener() {
+        builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int result) {
+            public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(context, PhotoActivity.class);
 
-                if (result == 0) {
+                if (which == 0) {
                     intent.putExtra("selected_dialogue", dialogues.get(position).getHindiDialogue());
                     intent.putExtra("position_for_color", position);
                     context.startActivity(intent);
                 }
-                if (result == 1) {
+                if (which == 1) {
                     intent.putExtra("selected_dialogue", dialogues.get(position).getEnglishDialogue());
                     intent.putExtra("position_for_color", position);
                     context.startActivity(intent);
                 }
             }
         });
-        AlertDialog alertDialog = p.create();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
         // The background is set after show(). Any failure is only logged, and the default
         // background stays.
