@@ -95,9 +95,9 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
 
 
 
-        AdRequest adRequest1 = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        interstitialAd.loadAd(adRequest1);
+        interstitialAd.loadAd(adRequest);
 
     }
 
@@ -200,10 +200,10 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
             @Override
             public void onClick(View view) {
                 try {
-                    // The action string equals ACTION_SEND. setPackage limits the intent to that
+                    // The action is ACTION_SEND. setPackage limits the intent to that
                     // one app, so if it is missing startActivity throws and the catch shows
                     // no_whatsapp_app. Only the Hindi text is sent.
-                    Intent sendIntent = new Intent("android.intent.action.SEND");
+                    Intent sendIntent = new Intent(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
                     sendIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                     sendIntent.putExtra(Intent.EXTRA_TEXT, dialogs.get(position).getHindiDialogue());
@@ -297,7 +297,7 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
     private void updateFavouriteIcon(ImageView iv_favourite, ArrayList<DialogModel> modelList, int position) {
         try {
             for (int j = 0; j < favouriteDb.getFavourites().size(); j++) {
-                if (((DialogModel) favouriteDb.getFavourites().get(j)).getDiaId() == modelList.get(position).diaId) {
+                if (favouriteDb.getFavourites().get(j).getDiaId() == modelList.get(position).diaId) {
                     iv_favourite.setTag(favTag);
                     iv_favourite.setImageResource(favIconRes);
                 }
@@ -313,23 +313,23 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
         int maxLength = 60;
         // Each option shows at most 60 characters and always ends with "…". A 75-character text
         // shows its first 60 plus "…"; a 20-character text shows all 20 plus "…".
-        final CharSequence[] charSequences = {
+        final CharSequence[] items = {
                 dialogs.get(position).getHindiDialogue().substring(0, dialogs.get(position).getHindiDialogue().length() < maxLength ? dialogs.get(position).getHindiDialogue().length() : maxLength) + "…",
                 dialogs.get(position).getEnglishDialogue().substring(0, dialogs.get(position).getEnglishDialogue().length() < maxLength ? dialogs.get(position).getEnglishDialogue().length() : maxLength) + "…"
         };
 
 
         //Alert Dialogue builder
-        AlertDialog.Builder alertDialog;
+        AlertDialog.Builder builder;
         // Theme mode 1 gets the AlertDialogCustom style here and the night_background window
         // colour after show().
         if (ThemeHelper.getNightMode(activity) == 1)
-            alertDialog = new AlertDialog.Builder(activity, R.style.AlertDialogCustom);
+            builder = new AlertDialog.Builder(activity, R.style.AlertDialogCustom);
         else
-            alertDialog = new AlertDialog.Builder(activity);
+            builder = new AlertDialog.Builder(activity);
 
-        alertDialog.setTitle(activity.getResources().getString(R.string.select_dialogues));
-        alertDialog.setItems(charSequences, new DialogInterface.OnClickListener() {
+        builder.setTitle(activity.getResources().getString(R.string.select_dialogues));
+        builder.setItems(items, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -350,7 +350,7 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
                 }
             }
         });
-        AlertDialog alert = alertDialog.create();
+        AlertDialog alert = builder.create();
         alert.show();
 
         // Any failure while setting the background is only printed, and the dialog keeps its
@@ -369,9 +369,9 @@ public class DialoguesListRvAdapter extends RecyclerView.Adapter<DialoguesListRv
      */
     public void loadInterstitialAd(){
 
-        AdRequest adRequest1 = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        interstitialAd.loadAd(adRequest1);
+        interstitialAd.loadAd(adRequest);
 
     }
 
