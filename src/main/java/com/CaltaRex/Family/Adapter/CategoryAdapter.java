@@ -36,7 +36,7 @@ public class CategoryAdapter extends BaseAdapter {
      * Full list, kept once the first filter runs, so every later search covers all categories and
      * not only the last matches.
      */
-    public List<Option> filteredItems;
+    public List<Option> allItems;
 
 
     public CategoryAdapter(Context context, ArrayList<Option> items) {
@@ -239,13 +239,13 @@ public class CategoryAdapter extends BaseAdapter {
                 final List<Option> filtered = new ArrayList<>();
 
                 // Keep the full list the first time a filter runs
-                if (filteredItems == null) {
-                    filteredItems = items;
+                if (allItems == null) {
+                    allItems = items;
                 }
 
                 if (constraint != null) {
-                    if (filteredItems != null && filteredItems.size() > 0) {
-                        for (Option option : filteredItems) {
+                    if (allItems != null && allItems.size() > 0) {
+                        for (Option option : allItems) {
                             // Only the label is lowercased; the constraint is compared as given,
                             // so an uppercase letter in it never matches.
                             if (option.getLabel().toLowerCase().contains(constraint.toString())) {
