@@ -34,7 +34,7 @@ public class SongListAdapter extends BaseAdapter {
      * Set on the first filter run to the full list. Later queries search this list rather than the
      * narrowed songs list, so a broader query can bring rows back.
      */
-    private ArrayList<Song> filteredSongs;
+    private ArrayList<Song> allSongs;
     InterstitialAd interstitialAd;
     public int clickedPosition;
 
@@ -77,26 +77,26 @@ public class SongListAdapter extends BaseAdapter {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 final FilterResults filteredResults = new FilterResults();
-                ArrayList<Song> filtersRes = new ArrayList<>();
+                ArrayList<Song> matches = new ArrayList<>();
 
                 // Assigned once. It keeps the original list even after publishResults has replaced
                 // songs.
-                if (filteredSongs == null)
-                    filteredSongs = songs;
+                if (allSongs == null)
+                    allSongs = songs;
                 // A null constraint leaves values null, so publishResults keeps the current list.
                 if (constraint != null) {
                     // Name and artist are lowercased in the default locale. Both must be non-null
                     // for every song.
                     String query = constraint.toString().toLowerCase();
-                    if (filteredSongs != null && filteredSongs.size() > 0) {
-                        for (Song document : filteredSongs) {
-                            if (document.getSongName().toLowerCase().contains(query)
-                                    || document.getArtist().toLowerCase().contains(query)) {
-                                filtersRes.add(document);
+                    if (allSongs != null && allSongs.size() > 0) {
+                        for (Song song : allSongs) {
+                            if (song.getSongName().toLowerCase().contains(query)
+                                    || song.getArtist().toLowerCase().contains(query)) {
+                                matches.add(song);
                             }
                         }
                     }
-                    filteredResults.values = filtersRes;
+                    filteredResults.values = matches;
                 }
                 return filteredResults;
             }
