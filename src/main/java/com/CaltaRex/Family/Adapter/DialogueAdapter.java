@@ -57,13 +57,12 @@ public class DialogueAdapter extends BaseAdapter {
         final TextView songArtist = (TextView) currentView.findViewById(R.id.tv_artist);
 
         TextView tv_duration = (TextView) currentView.findViewById(R.id.tv_duration);
-        String songNumber = String.valueOf(position + 1);
         songView.setText(songs.get(position).getTitle());
 
         // Shown as "body | footer"; a null part prints as "null".
         songArtist.setText(songs.get(position).getBody()+" | "+songs.get(position).getFooter());
 
-        long time = (long) songs.get(position).getPosition();
+        long time = songs.get(position).getPosition();
         tv_duration.setText(appUtils.formatDuration(time));
 
         return currentView;
