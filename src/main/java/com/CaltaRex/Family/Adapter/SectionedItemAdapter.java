@@ -25,20 +25,20 @@ public class SectionedItemAdapter extends SearchablePinnedHeaderListViewAdapter<
     private LayoutInflater inflater;
     private boolean showCount = false;
 
-    public SectionedItemAdapter(Context ctx, ArrayList<ActorCount> subjectItems, LayoutInflater inflater, boolean showCount) {
+    public SectionedItemAdapter(Context ctx, ArrayList<ActorCount> items, LayoutInflater inflater, boolean showCount) {
         this.inflater = inflater;
         this.showCount = showCount;
-        setItems(subjectItems);
+        setItems(items);
     }
 
     /**
      * A null list yields an empty array. Otherwise the names keep the list's order.
      */
-    private String[] toNameArray(ArrayList<ActorCount> subjectItems) {
+    private String[] toNameArray(ArrayList<ActorCount> items) {
         ArrayList<String> nameList = new ArrayList<String>();
-        if (subjectItems != null) {
-            for (int i = 0; i < subjectItems.size(); i++) {
-                nameList.add(subjectItems.get(i).getName());
+        if (items != null) {
+            for (int i = 0; i < items.size(); i++) {
+                nameList.add(items.get(i).getName());
             }
         }
         String[] nameArray = nameList.toArray(new String[nameList.size()]);
@@ -57,11 +57,10 @@ public class SectionedItemAdapter extends SearchablePinnedHeaderListViewAdapter<
      * Rebuilds the indexer on every call. When the data changes, call this rather than assigning
      * items directly.
      */
-    public void setItems(ArrayList<ActorCount> subjectItemArrayList) {
-        items = subjectItemArrayList;
-        String[] nameArray = toNameArray(subjectItemArrayList);
-        StringArrayAlphabetIndexer hntHeaderIndexer = new StringArrayAlphabetIndexer(nameArray, true);
-        setSectionIndexer(hntHeaderIndexer);
+    public void setItems(ArrayList<ActorCount> items) {
+        this.items = items;
+        String[] nameArray = toNameArray(items);
+        setSectionIndexer(new StringArrayAlphabetIndexer(nameArray, true));
     }
 
     @Override
@@ -101,14 +100,14 @@ public class SectionedItemAdapter extends SearchablePinnedHeaderListViewAdapter<
         } else {
             holder = (HintViewHolder) convertView.getTag();
         }
-        ActorCount subjectItem = getItem(position);
-        holder.nameText.setText(subjectItem.getName());
+        ActorCount actor = getItem(position);
+        holder.nameText.setText(actor.getName());
         // showCount selects getDialogueCount, otherwise getMovieCount is used. Both render like
         // "(12)".
         if (showCount) {
-            holder.countText.setText("(" + subjectItem.getDialogueCount() + ")");
+            holder.countText.setText("(" + actor.getDialogueCount() + ")");
         } else {
-            holder.countText.setText("(" + subjectItem.getMovieCount() + ")");
+            holder.countText.setText("(" + actor.getMovieCount() + ")");
         }
         bindSectionHeader(holder.headerText, null, position);
         return convertView;
