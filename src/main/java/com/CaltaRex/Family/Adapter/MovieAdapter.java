@@ -103,7 +103,7 @@ public class MovieAdapter extends BaseAdapter {
         convertView = inflater.inflate(R.layout.single_raw_movie_list, parent, false);
         LinearLayout mainLayout = (LinearLayout) convertView.findViewById(R.id.ll_main_single_raw);
         TextView name = (TextView) convertView.findViewById(R.id.tv_single_raw);
-        TextView singers = (TextView) convertView.findViewById(R.id.tv_artist_year);
+        TextView actors = (TextView) convertView.findViewById(R.id.tv_artist_year);
         TextView number = (TextView) convertView.findViewById(R.id.tv_line_number);
         TextView date = (TextView) convertView.findViewById(R.id.tv_date);
 
@@ -116,7 +116,7 @@ public class MovieAdapter extends BaseAdapter {
         number.setText(lineNumber);
 
         name.setText(movie.getMovieName());
-        singers.setText(movie.getActors());
+        actors.setText(movie.getActors());
 
 
         mainLayout.setOnClickListener(new View.OnClickListener() {
