@@ -3,7 +3,6 @@ package com.CaltaRex.Family.Adapter.RecyclerAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,20 +49,19 @@ public class SongListRvAdapter extends RecyclerView.Adapter<SongListRvAdapter.My
 
                 Intent intent = new Intent(context, LyricsScrollingActivity.class);
                 // Only the clicked song is passed, not the whole list, together with its position.
-                // The cast requires Song to be Parcelable.
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.putExtra("Position", clickedPosition);
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("SongList", (Parcelable) songs.get(clickedPosition));
+                bundle.putParcelable("SongList", songs.get(clickedPosition));
                 intent.putExtras(bundle);
                 context.startActivity(intent);
 
             }
         });
 
-        AdRequest adRequest1 = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        interstitialAd.loadAd(adRequest1);
+        interstitialAd.loadAd(adRequest);
 
     }
 
@@ -102,7 +100,7 @@ public class SongListRvAdapter extends RecyclerView.Adapter<SongListRvAdapter.My
                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     intent.putExtra("Position", position);
                     Bundle bundle = new Bundle();
-                    bundle.putParcelable("SongList", (Parcelable) songs.get(position));
+                    bundle.putParcelable("SongList", songs.get(position));
                     intent.putExtras(bundle);
                     context.startActivity(intent);
                 }
@@ -136,9 +134,9 @@ public class SongListRvAdapter extends RecyclerView.Adapter<SongListRvAdapter.My
 
     public void loadInterstitialAd() {
 
-        AdRequest adRequest1 = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        interstitialAd.loadAd(adRequest1);
+        interstitialAd.loadAd(adRequest);
 
     }
 }
