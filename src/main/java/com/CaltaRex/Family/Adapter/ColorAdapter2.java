@@ -2,6 +2,7 @@ package com.CaltaRex.Family.Adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.support.v4.content.ContextCompat;
@@ -55,8 +56,8 @@ public class ColorAdapter2 extends BaseAdapter {
         GradientDrawable drawable = (GradientDrawable) ((LayerDrawable) ContextCompat.getDrawable(context, R.drawable.circle_blue).mutate()).findDrawableByLayerId(R.id.my_circle_blue);
 
         drawable.setColor(ContextCompat.getColor(context, colors.get(position)));
-        // Stroke width is 2 px. -1 as an ARGB int is opaque white.
-        drawable.setStroke(2, -1);
+        // Stroke width is 2 px, in opaque white.
+        drawable.setStroke(2, Color.WHITE);
 
         colorViewHolder.swatch.setImageDrawable(drawable);
 
