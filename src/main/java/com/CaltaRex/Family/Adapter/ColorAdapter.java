@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
  */
 public class ColorAdapter extends BaseAdapter {
 
-    ArrayList<Integer> colors;
+    ArrayList<Integer> borderDrawables;
     Bitmap bitmap;
     Context context;
 
@@ -31,13 +31,13 @@ public class ColorAdapter extends BaseAdapter {
         this.context = context;
         // Holds the same list object as AppConstant, so getCount reports whatever that list holds
         // at the time it is called.
-        this.colors = AppConstant.borderDrawables;
+        this.borderDrawables = AppConstant.borderDrawables;
         this.bitmap = bitmap;
     }
 
     @Override
     public int getCount() {
-        return this.colors.size();
+        return this.borderDrawables.size();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class ColorAdapter extends BaseAdapter {
             holder.frameImage.setImageDrawable(null);
             holder.noFrameText.setVisibility(View.VISIBLE);
         } else {
-            Glide.with(context).load(colors.get(position)).into(holder.frameImage);
+            Glide.with(context).load(borderDrawables.get(position)).into(holder.frameImage);
         }
 
         return convertView;
