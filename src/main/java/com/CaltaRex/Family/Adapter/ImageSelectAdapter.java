@@ -63,14 +63,14 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
 
                 // setImageAlpha exists only from API 16. Older devices keep full opacity and show
                 // selection by the indicator alone.
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     holder.imageView.setImageAlpha(150);
                 }
                 holder.selectedIndicator.setVisibility(View.VISIBLE);
 
             } else {
 
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     holder.imageView.setImageAlpha(255);
                 }
                 holder.selectedIndicator.setVisibility(View.INVISIBLE);
@@ -85,14 +85,14 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
 
                     if (isSelected(position)) {
 
-                        if (android.os.Build.VERSION.SDK_INT >= 16) {
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                             holder.imageView.setImageAlpha(150);
                         }
                         holder.selectedIndicator.setVisibility(View.VISIBLE);
 
                     } else {
 
-                        if (android.os.Build.VERSION.SDK_INT >= 16) {
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                             holder.imageView.setImageAlpha(255);
                         }
                         holder.selectedIndicator.setVisibility(View.INVISIBLE);
@@ -106,7 +106,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
 
             // Removes a listener attached while the flag was on.
             holder.imageView.setOnTouchListener(null);
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 
                 holder.imageView.setImageAlpha(255);
             }

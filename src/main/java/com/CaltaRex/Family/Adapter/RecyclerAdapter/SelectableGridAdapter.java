@@ -134,12 +134,12 @@ public class SelectableGridAdapter extends StickyHeaderAdapter {
             if (selectedStates.get(section).get(position, false)) {
                 // setImageAlpha exists only from API 16; below that, only the check mark shows the
                 // selection. Alpha 150 of 255 dims a selected image to about 59 percent.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     gridItemViewHolder.imageView.setImageAlpha(150);
                 }
                 gridItemViewHolder.checkView.setVisibility(View.VISIBLE);
             } else {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     gridItemViewHolder.imageView.setImageAlpha(255);
                 }
                 gridItemViewHolder.checkView.setVisibility(View.INVISIBLE);
@@ -150,12 +150,12 @@ public class SelectableGridAdapter extends StickyHeaderAdapter {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     if (isChildSelected(section, position)) {
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             gridItemViewHolder.imageView.setImageAlpha(150);
                         }
                         gridItemViewHolder.checkView.setVisibility(View.VISIBLE);
                     } else {
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             gridItemViewHolder. imageView.setImageAlpha(255);
                         }
                         gridItemViewHolder.checkView.setVisibility(View.INVISIBLE);
@@ -167,7 +167,7 @@ public class SelectableGridAdapter extends StickyHeaderAdapter {
             // Outside selection mode the listener is removed, so a recycled cell keeps no handler
             // from an earlier bind.
             gridItemViewHolder. imageView.setOnTouchListener(null);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 gridItemViewHolder.imageView.setImageAlpha(255);
             }
             gridItemViewHolder.checkView.setVisibility(View.INVISIBLE);
