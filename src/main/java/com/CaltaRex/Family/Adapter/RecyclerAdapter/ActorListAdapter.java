@@ -152,23 +152,23 @@ public class ActorListAdapter extends RecyclerView.Adapter<ActorListAdapter.Acto
         private final View itemView;
         private final TextView nameText;
         private final TextView headerText;
-        private final TextView countText;
+        private final TextView birthDateText;
 
         public ActorListViewHolder(final View itemView) {
             super(itemView);
             this.itemView = itemView;
-            this.nameText = (TextView) itemView.findViewById(R.id.tv_single_raw);
-            this.headerText = (TextView) itemView.findViewById(R.id.header_text);
-            this.countText = (TextView) itemView.findViewById(R.id.tv_count);
+            this.nameText = itemView.findViewById(R.id.tv_single_raw);
+            this.headerText = itemView.findViewById(R.id.header_text);
+            this.birthDateText = itemView.findViewById(R.id.tv_count);
         }
 
         public void bind(final ActorModel data, final String letter, final boolean showLetter) {
             this.nameText.setText(data.getName());
             // getBirthDate() must not be null here; an empty date skips the conversion.
             if (!data.getBirthDate().equals("") && data.getBirthDate().length() > 0) {
-                this.countText.setText(helper.convertSlashDateToDmy(data.getBirthDate()));
+                this.birthDateText.setText(helper.convertSlashDateToDmy(data.getBirthDate()));
             } else {
-                this.countText.setText("");
+                this.birthDateText.setText("");
             }
             this.headerText.setText(letter);
             this.headerText.setVisibility(showLetter ? View.VISIBLE : View.GONE);

@@ -81,7 +81,7 @@ public class HintAdapter extends ExpandableRecyclerAdapter<HintAdapter.HeaderVie
         ImageView imageView;
         TextView nameText, ageText;
         FrameLayout pinLayout;
-        TextView countText;
+        TextView birthDateText;
 
         private ActorViewHolder(View itemView) {
             super(itemView);
@@ -89,7 +89,7 @@ public class HintAdapter extends ExpandableRecyclerAdapter<HintAdapter.HeaderVie
             imageView = itemView.findViewById(R.id.iv_actor);
             nameText = itemView.findViewById(R.id.tv_single_raw);
             ageText = itemView.findViewById(R.id.tv_age);
-            countText = itemView.findViewById(R.id.tv_count);
+            birthDateText = itemView.findViewById(R.id.tv_count);
             pinLayout = itemView.findViewById(R.id.fl_pin_header);
             // The pin layout gets a fixed width of R.dimen.name_padding and the full row height.
             // LinearLayout params assume its parent is a LinearLayout.
@@ -104,7 +104,7 @@ public class HintAdapter extends ExpandableRecyclerAdapter<HintAdapter.HeaderVie
         public void bind(final String name, final String birthDate, final Intent profileIntent, final Context context) {
             nameText.setText(name);
             ageText.setText("(" + helper.calculateAge(birthDate) + ")");
-            countText.setText(helper.convertSlashDateToDmy(birthDate));
+            birthDateText.setText(helper.convertSlashDateToDmy(birthDate));
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
