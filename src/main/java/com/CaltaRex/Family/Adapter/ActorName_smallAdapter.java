@@ -14,8 +14,6 @@ import app.core.data.database.DialogueDatabase;
 
 import com.CaltaRex.Family.R;
 
-import app.core.data.database.DialogueDatabase;
-
 import java.util.Arrays;
 
 /**
