@@ -318,7 +318,7 @@ public class MyAlbumActivity extends AppCompatActivity implements
             });
             recyclerView.setLayoutManager(layoutManager);
             adapter = new SelectableGridAdapter(MyAlbumActivity.this, groupedItems, storageHelper.getScreenWidthDivided(columnCount), storageHelper.getScreenWidthDivided(columnCount), todayDate, yesterdayDate);
-            adapter.imageLoader = MyAlbumActivity.this;
+            adapter.callback = MyAlbumActivity.this;
             recyclerView.setAdapter(adapter);
 
         } else {

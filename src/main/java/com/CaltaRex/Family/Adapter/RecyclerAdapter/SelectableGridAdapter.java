@@ -30,7 +30,7 @@ public class SelectableGridAdapter extends StickyHeaderAdapter {
     private ArrayList<SparseBooleanArray> selectedStates;
     private String todayLabel;
     private String yesterdayLabel;
-    public lib.core.common.listener.StateListener imageLoader;
+    public lib.core.common.listener.StateListener callback;
     private int itemWidth;
     private int itemHeight;
 
