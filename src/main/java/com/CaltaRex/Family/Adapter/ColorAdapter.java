@@ -56,9 +56,9 @@ public class ColorAdapter extends BaseAdapter {
         LayoutInflater inflater = ((Activity) context).getLayoutInflater();
         convertView = inflater.inflate(R.layout.single_raw_color_list, parent, false);
         ColorHolder holder = new ColorHolder();
-        holder.colorImage = (ImageView) convertView.findViewById(R.id.iv_single_raw_color);
-        holder.frameImage = (ImageView) convertView.findViewById(R.id.iv_single_raw_frame);
-        holder.noFrameText = (TextView) convertView.findViewById(R.id.tv_no_frame);
+        holder.colorImage = convertView.findViewById(R.id.iv_single_raw_color);
+        holder.frameImage = convertView.findViewById(R.id.iv_single_raw_frame);
+        holder.noFrameText = convertView.findViewById(R.id.tv_no_frame);
 
         holder.colorImage.setImageBitmap(bitmap);
 

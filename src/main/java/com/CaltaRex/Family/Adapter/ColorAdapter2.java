@@ -51,7 +51,7 @@ public class ColorAdapter2 extends BaseAdapter {
         View line = ((Activity) context).getLayoutInflater().inflate(R.layout.single_raw_text_color, parent, false);
         ColorViewHolder colorViewHolder = new ColorViewHolder();
 
-        colorViewHolder.swatch = (ImageView) line.findViewById(R.id.iv_single_raw_color);
+        colorViewHolder.swatch = line.findViewById(R.id.iv_single_raw_color);
 
         GradientDrawable drawable = (GradientDrawable) ((LayerDrawable) ContextCompat.getDrawable(context, R.drawable.circle_blue).mutate()).findDrawableByLayerId(R.id.my_circle_blue);
 

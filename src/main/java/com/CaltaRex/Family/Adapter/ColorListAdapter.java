@@ -42,7 +42,7 @@ public class ColorListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View line = ((Activity) context).getLayoutInflater().inflate(R.layout.single_raw_text_color, parent, false);
-        ImageView swatch = (ImageView) line.findViewById(R.id.iv_single_raw_color);
+        ImageView swatch = line.findViewById(R.id.iv_single_raw_color);
         swatch.setBackgroundColor(colors.get(position));
         return line;
     }

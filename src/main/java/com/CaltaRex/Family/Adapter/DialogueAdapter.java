@@ -51,12 +51,12 @@ public class DialogueAdapter extends BaseAdapter {
         currentView = LayoutInflater.from(context).inflate(R.layout.single_raw_dialog, parent, false);
 
         //map to song layout
-        final TextView songView = (TextView) currentView.findViewById(R.id.tv_single_raw);
+        final TextView songView = currentView.findViewById(R.id.tv_single_raw);
         // A new row is inflated on every call and convertView is ignored. currentView holds only
         // the most recently built row.
-        final TextView songArtist = (TextView) currentView.findViewById(R.id.tv_artist);
+        final TextView songArtist = currentView.findViewById(R.id.tv_artist);
 
-        TextView tv_duration = (TextView) currentView.findViewById(R.id.tv_duration);
+        TextView tv_duration = currentView.findViewById(R.id.tv_duration);
         songView.setText(songs.get(position).getTitle());
 
         // Shown as "body | footer"; a null part prints as "null".

@@ -255,17 +255,17 @@ public class DialogueAdapter2 extends BaseAdapter {
         // convertView is not reused. Every call inflates a new row and attaches new listeners that
         // capture this position.
         View resultView = LayoutInflater.from(activity).inflate(R.layout.single_raw_dialogues_list, parent, false);
-        final TextView tvHindi = (TextView) resultView.findViewById(R.id.tv_dialogues_hindi);
-        final TextView tvEnglish = (TextView) resultView.findViewById(R.id.tv_dialogues_english);
-        final TextView tvActorName = (TextView) resultView.findViewById(R.id.tv_actor_name);
-        TextView tvMovieName = (TextView) resultView.findViewById(R.id.tv_movie_name);
-        LinearLayout llDialogBox = (LinearLayout) resultView.findViewById(R.id.ll_dialog_box);
-        TextView tvCategory = (TextView) resultView.findViewById(R.id.tv_category);
-        ImageView ivWhatsAppShare = (ImageView) resultView.findViewById(R.id.iv_whatsapp_share);
-        ImageView ivShare = (ImageView) resultView.findViewById(R.id.iv_share);
-        TextView tvCopy = (TextView) resultView.findViewById(R.id.tv_copy);
-        final ImageView ivFavourite = (ImageView) resultView.findViewById(R.id.iv_favourite);
-        final TextView tvPhoto = (TextView) resultView.findViewById(R.id.tv_photo);
+        final TextView tvHindi = resultView.findViewById(R.id.tv_dialogues_hindi);
+        final TextView tvEnglish = resultView.findViewById(R.id.tv_dialogues_english);
+        final TextView tvActorName = resultView.findViewById(R.id.tv_actor_name);
+        TextView tvMovieName = resultView.findViewById(R.id.tv_movie_name);
+        LinearLayout llDialogBox = resultView.findViewById(R.id.ll_dialog_box);
+        TextView tvCategory = resultView.findViewById(R.id.tv_category);
+        ImageView ivWhatsAppShare = resultView.findViewById(R.id.iv_whatsapp_share);
+        ImageView ivShare = resultView.findViewById(R.id.iv_share);
+        TextView tvCopy = resultView.findViewById(R.id.tv_copy);
+        final ImageView ivFavourite = resultView.findViewById(R.id.iv_favourite);
+        final TextView tvPhoto = resultView.findViewById(R.id.tv_photo);
 
         tvHindi.setText(dialogues.get(position).getHindiDialogue());
         tvEnglish.setText(dialogues.get(position).getEnglishDialogue());

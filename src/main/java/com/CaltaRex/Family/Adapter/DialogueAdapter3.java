@@ -174,19 +174,19 @@ public class DialogueAdapter3 extends BaseAdapter {
         LinearLayout linearLayout, linearLayoutDialogBox;
         final MyScrollView scrollView;
 
-        hindiDialog = (TextView) line.findViewById(R.id.tv_dialogues_hindi);
-        englishDialog = (TextView) line.findViewById(R.id.tv_dialogues_english);
-        actorName = (TextView) line.findViewById(R.id.tv_actor_name);
-        movieName = (TextView) line.findViewById(R.id.tv_movie_name);
-        categoryName = (TextView) line.findViewById(R.id.tv_category);
-        whatsappShare = (ImageView) line.findViewById(R.id.iv_whatsapp_share);
-        facebookShare = (ImageView) line.findViewById(R.id.iv_facebook);
-        share = (ImageView) line.findViewById(R.id.iv_share);
-        select = (TextView) line.findViewById(R.id.tv_photo_dialogues);
-        copy = (TextView) line.findViewById(R.id.tv_copy);
-        linearLayout = (LinearLayout) line.findViewById(R.id.ll_single_raw);
-        linearLayoutDialogBox = (LinearLayout) line.findViewById(R.id.ll_dialog_box);
-        scrollView = (MyScrollView) line.findViewById(R.id.scrollView);
+        hindiDialog = line.findViewById(R.id.tv_dialogues_hindi);
+        englishDialog = line.findViewById(R.id.tv_dialogues_english);
+        actorName = line.findViewById(R.id.tv_actor_name);
+        movieName = line.findViewById(R.id.tv_movie_name);
+        categoryName = line.findViewById(R.id.tv_category);
+        whatsappShare = line.findViewById(R.id.iv_whatsapp_share);
+        facebookShare = line.findViewById(R.id.iv_facebook);
+        share = line.findViewById(R.id.iv_share);
+        select = line.findViewById(R.id.tv_photo_dialogues);
+        copy = line.findViewById(R.id.tv_copy);
+        linearLayout = line.findViewById(R.id.ll_single_raw);
+        linearLayoutDialogBox = line.findViewById(R.id.ll_dialog_box);
+        scrollView = line.findViewById(R.id.scrollView);
 
 
         hindiDialog.setText(dialogues.get(position).getHindiDialogue());

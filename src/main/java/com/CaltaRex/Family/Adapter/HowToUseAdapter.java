@@ -52,7 +52,7 @@ public class HowToUseAdapter extends BaseAdapter {
         try{
 
             HowToUseHolder holder = new HowToUseHolder();
-            holder.helpText = (TextView) convertView.findViewById(R.id.tv_help_text);
+            holder.helpText = convertView.findViewById(R.id.tv_help_text);
             holder.helpText.setText(items.get(position));
 
         }catch (Exception e){

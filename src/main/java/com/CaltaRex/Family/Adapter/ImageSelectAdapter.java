@@ -207,8 +207,8 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
 
         public ImageHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_single_raw);
-            selectedIndicator = (ImageView) itemView.findViewById(R.id.iv_select);
+            imageView = itemView.findViewById(R.id.iv_single_raw);
+            selectedIndicator = itemView.findViewById(R.id.iv_select);
         }
     }
 

@@ -101,11 +101,11 @@ public class MovieAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(context);
         convertView = inflater.inflate(R.layout.single_raw_movie_list, parent, false);
-        LinearLayout mainLayout = (LinearLayout) convertView.findViewById(R.id.ll_main_single_raw);
-        TextView name = (TextView) convertView.findViewById(R.id.tv_single_raw);
-        TextView actors = (TextView) convertView.findViewById(R.id.tv_artist_year);
-        TextView number = (TextView) convertView.findViewById(R.id.tv_line_number);
-        TextView date = (TextView) convertView.findViewById(R.id.tv_date);
+        LinearLayout mainLayout = convertView.findViewById(R.id.ll_main_single_raw);
+        TextView name = convertView.findViewById(R.id.tv_single_raw);
+        TextView actors = convertView.findViewById(R.id.tv_artist_year);
+        TextView number = convertView.findViewById(R.id.tv_line_number);
+        TextView date = convertView.findViewById(R.id.tv_date);
 
         final Movie movie = movies.get(position);
 

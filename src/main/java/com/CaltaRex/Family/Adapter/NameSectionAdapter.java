@@ -111,9 +111,9 @@ public class NameSectionAdapter extends SearchablePinnedHeaderListViewAdapter<Op
 
             convertView = inflater.inflate(R.layout.single_raw_hint,
                     parent, false);
-            holder.nameText = (TextView) convertView.findViewById(
+            holder.nameText = convertView.findViewById(
                     R.id.tv_single_raw);
-            holder.headerText = (TextView) convertView.findViewById(
+            holder.headerText = convertView.findViewById(
                     R.id.header_text);
             convertView.setTag(holder);
         } else

@@ -90,11 +90,11 @@ public class SectionedItemAdapter extends SearchablePinnedHeaderListViewAdapter<
         if (convertView == null) {
             holder = new HintViewHolder();
             convertView = inflater.inflate(R.layout.single_raw_hint, parent, false);
-            holder.nameText = (TextView) convertView
+            holder.nameText = convertView
                     .findViewById(R.id.tv_single_raw);
-            holder.countText = (TextView) convertView
+            holder.countText = convertView
                     .findViewById(R.id.tv_count);
-            holder.headerText = (TextView) convertView
+            holder.headerText = convertView
                     .findViewById(R.id.header_text);
             convertView.setTag(holder);
         } else {

@@ -70,7 +70,7 @@ public class SongGridAdapter extends BaseAdapter {
         }
 
 
-        TextView name = (TextView) convertView.findViewById(R.id.tv_name);
+        TextView name = convertView.findViewById(R.id.tv_name);
         // showAltName picks the body instead of the footer as the cell label.
         if (showAltName)
             name.setText(rows.get(position).get(0).getBody());

@@ -146,10 +146,10 @@ public class SongListAdapter extends BaseAdapter {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         convertView = inflater.inflate(R.layout.single_raw_song_list, parent, false);
-        LinearLayout mainLayout = (LinearLayout) convertView.findViewById(R.id.ll_main_single_raw);
-        TextView name = (TextView) convertView.findViewById(R.id.tv_single_raw);
-        TextView singers = (TextView) convertView.findViewById(R.id.tv_artist_year);
-        TextView number = (TextView) convertView.findViewById(R.id.tv_line_number);
+        LinearLayout mainLayout = convertView.findViewById(R.id.ll_main_single_raw);
+        TextView name = convertView.findViewById(R.id.tv_single_raw);
+        TextView singers = convertView.findViewById(R.id.tv_artist_year);
+        TextView number = convertView.findViewById(R.id.tv_line_number);
 
 
         util.convertIsoDateToDmy(songs.get(position).getReleaseDate());

@@ -68,7 +68,7 @@ public class TintAdapter extends BaseAdapter {
         if (line != null) {
             try {
                 TintViewHolder tintViewHolder = new TintViewHolder();
-                tintViewHolder.image = (ImageView) line.findViewById(R.id.iv_single_raw_effect);
+                tintViewHolder.image = line.findViewById(R.id.iv_single_raw_effect);
                 tintViewHolder.image.setImageBitmap(bitmap);
 
                 switch (position) {
