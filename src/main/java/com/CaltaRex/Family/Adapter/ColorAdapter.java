@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
  */
 public class ColorAdapter extends BaseAdapter {
 
-    ArrayList<Integer> colors;
+    ArrayList<Integer> borderDrawables;
     Bitmap bitmap;
     Context context;
 
@@ -31,13 +31,13 @@ public class ColorAdapter extends BaseAdapter {
         this.context = context;
         // Holds the same list object as AppConstant, so getCount reports whatever that list holds
         // at the time it is called.
-        this.colors = AppConstant.borderDrawables;
+        this.borderDrawables = AppConstant.borderDrawables;
         this.bitmap = bitmap;
     }
 
     @Override
     public int getCount() {
-        return this.colors.size();
+        return this.borderDrawables.size();
     }
 
     @Override
@@ -56,9 +56,9 @@ public class ColorAdapter extends BaseAdapter {
         LayoutInflater inflater = ((Activity) context).getLayoutInflater();
         convertView = inflater.inflate(R.layout.single_raw_color_list, parent, false);
         ColorHolder holder = new ColorHolder();
-        holder.colorImage = (ImageView) convertView.findViewById(R.id.iv_single_raw_color);
-        holder.frameImage = (ImageView) convertView.findViewById(R.id.iv_single_raw_frame);
-        holder.noFrameText = (TextView) convertView.findViewById(R.id.tv_no_frame);
+        holder.colorImage = convertView.findViewById(R.id.iv_single_raw_color);
+        holder.frameImage = convertView.findViewById(R.id.iv_single_raw_frame);
+        holder.noFrameText = convertView.findViewById(R.id.tv_no_frame);
 
         holder.colorImage.setImageBitmap(bitmap);
 
@@ -68,7 +68,7 @@ public class ColorAdapter extends BaseAdapter {
             holder.frameImage.setImageDrawable(null);
             holder.noFrameText.setVisibility(View.VISIBLE);
         } else {
-            Glide.with(context).load(colors.get(position)).into(holder.frameImage);
+            Glide.with(context).load(borderDrawables.get(position)).into(holder.frameImage);
         }
 
         return convertView;
