@@ -480,7 +480,7 @@ public class MyAlbumActivity extends AppCompatActivity implements
         setContentView(R.layout.activity_my_album);
         //////////// AD init here/////////////
         ButterKnife.bind(this);
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         interstitialAd = new InterstitialAd(this);

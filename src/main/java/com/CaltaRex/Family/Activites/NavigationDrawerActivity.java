@@ -282,7 +282,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
         } catch (Exception e) {
             e.printStackTrace();
         }
-        RecyclerView rvMoreApp = (RecyclerView) dialog.findViewById(R.id.rv_more_app);
+        RecyclerView rvMoreApp = dialog.findViewById(R.id.rv_more_app);
         dialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -341,12 +341,12 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
         TextView tvAppName, tvDescription, tvRating, tvInstallNow, tvNotNow;
         ImageView ivAppIcon;
 
-        tvAppName = (TextView) dialog.findViewById(R.id.tv_app_name);
-        tvDescription = (TextView) dialog.findViewById(R.id.tv_description);
-        tvRating = (TextView) dialog.findViewById(R.id.tv_rating);
-        tvInstallNow = (TextView) dialog.findViewById(R.id.tv_install_now);
-        tvNotNow = (TextView) dialog.findViewById(R.id.tv_not_now);
-        ivAppIcon = (ImageView) dialog.findViewById(R.id.iv_aap_icon);
+        tvAppName = dialog.findViewById(R.id.tv_app_name);
+        tvDescription = dialog.findViewById(R.id.tv_description);
+        tvRating = dialog.findViewById(R.id.tv_rating);
+        tvInstallNow = dialog.findViewById(R.id.tv_install_now);
+        tvNotNow = dialog.findViewById(R.id.tv_not_now);
+        ivAppIcon = dialog.findViewById(R.id.iv_aap_icon);
 
         tvAppName.setText(moreAppList.get(randomIndex).getAppName());
         tvDescription.setText(getString(R.string.app_description, moreAppList.get(randomIndex).getAppName()));
@@ -570,8 +570,8 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
     private void setupNavigation() {
         View headerView = navigationView.getHeaderView(0);
 
-        dayNightIcon = (ImageView) headerView.findViewById(R.id.iv_nav_header_day_night_mode);
-        facebookIcon = (ImageView) headerView.findViewById(R.id.iv_nav_header_facebook);
+        dayNightIcon = headerView.findViewById(R.id.iv_nav_header_day_night_mode);
+        facebookIcon = headerView.findViewById(R.id.iv_nav_header_facebook);
 
         moreAppList = dialogueDatabase.getMoreApps();
 
@@ -821,11 +821,11 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
         }
 
         View dialogView = View.inflate(NavigationDrawerActivity.this, R.layout.dialogu_update_version, null);
-        final CheckBox checkBox = (CheckBox) dialogView.findViewById(R.id.checkbox);
-        TextView tvDialogueName = (TextView) dialogView.findViewById(R.id.tv_dialogue_header);
-        TextView tvDescription = (TextView) dialogView.findViewById(R.id.tv_description);
-        TextView tvCancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
-        TextView tvUpdate = (TextView) dialogView.findViewById(R.id.tv_update);
+        final CheckBox checkBox = dialogView.findViewById(R.id.checkbox);
+        TextView tvDialogueName = dialogView.findViewById(R.id.tv_dialogue_header);
+        TextView tvDescription = dialogView.findViewById(R.id.tv_description);
+        TextView tvCancel = dialogView.findViewById(R.id.tv_cancel);
+        TextView tvUpdate = dialogView.findViewById(R.id.tv_update);
 
         String description = getResources().getString(R.string.new_update, getResources().getString(R.string.app_name));
 
@@ -1487,7 +1487,7 @@ public class NavigationDrawerActivity extends BaseActivity implements GenreListT
         ButterKnife.bind(this);
 
         // Load banner ad
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);

@@ -35,7 +35,7 @@ public class CropImage extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cropimage);
         imagePath = getIntent().getStringExtra("image-path");
-        cropView = (CropView) findViewById(R.id.image);
+        cropView = findViewById(R.id.image);
 
         // Large photos are decoded at a fraction of their size.
         BitmapFactory.Options options = new BitmapFactory.Options();
